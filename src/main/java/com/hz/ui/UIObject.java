@@ -28,6 +28,7 @@ import com.hz.core.PayInfo;
 import com.hz.core.Photo;
 import com.hz.core.ShopItem;
 import com.hz.core.Skill;
+import com.hz.core.TeamBoss;
 import com.hz.gui.GLabel;
 import com.hz.main.ChatMsg;
 import com.hz.main.GameForm;
@@ -71,6 +72,7 @@ public class UIObject {
 	private PayDesc payDesc;
 	private CityFight cityFight;
 	private CityFightCountry cityFightCountry;
+	private TeamBoss teamBoss;
 	
 	public Object object;
 	public Vector tempObjList;
@@ -838,6 +840,14 @@ public class UIObject {
 	
 	public CityFightCountry getCityFightCountry() {
 		return cityFightCountry;
+	}
+	
+	public void setTeamBoss(TeamBoss teamBoss) {
+		this.teamBoss = teamBoss;
+	}
+	
+	public TeamBoss getTeamBoss() {
+		return teamBoss;
 	}
 	
 	/**

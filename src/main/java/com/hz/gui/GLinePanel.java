@@ -1,0 +1,5 @@
+package com.hz.gui;
+
+public class GLinePanel extends GContainer {
+
+}

@@ -1,0 +1,7 @@
+package com.hz.gui;
+
+public class GScrollBar {
+	public int getScrollPos() {
+		throw new IllegalStateException("not joined");
+	}
+}

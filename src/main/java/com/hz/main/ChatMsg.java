@@ -1,0 +1,5 @@
+package com.hz.main;
+
+public class ChatMsg {
+
+}

@@ -1,0 +1,105 @@
+package com.hz.main;
+
+import com.hz.actor.MyPet;
+import com.hz.actor.Player;
+import com.hz.map.GameMap;
+import com.hz.ui.UIHandler;
+import com.hz.ui.UIListener;
+import java.util.Vector;
+
+public class GameWorld {
+	public static String REF_TOKEN;
+	public static GameMap gameMap;
+	public static Player myPlayer;
+	public static short shopID;
+	public static int tempInt;
+	public static Vector tempList;
+
+	public static void changeStage(int p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void doAdjustPlayerHP(int p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static Vector doBattleSaveGetList(Player p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void doBattleSaveView(long p0, byte p1, int p2) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void doBrowseShop(short p0, Object p1) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static Object[] doGetNearList(UIHandler p0, int p1, int p2) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static Object[] doGetStallList(UIHandler p0, int p1, int p2) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void doJumpMap(int p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void doPetAttributeGet(MyPet p0, int p1, Object[] p2, UIListener p3) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void doPlayerAttributeGet(Player p0, byte p1) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void doPlayerAttributeGet(Player p0, byte p1, UIListener p2) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static int getCurMapID() {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static int[] getMoneyArrayValue(int[] p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static int[] getMoneyArrayValue(int[] p0, int p1) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void getPetLearnSkillListForPlayer(MyPet p0, UIHandler p1) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static int getPlayerID() {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static Vector getShopItemList(short p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void getShopSkillList(short p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static short[] getSuit(int p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static boolean isGuideSetting(int p0) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void setGuideSetting(boolean p0, int p1) {
+		throw new IllegalStateException("not joined");
+	}
+
+	public static void setModelSetting(Player p0, int p1, boolean p2) {
+		throw new IllegalStateException("not joined");
+	}
+}

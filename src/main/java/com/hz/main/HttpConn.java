@@ -1,0 +1,7 @@
+package com.hz.main;
+
+public class HttpConn {
+	public boolean isBusy() {
+		throw new IllegalStateException("not joined");
+	}
+}

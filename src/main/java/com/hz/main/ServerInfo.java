@@ -1,0 +1,6 @@
+package com.hz.main;
+
+public class ServerInfo {
+	public static int lastLoginAreaId;
+	public static String lastLoginAreaName;
+}
