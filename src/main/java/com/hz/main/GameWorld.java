@@ -6,6 +6,7 @@ import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 public class GameWorld {
 	public static String REF_TOKEN;
@@ -14,6 +15,21 @@ public class GameWorld {
 	public static short shopID;
 	public static int tempInt;
 	public static Vector tempList;
+
+	/** Draws the world screen: the map, its NPCs, the player and the status line. */
+	public static void draw(Graphics g) {
+		throw new IllegalStateException("not joined");
+	}
+
+	/** A key that no screen layer took. */
+	public static void handleKey(int key) {
+		throw new IllegalStateException("not joined");
+	}
+
+	/** A pointer event that no screen layer took. */
+	public static void handlePointer(int type, int x, int y) {
+		throw new IllegalStateException("not joined");
+	}
 
 	public static void changeStage(int p0) {
 		throw new IllegalStateException("not joined");

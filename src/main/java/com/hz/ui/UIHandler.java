@@ -11,6 +11,21 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public class UIHandler {
+	/** Hands a key to the top layer; false when no layer is open, so that the world gets it. */
+	public static boolean dispatchKey(int key) {
+		throw new IllegalStateException("not joined");
+	}
+
+	/** Hands a pointer event (GameCanvas.pointPressedFlag, ...) to the top layer; false when no layer is open. */
+	public static boolean dispatchPointer(int type, int x, int y) {
+		throw new IllegalStateException("not joined");
+	}
+
+	/** Draws the open layers over the world, bottom to top. */
+	public static void drawAllUI(Graphics g) {
+		throw new IllegalStateException("not joined");
+	}
+
 	protected GWidget actionGWidget;
 	protected UIListener listener;
 	protected UIObject obj;
