@@ -1,8 +1,19 @@
 package com.hz.main;
 
+import com.hz.common.Utilities;
 import com.hz.core.TeamBoss;
+import com.hz.ui.UIHandler;
+import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
-public class GameCanvas {
+/**
+ * The game's screen and its thread. The thread logs in, then runs the game loop: each tick hands the
+ * queued keys and pointer to the top screen layer (or else to the world), handles the server's pushes
+ * and paints.
+ */
+public class GameCanvas extends Canvas implements Runnable {
 	/** The game keys that the loop hands on: the common phone codes of the arrows, fire and soft keys; digits, '*' and '#' keep their own codes. */
 	public static final int KEY_UP = -1;
 	public static final int KEY_DOWN = -2;
@@ -17,41 +28,186 @@ public class GameCanvas {
 	public static final int pointReleasedFlag = 1;
 	public static final int pointDraggedFlag = 2;
 
-	public static int SCREEN_HALF_HEIGHT;
-	public static int SCREEN_HALF_WIDTH;
-	public static int SCREEN_WIDTH;
+	public static int SCREEN_WIDTH = 240;
+	public static int SCREEN_HEIGHT = 320;
+	public static int SCREEN_HALF_WIDTH = SCREEN_WIDTH / 2;
+	public static int SCREEN_HALF_HEIGHT = SCREEN_HEIGHT / 2;
+	/** Milliseconds a tick lasts. */
+	public static final int FRAME_TIME = 50;
 	public static int gStage;
 	public static TeamBoss teamBoss;
+	public static GameCanvas instance;
 
-	public static int getXFromPointer(int p0) {
-		throw new IllegalStateException("not joined");
+	/** Input waiting for the game thread: each an int[] {kind, key or x, y}, kind -1 for a key. */
+	private static final Vector events = new Vector();
+	/** This tick's pointer position by kind, -1 where there was none. */
+	private static final int[] tickX = { -1, -1, -1 };
+	private static final int[] tickY = { -1, -1, -1 };
+	/** A message that the world shows until a key or a tap. */
+	private static String showTitle;
+	private static String showText;
+
+	public GameCanvas() {
+		setFullScreenMode(true);
+		instance = this;
+		setScreenSize(getWidth(), getHeight());
 	}
 
-	public static int getYFromPointer(int p0) {
-		throw new IllegalStateException("not joined");
+	private static void setScreenSize(int w, int h) {
+		SCREEN_WIDTH = w;
+		SCREEN_HEIGHT = h;
+		SCREEN_HALF_WIDTH = w / 2;
+		SCREEN_HALF_HEIGHT = h / 2;
 	}
 
-	public static void setWorldShowMsg(String p0, String p1) {
-		throw new IllegalStateException("not joined");
+	protected void sizeChanged(int w, int h) {
+		setScreenSize(w, h);
+	}
+
+	public void start() {
+		new Thread(this).start();
+	}
+
+	public void run() {
+		GameWorld.login();
+		while (instance != null) {
+			long begin = System.currentTimeMillis();
+			runFrame();
+			long rest = FRAME_TIME - (System.currentTimeMillis() - begin);
+			if (rest > 0) {
+				sleep(rest);
+			}
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	protected void paint(Graphics g) {
+		g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+		GameWorld.draw(g);
+		UIHandler.drawAllUI(g);
+		if (showText != null) {
+			drawBox(g, showTitle + "\n" + showText);
+		}
+		String loading = MsgHandler.getWaitingText();
+		if (loading != null) {
+			drawBox(g, loading);
+		}
+	}
+
+	/** A plain box with lines of text in the middle of the screen. */
+	private static void drawBox(Graphics g, String text) {
+		Font font = g.getFont();
+		String[] lines = Utilities.splitString(text, font, SCREEN_WIDTH - 24);
+		int h = lines.length * font.getHeight() + 12;
+		int y = (SCREEN_HEIGHT - h) / 2;
+		g.setColor(0x202040);
+		g.fillRect(6, y, SCREEN_WIDTH - 12, h);
+		g.setColor(0xFFFFFF);
+		g.drawRect(6, y, SCREEN_WIDTH - 13, h - 1);
+		for (int i = 0; i < lines.length; i++) {
+			g.drawString(lines[i], SCREEN_HALF_WIDTH, y + 6 + i * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+		}
+	}
+
+	protected void keyPressed(int keyCode) {
+		int key = keyCode;
+		if (keyCode > 0 && (keyCode < '0' || keyCode > '9') && keyCode != '*' && keyCode != '#') {
+			switch (getGameAction(keyCode)) {
+			case UP: key = KEY_UP; break;
+			case DOWN: key = KEY_DOWN; break;
+			case LEFT: key = KEY_LEFT; break;
+			case RIGHT: key = KEY_RIGHT; break;
+			case FIRE: key = KEY_FIRE; break;
+			}
+		}
+		postKey(key);
+	}
+
+	protected void pointerPressed(int x, int y) {
+		postPointer(pointPressedFlag, x, y);
+	}
+
+	protected void pointerReleased(int x, int y) {
+		postPointer(pointReleasedFlag, x, y);
+	}
+
+	protected void pointerDragged(int x, int y) {
+		postPointer(pointDraggedFlag, x, y);
+	}
+
+
+	public static int getXFromPointer(int type) {
+		return tickX[type];
+	}
+
+	public static int getYFromPointer(int type) {
+		return tickY[type];
+	}
+
+	/** Shows a message over the world until the next key or tap. */
+	public static void setWorldShowMsg(String title, String text) {
+		showTitle = title;
+		showText = text;
 	}
 
 	/** Queues a key for the game thread, which hands it to the top screen layer or else to the world. */
 	public static void postKey(int key) {
-		throw new IllegalStateException("not joined");
+		events.addElement(new int[] { -1, key, 0 });
 	}
 
 	/** Queues a pointer event (pointPressedFlag, pointReleasedFlag or pointDraggedFlag) for the game thread. */
 	public static void postPointer(int type, int x, int y) {
-		throw new IllegalStateException("not joined");
+		events.addElement(new int[] { type, x, y });
 	}
 
 	/** One tick on the game thread: queued keys and pointer, server pushes, logic, paint. */
 	public static void runFrame() {
-		throw new IllegalStateException("not joined");
+		for (int i = 0; i < tickX.length; i++) {
+			tickX[i] = tickY[i] = -1;
+		}
+		while (!events.isEmpty()) {
+			int[] e = (int[]) events.elementAt(0);
+			events.removeElementAt(0);
+			if (showText != null && (e[0] == -1 || e[0] == pointReleasedFlag)) {
+				showText = null;
+				continue;
+			}
+			if (e[0] == -1) {
+				if (!UIHandler.dispatchKey(e[1])) {
+					GameWorld.handleKey(e[1]);
+				}
+			} else {
+				tickX[e[0]] = e[1];
+				tickY[e[0]] = e[2];
+				if (!UIHandler.dispatchPointer(e[0], e[1], e[2])) {
+					GameWorld.handlePointer(e[0], e[1], e[2]);
+				}
+			}
+		}
+		MsgHandler.processPushes();
+		repaintNow();
 	}
 
-	/** Runs ticks on the calling game thread for about this many milliseconds; the nested loops of dialogs and requests use it. */
-	public static void waitForTime(int p0) {
-		throw new IllegalStateException("not joined");
+	/** Paints at once, when the canvas is shown. */
+	public static void repaintNow() {
+		if (instance != null && instance.isShown()) {
+			instance.repaint();
+			instance.serviceRepaints();
+		}
+	}
+
+	/** Keeps painting for about this many milliseconds on the calling game thread; input waits for the next tick. */
+	public static void waitForTime(int ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			repaintNow();
+			sleep(Math.min(FRAME_TIME, Math.max(0, end - System.currentTimeMillis())));
+		} while (System.currentTimeMillis() < end);
 	}
 }

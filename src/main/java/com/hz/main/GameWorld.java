@@ -16,6 +16,11 @@ public class GameWorld {
 	public static int tempInt;
 	public static Vector tempList;
 
+	/** Connects, logs in with the account of the settings and enters the world. */
+	public static void login() {
+		throw new IllegalStateException("not joined");
+	}
+
 	/** Draws the world screen: the map, its NPCs, the player and the status line. */
 	public static void draw(Graphics g) {
 		throw new IllegalStateException("not joined");

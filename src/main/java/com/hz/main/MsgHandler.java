@@ -7,13 +7,37 @@ import com.hz.core.Mail;
 import com.hz.core.ShopItem;
 import com.hz.core.Skill;
 import com.hz.net.Message;
+import com.hz.net.ProtocolDefine;
 import java.util.Vector;
 
-public class MsgHandler {
+public class MsgHandler implements ProtocolDefine {
 	public static int WORLD_REFLASH_ALL;
 	public static HttpConn httpConn;
 	public static String loadingText;
+	/** The server's pushes that wait for the game thread. */
+	private static final Vector pushes = new Vector();
+	/** True while a request waits for its reply. */
+	private static boolean waiting;
 	public static int worldReflashType;
+
+	/** The text shown while a request waits for its reply, or null when none waits. */
+	public static String getWaitingText() {
+		return waiting ? loadingText : null;
+	}
+
+	/** Hands each message that the server sent by itself to its handler, on the game thread. */
+	public static void processPushes() {
+		while (!pushes.isEmpty()) {
+			Message msg = (Message) pushes.elementAt(0);
+			pushes.removeElementAt(0);
+			processPush(msg);
+		}
+	}
+
+	/** One message that the server sent by itself. */
+	static void processPush(Message msg) {
+		throw new IllegalStateException("not joined");
+	}
 
 	public static Message createActivityFind(int p0) {
 		throw new IllegalStateException("not joined");
