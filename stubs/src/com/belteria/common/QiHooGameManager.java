@@ -1,9 +1,18 @@
 package com.belteria.common;
 
+import com.hz.ui.UIHandler;
+
+/**
+ * A stand-in for the 360 pay and sign-in service, which is not part of this program. It signs no
+ * one in, so it has no authorization code, and it answers every payment as unpaid.
+ */
 public class QiHooGameManager {
 	public static String strauthorizationCode;
 
-	public static void doPay(String p0, String p1, String p2, String p3, int p4, int p5, String p6, String p7, String p8, String p9, String p10, int p11, String p12, String p13, String p14, String p15, int p16, String p17, String p18, String p19, byte p20, String p21, String p22, int p23, int p24, int p25) {
-		throw new IllegalStateException("not joined");
+	public static void doPay(String authorizationCode, String orderId, String appKey, String privateKey, int costMoney, int moneyRatio,
+			String goodsName, String goodsId, String notifyUrl, String gameName, String playerName, int playerId, String diyUrl,
+			String accessToken, String provider, String providerTel, int areaId, String areaName, String roleId, String roleName,
+			byte job, String jobName, String sex, int level, int vipLevel, int balance) {
+		UIHandler.alertMessage("360支付", goodsName + "：未支付");
 	}
 }

@@ -5,7 +5,9 @@ import com.hz.actor.Player;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
+import com.hz.net.Message;
 import java.util.Vector;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class GameWorld {
@@ -15,25 +17,80 @@ public class GameWorld {
 	public static short shopID;
 	public static int tempInt;
 	public static Vector tempList;
+	/** What the screen says before the world shows. */
+	private static String loginText = "";
 
 	/** Connects, logs in with the account of the settings and enters the world. */
 	public static void login() {
-		throw new IllegalStateException("not joined");
+		loginText = "正在登录...";
+		if (!MsgHandler.waitForRequest(MsgHandler.createPlayerLogin(ServerInfo.account, ServerInfo.password))) {
+			loginText = "登录失败，按确定键重试";
+			return;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		ServerInfo.lastLoginAreaId = msg.getInt();
+		ServerInfo.lastLoginAreaName = msg.getString();
+		int actorId = msg.getInt();
+		if (!MsgHandler.waitForRequest(MsgHandler.createActorEnter(actorId))) {
+			loginText = "进入游戏失败，按确定键重试";
+			return;
+		}
+		msg = MsgHandler.getReceiveMsg();
+		Player player = new Player();
+		player.id = msg.getInt();
+		player.name = msg.getString();
+		player.level = msg.getByte();
+		player.hp = msg.getInt();
+		player.hpMax = msg.getInt();
+		player.money1 = msg.getInt();
+		player.money2 = msg.getInt();
+		player.money3 = msg.getInt();
+		gameMap = new GameMap(msg.getInt(), msg.getString());
+		myPlayer = player;
 	}
 
 	/** Draws the world screen: the map, its NPCs, the player and the status line. */
 	public static void draw(Graphics g) {
-		throw new IllegalStateException("not joined");
+		int w = GameCanvas.SCREEN_WIDTH;
+		int h = GameCanvas.SCREEN_HEIGHT;
+		Font font = g.getFont();
+		if (myPlayer == null) {
+			g.setColor(0x000000);
+			g.fillRect(0, 0, w, h);
+			g.setColor(0xFFFFFF);
+			g.drawString(loginText, w / 2, h / 2, Graphics.TOP | Graphics.HCENTER);
+			return;
+		}
+		// the map: a plain field under a bar with the map's name
+		g.setColor(0x3C7A3C);
+		g.fillRect(0, 0, w, h);
+		g.setColor(0x000000);
+		g.fillRect(0, 0, w, font.getHeight() * 3 + 4);
+		g.setColor(0xFFFFFF);
+		g.drawString(gameMap.name, w - 2, 2, Graphics.TOP | Graphics.RIGHT);
+		// the player
+		g.setColor(0x2050E0);
+		g.fillRect(w / 2 - 8, h / 2 - 24, 16, 24);
+		g.setColor(0xFFFFFF);
+		g.drawString(myPlayer.name, w / 2, h / 2, Graphics.TOP | Graphics.HCENTER);
+		// the player's status
+		g.drawString(myPlayer.name + " Lv" + myPlayer.level, 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString("HP " + myPlayer.hp + "/" + myPlayer.hpMax, 2, 2 + font.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.drawString("元宝" + myPlayer.money1 + " 声望" + myPlayer.money2 + " 铜钱" + myPlayer.money3, 2, 2 + font.getHeight() * 2, Graphics.TOP | Graphics.LEFT);
 	}
 
 	/** A key that no screen layer took. */
 	public static void handleKey(int key) {
-		throw new IllegalStateException("not joined");
+		if (myPlayer == null && key == GameCanvas.KEY_FIRE) {
+			login();
+		}
 	}
 
 	/** A pointer event that no screen layer took. */
 	public static void handlePointer(int type, int x, int y) {
-		throw new IllegalStateException("not joined");
+		if (myPlayer == null && type == GameCanvas.pointReleasedFlag) {
+			login();
+		}
 	}
 
 	public static void changeStage(int p0) {
@@ -81,7 +138,7 @@ public class GameWorld {
 	}
 
 	public static int getCurMapID() {
-		throw new IllegalStateException("not joined");
+		return gameMap == null ? 0 : gameMap.id;
 	}
 
 	public static int[] getMoneyArrayValue(int[] p0) {
@@ -97,7 +154,7 @@ public class GameWorld {
 	}
 
 	public static int getPlayerID() {
-		throw new IllegalStateException("not joined");
+		return myPlayer == null ? 0 : myPlayer.id;
 	}
 
 	public static Vector getShopItemList(short p0) {

@@ -8,6 +8,8 @@ import com.hz.core.ShopItem;
 import com.hz.core.Skill;
 import com.hz.net.Message;
 import com.hz.net.ProtocolDefine;
+import com.hz.ui.UIHandler;
+import java.io.IOException;
 import java.util.Vector;
 
 public class MsgHandler implements ProtocolDefine {
@@ -18,11 +20,16 @@ public class MsgHandler implements ProtocolDefine {
 	private static final Vector pushes = new Vector();
 	/** True while a request waits for its reply. */
 	private static boolean waiting;
+	/** Milliseconds a request waits for its reply. */
+	private static final int TIME_OUT = 15000;
+	private static Message receiveMsg;
+	/** What the processor of the next reply needs, set before the request. */
+	private static Object[] sendMsgObj;
 	public static int worldReflashType;
 
 	/** The text shown while a request waits for its reply, or null when none waits. */
 	public static String getWaitingText() {
-		return waiting ? loadingText : null;
+		return !waiting ? null : loadingText != null ? loadingText : "正在连接服务器...";
 	}
 
 	/** Hands each message that the server sent by itself to its handler, on the game thread. */
@@ -36,7 +43,11 @@ public class MsgHandler implements ProtocolDefine {
 
 	/** One message that the server sent by itself. */
 	static void processPush(Message msg) {
-		throw new IllegalStateException("not joined");
+		switch (msg.getCommand()) {
+		case CG_ERROR_NOTIFY:
+			UIHandler.errorMessage(msg.getString());
+			break;
+		}
 	}
 
 	public static Message createActivityFind(int p0) {
@@ -360,7 +371,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message getReceiveMsg() {
-		throw new IllegalStateException("not joined");
+		return receiveMsg;
 	}
 
 	public static void parsePetReward(Message p0, Player p1, StringBuffer p2) {
@@ -395,15 +406,87 @@ public class MsgHandler implements ProtocolDefine {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void sendRequest(Message p0) {
-		throw new IllegalStateException("not joined");
+	/** Sends without waiting; the reply comes as a push. */
+	public static void sendRequest(Message msg) {
+		if (connect()) {
+			try {
+				httpConn.send(msg, false);
+			} catch (IOException e) {
+				httpConn.close();
+			}
+		}
 	}
 
-	public static void setSendMsgObj(Object[] p0) {
-		throw new IllegalStateException("not joined");
+	public static void setSendMsgObj(Object[] objs) {
+		sendMsgObj = objs;
 	}
 
-	public static boolean waitForRequest(Message p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * Sends and blocks the game thread, which keeps painting, until the reply comes. False when the
+	 * connection fails or the server answers with an error, whose text is shown.
+	 */
+	public static boolean waitForRequest(Message msg) {
+		receiveMsg = null;
+		String error = null;
+		if (!connect()) {
+			error = "网络连接失败";
+		} else {
+			waiting = true;
+			try {
+				httpConn.send(msg, true);
+				long end = System.currentTimeMillis() + TIME_OUT;
+				while ((receiveMsg = httpConn.takeReply()) == null && !httpConn.isClosed() && System.currentTimeMillis() < end) {
+					GameCanvas.waitForTime(GameCanvas.FRAME_TIME);
+				}
+			} catch (IOException e) {
+				httpConn.close();
+			}
+			httpConn.stopWaiting();
+			waiting = false;
+			if (receiveMsg == null) {
+				error = httpConn.isClosed() ? "网络连接中断" : "服务器没有回应";
+			} else if (receiveMsg.getCommand() == CG_ERROR_NOTIFY && msg.getCommand() != CG_ERROR_NOTIFY) {
+				error = receiveMsg.getString();
+				receiveMsg = null;
+			}
+		}
+		loadingText = null;
+		sendMsgObj = null;
+		if (error != null) {
+			UIHandler.errorMessage(error);
+			return false;
+		}
+		return true;
+	}
+
+	/** Opens the connection to the server of the settings, once. */
+	private static boolean connect() {
+		if (httpConn == null || httpConn.isClosed()) {
+			try {
+				httpConn = new HttpConn(ServerInfo.host, ServerInfo.port);
+			} catch (IOException e) {
+				httpConn = null;
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static Message createPlayerLogin(String account, String password) {
+		Message msg = new Message(LC_PLAYER_LOGIN);
+		msg.writeString(account);
+		msg.writeString(password);
+		return msg;
+	}
+
+	public static Message createActorEnter(int actorId) {
+		Message msg = new Message(CG_LOGIN_ACTORENTER);
+		msg.writeInt(actorId);
+		return msg;
+	}
+
+	/** A message that the server sent by itself; the reading thread hands it here. */
+	static void addPush(Message msg) {
+		pushes.addElement(msg);
 	}
 }
