@@ -72,7 +72,12 @@ public class GameCanvas extends Canvas implements Runnable {
 		GameWorld.login();
 		while (instance != null) {
 			long begin = System.currentTimeMillis();
-			runFrame();
+			try {
+				runFrame();
+			} catch (RuntimeException e) {
+				// one failed tick does not stop the game
+				e.printStackTrace();
+			}
 			long rest = FRAME_TIME - (System.currentTimeMillis() - begin);
 			if (rest > 0) {
 				sleep(rest);

@@ -1,0 +1,46 @@
+package com.hz.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.After;
+import org.junit.Test;
+import stub.StandInServer;
+
+public class LoginTest {
+	private StandInServer server;
+
+	private void serve(String scenario) throws Exception {
+		server = StandInServer.start(scenario);
+		ServerInfo.host = "localhost";
+		ServerInfo.port = server.getPort();
+		MsgHandler.httpConn = null;
+		GameWorld.myPlayer = null;
+	}
+
+	@After
+	public void stop() throws Exception {
+		MsgHandler.httpConn.close();
+		server.close();
+	}
+
+	@Test
+	public void loginEntersTheWorldWithThePlayerOfTheReplies() throws Exception {
+		serve("reply 5002 i:3 S:area i:77\nreply 2 i:77 S:hero b:12 i:860 i:1000 i:1 i:2 i:3 i:101 S:town\n");
+		GameWorld.login();
+		assertEquals("area", ServerInfo.lastLoginAreaName);
+		assertEquals(77, GameWorld.getPlayerID());
+		assertEquals("hero", GameWorld.myPlayer.name);
+		assertEquals(12, GameWorld.myPlayer.level);
+		assertEquals(860, GameWorld.myPlayer.hp);
+		assertEquals(3, GameWorld.myPlayer.money3);
+		assertEquals(101, GameWorld.getCurMapID());
+	}
+
+	@Test
+	public void refusedLoginStaysOutOfTheWorld() throws Exception {
+		serve("error 5002 \"wrong password\"\n");
+		GameWorld.login();
+		assertNull(GameWorld.myPlayer);
+	}
+}
