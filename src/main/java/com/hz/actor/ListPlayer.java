@@ -2,36 +2,37 @@ package com.hz.actor;
 
 import com.hz.ui.UIHandler;
 
+/** One row of a player list, such as the tower ranking. */
 public class ListPlayer {
 	public int cityId;
 	public String date;
 	public byte topLevel;
 	public int towerBattlePosition;
-	protected int id;
-	protected byte job;
-	protected String name;
-	protected byte sex;
+	public int id;
+	public byte job;
+	public String name;
+	public byte sex;
 
 	public ListPlayer() {
 	}
 
-	public static Object[] doRelationListMsg(UIHandler p0, int p1, int p2) {
+	public static Object[] doRelationListMsg(UIHandler uiHandler, int pageSize, int page) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public void setId(int p0) {
-		this.id = p0;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setJob(byte p0) {
-		this.job = p0;
+	public void setJob(byte job) {
+		this.job = job;
 	}
 
-	public void setName(String p0) {
-		this.name = p0;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setSex(byte p0) {
-		this.sex = p0;
+	public void setSex(byte sex) {
+		this.sex = sex;
 	}
 }

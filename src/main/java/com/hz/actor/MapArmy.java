@@ -4,38 +4,37 @@ import com.hz.net.Message;
 
 public class MapArmy extends Mercenary {
 	public short groupId;
-	protected short id;
-	protected byte mode;
-	protected MapArmy pet;
 
 	public MapArmy() {
 	}
 
-	public static Object[] doWarMapArmyBuyList(int p0, int p1) {
+	public static Object[] doWarMapArmyBuyList(int pageSize, int page) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static Object[] doWarMapArmyMyList(int p0, int p1) {
+	public static Object[] doWarMapArmyMyList(int pageSize, int page) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void fromBytesMapArmy(MapArmy p0, Message p1) {
-		throw new IllegalStateException("not joined");
+	/** An army's data block is a monster record (Monster.fromBytes). */
+	public static void fromBytesMapArmy(MapArmy army, Message msg) {
+		Monster.fromBytes(army, msg);
 	}
 
+	/** The cooldown left before the army may fight again, "" when none. */
 	public String getCoolDownTime() {
-		throw new IllegalStateException("not joined");
+		return getTimeLeft(expireTime1);
 	}
 
-	public void setId(short p0) {
-		this.id = p0;
+	public void setId(short id) {
+		this.id = id;
 	}
 
-	public void setMode(byte p0) {
-		this.mode = p0;
+	public void setMode(byte mode) {
+		setSoldierState(mode);
 	}
 
-	public void setPet(MapArmy p0) {
-		this.pet = p0;
+	public void setPet(MapArmy pet) {
+		this.pet = pet;
 	}
 }

@@ -1,49 +1,83 @@
 package com.hz.actor;
 
+import com.hz.main.GameText;
+import com.hz.main.GameWorld;
+import com.hz.main.WorldMessage;
 import com.hz.sprite.GameSprite;
+import com.hz.string.PowerString;
+import com.hz.ui.UIHandler;
 
 public class Model {
 	protected boolean animationByDir;
 	protected byte dir;
-	protected int icon1;
-	protected int icon2;
-	protected int icon3;
-	protected int id;
-	protected String name;
+	/** The model's look: body, hair and face. */
+	public int icon1;
+	public int icon2;
+	public int icon3;
+	public int id;
+	public String name;
+	/** 2 monster, 3 player, 4 disciple. */
+	protected byte type;
 	protected GameSprite playerSprite;
 
-	public Model(byte p0) {
+	public Model(byte type) {
+		this.type = type;
 	}
 
 	public Model() {
 	}
 
-	public void addValue(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	/** A plain model holds no values; Player keeps them. */
+	public void addValue(int attribute, int value) {
 	}
 
-	public static boolean checkEnoughMoney(int p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** True when the player has each amount; otherwise it names the money that is short. */
+	public static boolean checkEnoughMoney(int money1, int money2, int money3) {
+		return checkEnoughMoney(money1, money2, money3, true);
 	}
 
-	public static boolean checkEnoughMoney(int p0, int p1, int p2, boolean p3) {
-		throw new IllegalStateException("not joined");
+	/** As above; with isAlert false the shortage is told as a prompt line, not a dialog. */
+	public static boolean checkEnoughMoney(int money1, int money2, int money3, boolean isAlert) {
+		Player player = GameWorld.myPlayer;
+		int[] need = { money1, money2, money3 };
+		for (int i = 0; i < need.length; i++) {
+			if (need[i] > 0 && (player == null || player.get(8 + i) < need[i])) {
+				String text = "你的" + getMoneyText(8 + i) + "不足！";
+				if (isAlert) {
+					UIHandler.alertMessage(text);
+				} else {
+					WorldMessage.addPromptMsg(text);
+				}
+				return false;
+			}
+		}
+		return true;
 	}
 
-	public GameSprite createSprite(boolean p0) {
-		throw new IllegalStateException("not joined");
+	public GameSprite createSprite(boolean isMini) {
+		return GameSprite.createWorkerSprite(icon1, isMini);
 	}
 
-	public int get(int p0) {
-		throw new IllegalStateException("not joined");
+	/** A plain model holds no values; Player keeps them. */
+	public int get(int attribute) {
+		return 0;
 	}
 
 	public int getId() {
 		return id;
 	}
 
-	public static String getMoneyText(int p0) {
-		throw new IllegalStateException("not joined");
+	/** The name of money type 8, 9 or 10 (money1, money2, money3). */
+	public static String getMoneyText(int moneyType) {
+		switch (moneyType) {
+		case 8:
+			return GameText.STR_MONEY1;
+		case 9:
+			return GameText.STR_MONEY2;
+		case 10:
+			return GameText.STR_MONEY3;
+		}
+		return "";
 	}
 
 	public String getName() {
@@ -59,46 +93,63 @@ public class Model {
 	}
 
 	public void refreshWorldSprite() {
-		throw new IllegalStateException("not joined");
+		playerSprite = createSprite(false);
 	}
 
-	public void setAnimationByDir(boolean p0) {
-		this.animationByDir = p0;
+	public void setAnimationByDir(boolean animationByDir) {
+		this.animationByDir = animationByDir;
 	}
 
-	public void setDir(byte p0) {
-		this.dir = p0;
+	public void setDir(byte dir) {
+		this.dir = dir;
 	}
 
-	public void setIcon1(int p0) {
-		this.icon1 = p0;
+	public void setIcon1(int icon) {
+		this.icon1 = icon;
 	}
 
-	public void setIcon2(int p0) {
-		this.icon2 = p0;
+	public void setIcon2(int icon) {
+		this.icon2 = icon;
 	}
 
-	public void setIcon3(int p0) {
-		this.icon3 = p0;
+	public void setIcon3(int icon) {
+		this.icon3 = icon;
 	}
 
-	public void setId(int p0) {
-		this.id = p0;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setName(String p0) {
-		this.name = p0;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public static void setPlayerMoney(int p0, int p1, int p2, StringBuffer p3) {
-		throw new IllegalStateException("not joined");
+	/** Sets the player's three moneys; sb, if given, gets one line per money that changed. */
+	public static void setPlayerMoney(int money1, int money2, int money3, StringBuffer sb) {
+		setPlayerMoney(money1, money2, money3, sb, true, -1);
 	}
 
-	public static void setPlayerMoney(int p0, int p1, int p2, StringBuffer p3, boolean p4, int p5) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * As above; isShowReduce false leaves the lines of a money that went down out of sb, and a
+	 * colour of 0 or more colours the lines.
+	 */
+	public static void setPlayerMoney(int money1, int money2, int money3, StringBuffer sb, boolean isShowReduce, int color) {
+		Player player = GameWorld.myPlayer;
+		if (player == null) {
+			return;
+		}
+		int[] money = { money1, money2, money3 };
+		for (int i = 0; i < money.length; i++) {
+			int change = money[i] - player.get(8 + i);
+			player.addValue(8 + i, change);
+			if (sb != null && (change > 0 || change < 0 && isShowReduce)) {
+				String text = getMoneyText(8 + i) + (change > 0 ? "+" : "") + change;
+				sb.append(color >= 0 ? PowerString.makeColorString(text, color) : text).append("\n");
+			}
+		}
 	}
 
-	public void setPlayerSprite(GameSprite p0) {
-		this.playerSprite = p0;
+	public void setPlayerSprite(GameSprite sprite) {
+		this.playerSprite = sprite;
 	}
 }

@@ -3,27 +3,34 @@ package com.hz.actor;
 import com.hz.core.Mail;
 
 public class NPC {
-	public byte buildHeadStatus;
-	public long buildOverTime;
+	/** A country task's head icon (-1 none) and when the task is done (absolute ms, -1 none). */
+	public byte buildHeadStatus = -1;
+	public long buildOverTime = -1;
+	/** The country building that the NPC stands for. */
 	public byte buildType;
+	public int id;
+	public byte level;
+	/** Position on the map. */
+	public int px;
+	public int py;
 
-	public static void doMissionInfoView(Mail p0) {
+	public static void doMissionInfoView(Mail mail) {
 		throw new IllegalStateException("not joined");
 	}
 
 	public int getId() {
-		throw new IllegalStateException("not joined");
+		return id;
 	}
 
 	public byte getLevel() {
-		throw new IllegalStateException("not joined");
+		return level;
 	}
 
 	public int getPx() {
-		throw new IllegalStateException("not joined");
+		return px;
 	}
 
 	public int getPy() {
-		throw new IllegalStateException("not joined");
+		return py;
 	}
 }
