@@ -1,15 +1,20 @@
 package com.hz.core;
 
+import com.hz.actor.Player;
+import com.hz.main.GameWorld;
+
 public class Country {
-	public static Object[] doCountryList(Country p0, int p1, int p2) {
+	public static Object[] doCountryList(Country country, int pageSize, int page) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static Object[] doCountryMemberList(Country p0, int p1, int p2) {
+	public static Object[] doCountryMemberList(Country country, int pageSize, int page) {
 		throw new IllegalStateException("not joined");
 	}
 
+	/** Only the king, the prime minister and the marshal choose who pays for the city war's soldiers. */
 	public static boolean isCanChangeConsumeMoneyType() {
-		throw new IllegalStateException("not joined");
+		Player player = GameWorld.myPlayer;
+		return player != null && player.countryRank >= Define.RANK_KING && player.countryRank <= Define.RANK_MARSHAL;
 	}
 }

@@ -1,5 +1,6 @@
 package com.hz.core;
 
+/** A row of plain values: a saved battle, a country's army, a battle's target. */
 public class ObjectData {
 	public byte byte0;
 	public int int0;

@@ -4,18 +4,24 @@ import com.hz.actor.Model;
 import com.hz.actor.Player;
 import com.hz.ui.UIHandler;
 
+/** One photo of a player's album. */
 public class Photo {
+	/** Not yet checked by the game's staff: it may not be viewed or deleted. */
+	public static final byte STATUS_UNCHECK = 0;
+
 	public int id;
+	public String name;
+	public byte status;
 
-	public static Object[] doGetAlbumsList(int p0, String p1, int p2, int p3) {
+	public static Object[] doGetAlbumsList(int type, String key, int pageSize, int page) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void doMenuButton(UIHandler p0, int p1, Photo p2, Player p3) {
+	public static void doMenuButton(UIHandler uiHandler, int event, Photo photo, Player player) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static Object[] doPhotoCommentListMsg(Model p0, int p1, int p2) {
+	public static Object[] doPhotoCommentListMsg(Model model, int pageSize, int page) {
 		throw new IllegalStateException("not joined");
 	}
 
@@ -27,11 +33,12 @@ public class Photo {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String getListInfo(Photo p0) {
-		throw new IllegalStateException("not joined");
+	/** The photo's line in a list: its name, marked while it waits to be checked. */
+	public static String getListInfo(Photo photo) {
+		return photo.name + (photo.isUnCheck() ? "(审核中)" : "");
 	}
 
 	public boolean isUnCheck() {
-		throw new IllegalStateException("not joined");
+		return status == STATUS_UNCHECK;
 	}
 }

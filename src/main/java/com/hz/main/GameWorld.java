@@ -5,6 +5,7 @@ import com.hz.actor.Player;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
+import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
@@ -84,12 +85,18 @@ public class GameWorld {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static int[] getMoneyArrayValue(int[] p0) {
-		throw new IllegalStateException("not joined");
+	public static int[] getMoneyArrayValue(int[] moneyTypeValue) {
+		return getMoneyArrayValue(moneyTypeValue, Integer.MAX_VALUE);
 	}
 
-	public static int[] getMoneyArrayValue(int[] p0, int p1) {
-		throw new IllegalStateException("not joined");
+	/** {money type 8/9/10, amount}, with the amount at most max, as {money1, money2, money3}. */
+	public static int[] getMoneyArrayValue(int[] moneyTypeValue, int max) {
+		int[] money = new int[3];
+		int index = moneyTypeValue[0] - 8;
+		if (index >= 0 && index < money.length) {
+			money[index] = Math.min(moneyTypeValue[1], max);
+		}
+		return money;
 	}
 
 	public static void getPetLearnSkillListForPlayer(MyPet p0, UIHandler p1) {
@@ -108,16 +115,22 @@ public class GameWorld {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static short[] getSuit(int p0) {
-		throw new IllegalStateException("not joined");
+	/** The guide hints still to show, one bit each. */
+	private static int guideSetting;
+	/** getSuit's table, filled from the server's replies. */
+	static final Hashtable suits = new Hashtable();
+
+	/** An item set's effects: count, power, value for each step; null when unknown. */
+	public static short[] getSuit(int suitId) {
+		return (short[]) suits.get(new Integer(suitId));
 	}
 
-	public static boolean isGuideSetting(int p0) {
-		throw new IllegalStateException("not joined");
+	public static boolean isGuideSetting(int bit) {
+		return (guideSetting & bit) != 0;
 	}
 
-	public static void setGuideSetting(boolean p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static void setGuideSetting(boolean on, int bit) {
+		guideSetting = on ? guideSetting | bit : guideSetting & ~bit;
 	}
 
 	public static void setModelSetting(Player p0, int p1, boolean p2) {
