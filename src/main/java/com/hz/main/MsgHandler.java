@@ -4,6 +4,7 @@ import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 import com.hz.core.Item;
 import com.hz.core.Mail;
+import com.hz.core.ObjectData;
 import com.hz.core.ShopItem;
 import com.hz.core.Skill;
 import com.hz.net.Message;
@@ -39,324 +40,558 @@ public class MsgHandler implements ProtocolDefine {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static Message createActivityFind(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createActivityFind(int activityId) {
+		Message msg = new Message(CG_ACTIVE_FIND);
+		msg.writeInt(activityId);
+		return msg;
 	}
 
 	public static Message createActivityHortationList() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_ACTIVE_REWARDS);
+		return msg;
 	}
 
 	public static Message createActivityList() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_ACTIVE_LIST);
+		return msg;
 	}
 
-	public static Message createActivityPowerRoadList(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createActivityPowerRoadList(int type) {
+		Message msg = new Message(CG_SYSTEM_GET_RAIDERS);
+		msg.writeByte(type);
+		return msg;
 	}
 
-	public static Message createArenaFightMsg(String p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createArenaFightMsg(String arenaID, int modelId) {
+		Message msg = new Message(CG_ARENA_Challenge);
+		msg.writeString(arenaID);
+		msg.writeInt(modelId);
+		return msg;
 	}
 
-	public static Message createArenaListMsg(short p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createArenaListMsg(short shopID, byte type) {
+		Message msg = new Message(CG_ARENA_GetArenaInfo);
+		msg.writeShort(shopID);
+		msg.writeByte(type);
+		return msg;
 	}
 
-	public static Message createArenaRankMsg(byte p0, byte p1, short p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createArenaRankMsg(byte rankType, byte pageSize, short page) {
+		Message msg = new Message(CG_ARENA_GetRunningRank);
+		msg.writeByte(rankType);
+		msg.writeByte(pageSize);
+		msg.writeShort(page);
+		return msg;
 	}
 
-	public static Message createAttrAddMessage(Vector p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createAttrAddMessage(Vector changes) {
+		Message msg = new Message(CG_ACTOR_ADDATTRIBUTE);
+		msg.writeByte(changes.size());
+		for (int i = 0; i < changes.size(); i++) {
+			short[] change = (short[]) changes.elementAt(i);
+			msg.writeByte(change[0]);
+			msg.writeShort(change[1]);
+		}
+		return msg;
 	}
 
-	public static Message createBlessHistoryList(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createBlessHistoryList(int pageSize, int page) {
+		Message msg = new Message(CG_Bless_Player_List);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
 	}
 
 	public static Message createBlessReplaceBuff() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_Bless_Ask_Replace);
+		return msg;
 	}
 
-	public static Message createBlessRun(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createBlessRun(int type) {
+		Message msg = new Message(CG_Bless_Running);
+		msg.writeByte(type);
+		return msg;
 	}
 
-	public static Message createBlessShow(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createBlessShow(int itemId) {
+		Message msg = new Message(CG_Bless_Show);
+		msg.writeInt(itemId);
+		return msg;
 	}
 
 	public static Message createCityFightArmyList() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_CITYWAR_COUNTRY_ARMY_LIST);
+		return msg;
 	}
 
-	public static Message createCityFightAttack(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightAttack(int countryId) {
+		Message msg = new Message(CG_CITYWAR_ATTACK_CITY);
+		msg.writeInt(countryId);
+		return msg;
 	}
 
-	public static Message createCityFightBattleCountryList(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightBattleCountryList(int pageSize, int page) {
+		Message msg = new Message(CG_CITYWAR_BATTLE_COUNTRY_LIST);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
 	}
 
-	public static Message createCityFightBuyArmy(short p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightBuyArmy(short groupId) {
+		Message msg = new Message(CG_CITYWAR_ARMY_BUY);
+		msg.writeShort(groupId);
+		return msg;
 	}
 
-	public static Message createCityFightChangConsumeMoneyType(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightChangConsumeMoneyType(int type) {
+		Message msg = new Message(CG_CITYWAR_COUNTRY_MONEYTYPE);
+		msg.writeByte(type);
+		return msg;
 	}
 
-	public static Message createCityFightCountryAttack(int p0, Vector p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightCountryAttack(int countryId, Vector armies) {
+		Message msg = new Message(CG_CITYWAR_COUNTRY_ATTACK);
+		msg.writeInt(countryId);
+		msg.writeByte(armies.size());
+		for (int i = 0; i < armies.size(); i++) {
+			msg.writeInt(((ObjectData) armies.elementAt(i)).int0);
+		}
+		return msg;
 	}
 
 	public static Message createCityFightDefend() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_CITYWAR_DEFEND_CITY);
+		return msg;
 	}
 
-	public static Message createCityFightDropArmy(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightDropArmy(int armyId) {
+		Message msg = new Message(CG_CITYWAR_ARMY_DROP);
+		msg.writeInt(armyId);
+		return msg;
 	}
 
 	public static Message createCityFightExplain() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_CITYWAR_EXPLAIN);
+		return msg;
 	}
 
-	public static Message createCityFightGetBaseCityList(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightGetBaseCityList(int pageSize, int page) {
+		Message msg = new Message(CG_CITYWAR_CITY_LIST);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
 	}
 
-	public static Message createCityFightGetReward(int p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightGetReward(int cityId, byte type) {
+		Message msg = new Message(CG_CITYWAR_GET_REWARD);
+		msg.writeInt(cityId);
+		msg.writeByte(type);
+		return msg;
 	}
 
-	public static Message createCityFightInfoList(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightInfoList(int pageSize, int page) {
+		Message msg = new Message(CG_CITYWAR_MESSAGE_LIST);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
 	}
 
-	public static Message createCityFightMyArmyChoose(int p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightMyArmyChoose(int armyId, byte mode) {
+		Message msg = new Message(CG_CITYWAR_ARMY_CHOOSE);
+		msg.writeInt(armyId);
+		msg.writeByte(mode);
+		return msg;
 	}
 
-	public static Message createCityFightMyArmyList(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightMyArmyList(int pageSize, int page) {
+		Message msg = new Message(CG_CITYWAR_MY_ARMY_LIST);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
 	}
 
-	public static Message createCityFightRewardInfo(int p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightRewardInfo(int cityId, byte type) {
+		Message msg = new Message(CG_CITYWAR_REWARD_INFO);
+		msg.writeInt(cityId);
+		msg.writeByte(type);
+		return msg;
 	}
 
-	public static Message createCityFightShopArmyList(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCityFightShopArmyList(int pageSize, int page) {
+		Message msg = new Message(CG_CITYWAR_BUY_ARMY_LIST);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
 	}
 
-	public static Message createCountryBuildInfo(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCountryBuildInfo(int npcId) {
+		Message msg = new Message(CG_COUNTRY_BUILDING_Require);
+		msg.writeInt(npcId);
+		return msg;
 	}
 
-	public static Message createCountryBuildingRemoveMsg(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCountryBuildingRemoveMsg(int npcId) {
+		Message msg = new Message(CG_COUNTRY_BUILDING_REMOVE);
+		msg.writeInt(npcId);
+		return msg;
 	}
 
-	public static Message createCountryBuildingUpgradeMsg(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCountryBuildingUpgradeMsg(int npcId, int buildId) {
+		Message msg = new Message(CG_COUNTRY_BUILDING_UPGRADE);
+		msg.writeInt(npcId);
+		msg.writeByte(buildId);
+		return msg;
 	}
 
 	public static Message createCountryCanBuildList() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_COUNTRY_STATIC_BUILDING_LIST);
+		return msg;
 	}
 
-	public static Message createCountryMissionAccept(int p0, short p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createCountryMissionAccept(int npcId, short missionId) {
+		Message msg = new Message(CG_COUNTRY_BUILDING_MISSION_ACCEPT);
+		msg.writeInt(npcId);
+		msg.writeShort(missionId);
+		return msg;
 	}
 
-	public static Message createCountryMissionCancel(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCountryMissionCancel(int npcId) {
+		Message msg = new Message(CG_COUNTRY_BUILDING_MISSION_CANCLE);
+		msg.writeInt(npcId);
+		return msg;
 	}
 
-	public static Message createCountryMissionOpen(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCountryMissionOpen(int npcId) {
+		Message msg = new Message(CG_COUNTRY_BUILDING_Mission);
+		msg.writeInt(npcId);
+		return msg;
 	}
 
-	public static Message createCountryMissionSubmit(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createCountryMissionSubmit(int npcId) {
+		Message msg = new Message(CG_COUNTRY_BUILDING_MISSION_REWARD);
+		msg.writeInt(npcId);
+		return msg;
 	}
 
-	public static Message createDropSkill(int p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createDropSkill(int skillId, byte playerType) {
+		Message msg = new Message(CG_SKILL_DELETE);
+		msg.writeShort(skillId);
+		msg.writeByte(playerType);
+		return msg;
 	}
 
 	public static Message createGetActivityReward() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_ACTIVE_REWARD);
+		return msg;
 	}
 
 	public static Message createGetPetInfo3() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_PET_INFO3);
+		return msg;
 	}
 
-	public static Message createGoodsAutoProvide(Item p0, int p1, int[] p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createGoodsAutoProvide(Item item, int count, int[] money) {
+		Message msg = new Message(CG_EXCHANGE_AUTOPROVIDE_PURCHASEGOODS);
+		msg.writeShort(item.id);
+		msg.writeInt(count);
+		return msg;
 	}
 
-	public static Message createGoodsProvideMsg(long p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createGoodsProvideMsg(long goodsId, int count) {
+		Message msg = new Message(CG_EXCHANGE_PROVIDE_PURCHASEGOODS);
+		msg.writeLong(goodsId);
+		msg.writeInt(count);
+		return msg;
 	}
 
-	public static Message createItemInfoMsg(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createItemInfoMsg(int itemId) {
+		Message msg = new Message(CG_ITEMTYPE_GETINFO);
+		msg.writeShort(itemId);
+		return msg;
 	}
 
-	public static Message createItemShopBuy(short p0, ShopItem p1, int p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createItemShopBuy(short shopID, ShopItem item, int count) {
+		Message msg = new Message(CG_ITEMSHOP_BUY);
+		msg.writeShort(shopID);
+		msg.writeShort(item.id);
+		msg.writeByte(count);
+		return msg;
 	}
 
-	public static Message createItemShopSell(short p0, int p1, short p2, byte p3) {
-		throw new IllegalStateException("not joined");
+	public static Message createItemShopSell(short shopID, int itemId, short slotPos, byte count) {
+		Message msg = new Message(CG_ITEMSHOP_SELL);
+		msg.writeShort(shopID);
+		msg.writeShort(itemId);
+		msg.writeShort(slotPos);
+		msg.writeByte(count);
+		return msg;
 	}
 
-	public static Message createLearnSkill(short p0, Skill p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createLearnSkill(short shopID, Skill skill) {
+		Message msg = new Message(CG_SKILL_SHOP_LEARN);
+		msg.writeShort(shopID);
+		msg.writeShort(skill.id);
+		msg.writeByte(skill.level);
+		return msg;
 	}
 
-	public static Message createMailAttachMsg(Mail p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailAttachMsg(Mail mail, int selectItemId, int randomIndex) {
+		Message msg = new Message(CG_MAIL_EXTRACT_ATTACHMENT);
+		msg.writeLong(mail.id);
+		msg.writeInt(selectItemId);
+		msg.writeInt(randomIndex);
+		return msg;
 	}
 
-	public static Message createMailBackMsg(long p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailBackMsg(long mailId) {
+		Message msg = new Message(CG_MAIL_TURNBACK);
+		msg.writeLong(mailId);
+		return msg;
 	}
 
-	public static Message createMailDeleteMsg(long p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailDeleteMsg(long mailId) {
+		Message msg = new Message(CG_MAIL_DELETE);
+		msg.writeLong(mailId);
+		return msg;
 	}
 
-	public static Message createMailDetailMsg(long p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailDetailMsg(long mailId) {
+		Message msg = new Message(CG_MAIL_DETAIL);
+		msg.writeLong(mailId);
+		return msg;
 	}
 
-	public static Message createMailListMsg(int p0, byte p1, short p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailListMsg(int mailType, byte pageSize, short page) {
+		Message msg = new Message(CG_MAIL_LIST);
+		msg.writeInt(mailType);
+		msg.writeByte(pageSize);
+		msg.writeShort(page);
+		return msg;
 	}
 
 	public static Message createMailNewNotice() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_MAIL_NOTIFY);
+		return msg;
 	}
 
-	public static Message createMailSeeItem(long p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailSeeItem(long mailId, byte slot) {
+		Message msg = new Message(CG_MAIL_GETITEMDETAIL);
+		msg.writeLong(mailId);
+		msg.writeByte(slot);
+		return msg;
 	}
 
-	public static Message createMailSendByID(Mail p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailSendByID(Mail mail, int playerId) {
+		Message msg = createMailSend(mail, MAIL_SEND_ID);
+		msg.writeInt(playerId);
+		return msg;
 	}
 
-	public static Message createMailSendByName(Mail p0, String p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailSendByName(Mail mail, String name) {
+		Message msg = createMailSend(mail, MAIL_SEND_NAME);
+		msg.writeString(name);
+		return msg;
 	}
 
-	public static Message createMailSendByUID(Mail p0, String p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createMailSendByUID(Mail mail, String uid) {
+		Message msg = createMailSend(mail, MAIL_SEND_UID);
+		msg.writeString(uid);
+		return msg;
 	}
 
-	public static Message createMailSendGMMsg(int p0, String p1) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A mail to send: byte send type, String content, int money1..3 given, int money1..3 asked
+	 * for, byte n, n x {short bag slot, short quantity} attached; the sender adds the receiver.
+	 */
+	private static Message createMailSend(Mail mail, byte sendType) {
+		Message msg = new Message(CG_MAIL_SEND);
+		msg.writeByte(sendType);
+		msg.writeString(mail.getContent());
+		msg.writeInt(mail.money1);
+		msg.writeInt(mail.money2);
+		msg.writeInt(mail.money3);
+		msg.writeInt(mail.reqMoney1);
+		msg.writeInt(mail.reqMoney2);
+		msg.writeInt(mail.reqMoney3);
+		Vector items = new Vector();
+		for (int i = 0; mail.attachItem != null && i < mail.attachItem.length; i++) {
+			if (mail.attachItem[i] != null) {
+				items.addElement(mail.attachItem[i]);
+			}
+		}
+		msg.writeByte(items.size());
+		for (int i = 0; i < items.size(); i++) {
+			Item item = (Item) items.elementAt(i);
+			msg.writeShort(item.slotPos);
+			msg.writeShort(item.quantity);
+		}
+		return msg;
+	}
+
+	public static Message createMailSendGMMsg(int tab, String content) {
+		Message msg = new Message(CG_MAIL_SEND_GM);
+		msg.writeByte(tab);
+		msg.writeString(content);
+		return msg;
 	}
 
 	public static Message createOpenCityFight() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(GC_CITYWAR_ENTRR);
+		return msg;
 	}
 
-	public static Message createPayInfoBill(int p0, String p1, String p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createPayInfoBill(int payId, String cardNo, String password) {
+		Message msg = new Message(CG_BILL_DOCARDPAY);
+		msg.writeInt(payId);
+		msg.writeString(cardNo);
+		msg.writeString(password);
+		return msg;
 	}
 
 	public static Message createPayInfoList() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_BILL_GETLIST);
+		return msg;
 	}
 
-	public static Message createPayInfoNewAndroidFuBao(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createPayInfoNewAndroidFuBao(int payId) {
+		Message msg = new Message(CG_BILL_ALIPAY_ANDROID);
+		msg.writeInt(payId);
+		return msg;
 	}
 
-	public static Message createPayInfoZhiFuBao(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createPayInfoZhiFuBao(int payId) {
+		Message msg = new Message(CG_BILL_DOALIPAY);
+		msg.writeInt(payId);
+		return msg;
 	}
 
-	public static Message createPetChangeName(short p0, String p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createPetChangeName(short slotPos, String name) {
+		Message msg = new Message(CG_PET_CHANGE_NAME);
+		msg.writeShort(slotPos);
+		msg.writeString(name);
+		return msg;
 	}
 
-	public static Message createPetInfoMsg(int p0, Object[] p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createPetInfoMsg(int source, Object[] key) {
+		Message msg = new Message(CG_PET_INFO);
+		msg.writeByte(source);
+		for (int i = 0; i < key.length; i++) {
+			if (key[i] instanceof Long) {
+				msg.writeLong(((Long) key[i]).longValue());
+			} else if (key[i] instanceof Short) {
+				msg.writeShort(((Short) key[i]).shortValue());
+			} else if (key[i] instanceof Integer) {
+				msg.writeInt(((Integer) key[i]).intValue());
+			} else if (key[i] instanceof String) {
+				msg.writeString((String) key[i]);
+			} else {
+				return null;
+			}
+		}
+		return msg;
 	}
 
-	public static Message createPetLearnSkillForPlayer(MyPet p0, Skill p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createPetLearnSkillForPlayer(MyPet pet, Skill skill) {
+		Message msg = new Message(CG_SKILL_ACTOR_LEARN);
+		msg.writeShort(pet.petItem == null ? -1 : pet.petItem.slotPos);
+		msg.writeShort(skill.id);
+		msg.writeByte(skill.level);
+		return msg;
 	}
 
-	public static Message createPetSeeMsg(short p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createPetSeeMsg(short slotPos) {
+		Message msg = new Message(CG_PET_SEE);
+		msg.writeShort(slotPos);
+		return msg;
 	}
 
-	public static Message createPlayerShopBuyMsg(int p0, Item p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createPlayerShopBuyMsg(int sellerId, Item item) {
+		Message msg = new Message(CG_PLAYERSHOP_BUY);
+		msg.writeInt(sellerId);
+		msg.writeShort(item.slotPos);
+		msg.writeShort(item.id);
+		msg.writeShort(item.quantity);
+		return msg;
 	}
 
-	public static Message createQiHooPay(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createQiHooPay(int payId) {
+		Message msg = new Message(CG_BILL_QIHOO);
+		msg.writeInt(payId);
+		return msg;
 	}
 
-	public static Message createSkillModifyStatus(int p0, byte p1, byte p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createSkillModifyStatus(int skillId, byte isClose, byte playerType) {
+		Message msg = new Message(CG_Skill_Modify_Status);
+		msg.writeShort(skillId);
+		msg.writeByte(isClose);
+		msg.writeByte(playerType);
+		return msg;
 	}
 
-	public static Message createSkillTargetModify(int p0, int p1, byte p2) {
-		throw new IllegalStateException("not joined");
+	public static Message createSkillTargetModify(int skillId, int target, byte playerType) {
+		Message msg = new Message(CG_Skill_Modify_AI);
+		msg.writeShort(skillId);
+		msg.writeByte(target);
+		msg.writeByte(playerType);
+		return msg;
 	}
 
-	public static Message createTeamBossFight(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Message createTeamBossFight(int bossId) {
+		Message msg = new Message(CG_TASK_TEAM_BOSS_FIGHT);
+		msg.writeByte(bossId);
+		return msg;
 	}
 
 	public static Message createTeamBossNotFight() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TASK_TEAM_BOSS_LEAVE_GRID);
+		return msg;
 	}
 
 	public static Message createTeamBossQuit() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TASK_TEAM_BOSS_EXIT);
+		return msg;
 	}
 
 	public static Message createTeamBossRefresh() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TASK_TEAM_BOSS_UPDATE);
+		return msg;
 	}
 
 	public static Message createTeamBossStart() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TASK_TEAM_BOSS_JOIN);
+		return msg;
 	}
 
 	public static Message createTowerBattleChallengeContinuous() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TOWER_CHALLENGE_CONTINUOUS);
+		return msg;
 	}
 
 	public static Message createTowerBattleEnter() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TOWER_ENTER);
+		return msg;
 	}
 
 	public static Message createTowerBattleNormal() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TOWER_CHALLENGE);
+		return msg;
 	}
 
 	public static Message createTowerBattlePayContinuous() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TOWER_PAY_CONTINUOUS);
+		return msg;
 	}
 
-	public static Message createTowerBattleRankList(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	public static Message createTowerBattleRankList(int pageSize, int page) {
+		Message msg = new Message(CG_TOWER_RANK_LIST);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
 	}
 
 	public static Message createTowerBattleReset() {
-		throw new IllegalStateException("not joined");
+		Message msg = new Message(CG_TOWER_RESET);
+		return msg;
 	}
 
 	public static Message getReceiveMsg() {

@@ -4,7 +4,7 @@ package com.hz.net;
  * Every field here is a compile-time constant, so javac copies its value into each class that uses
  * it; after changing a value, every user must be recompiled or it keeps the old number. Any class
  * that implements this interface inherits all of these names. The short codes must stay within
- * 32767; the highest used here is 21022.
+ * 32767; the highest used here is 22006.
  */
 public interface ProtocolDefine {
 
@@ -275,6 +275,8 @@ public interface ProtocolDefine {
 	public static final short CG_CITYWAR_HEART = 21020; // 攻守心跳
 	public static final short CG_CITYWAR_LISTDEF = 21021; // 攻守结束拉取
 	public static final short CG_CITYWAR_DEF_ATTACK = 21022; // 攻守战斗结果上报
+	public static final short CG_CITYWAR_COUNTRY_ARMY_LIST = 21003; // 拉取国家出征部队列表
+	public static final short CG_CITYWAR_COUNTRY_ATTACK = 21005; // 国家出征进攻
 
 	/**
 	 * These continue the 110xx sequence from the mail and album codes, 11023 to 11027.
@@ -355,6 +357,7 @@ public interface ProtocolDefine {
 	public static final short CG_BILL_LEDOU = 11048; // 乐动充值
 	public static final short CG_BILL_BAORUAN_JAVA = 11049; // 宝软充值接口，新
 	public static final short CG_BILL_QIHOO = 11050; // 360充值
+	public static final short CG_BILL_ALIPAY_ANDROID = 11044; // Android支付宝充值
 
 	public static final short CG_PLAYER_ATTRIBUTE_GET = 10600; // 获取玩家具体属性，比如攻城
 
@@ -382,6 +385,7 @@ public interface ProtocolDefine {
 	public static final short CG_MAIL_TURNBACK = 11012; // 邮件回收
 	public static final short CG_MAIL_DELETE = 11013; // 删除邮件
 	public static final short CG_MAIL_NOTIFY = 11014; // 新邮件提醒
+	public static final short CG_MAIL_SEND_GM = 11051; // 给GM发送邮件
 
 	public static final short CG_ALBUMS_PHOTO_DELETE = 11015; // 删除图片
 	public static final short CG_ALBUMS_COMMENT_SIMPLE = 11016; // 简单评论
@@ -737,4 +741,14 @@ public interface ProtocolDefine {
 	 */
 	public static final short CG_ARENA_GetArenaInfo = 18001; // 获取竞技场信息
 	public static final short CG_ARENA_GetRunningRank = 18011; // 获取排名
+
+	/********************************************************************************************************************
+	 * 爬塔协议
+	 ******************************************************************************************************************/
+	public static final short CG_TOWER_ENTER = 22001; // 进入爬塔
+	public static final short CG_TOWER_RANK_LIST = 22002; // 爬塔排名
+	public static final short CG_TOWER_CHALLENGE = 22003; // 单次挑战
+	public static final short CG_TOWER_RESET = 22004; // 购买挑战次数
+	public static final short CG_TOWER_PAY_CONTINUOUS = 22005; // 购买连续挑战
+	public static final short CG_TOWER_CHALLENGE_CONTINUOUS = 22006; // 连续挑战
 }
