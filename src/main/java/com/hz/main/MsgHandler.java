@@ -12,7 +12,7 @@ import com.hz.net.ProtocolDefine;
 import java.util.Vector;
 
 public class MsgHandler implements ProtocolDefine {
-	public static int WORLD_REFLASH_ALL;
+	public static final int WORLD_REFLASH_ALL = 1;
 	public static HttpConn httpConn;
 	public static String loadingText;
 	/** The server's pushes that wait for the game thread. */
@@ -598,12 +598,55 @@ public class MsgHandler implements ProtocolDefine {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void parsePetReward(Message p0, Player p1, StringBuffer p2) {
-		throw new IllegalStateException("not joined");
+	public static void parsePetReward(Message msg, Player pet, StringBuffer sb) {
+		readLevel(msg, pet, sb, "徒弟");
 	}
 
-	public static void processAddItemMsg(Message p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A growth block: byte level, int exp, int expMax, int hp, int hpMax, short sp, short cp, the
+	 * values after the growth. The player (may be null) takes them; sb gets the exp gained and a
+	 * new level, each line led by who.
+	 */
+	private static void readLevel(Message msg, Player player, StringBuffer sb, String who) {
+		byte level = msg.getByte();
+		int exp = msg.getInt();
+		int expMax = msg.getInt();
+		int hp = msg.getInt();
+		int hpMax = msg.getInt();
+		short sp = msg.getShort();
+		short cp = msg.getShort();
+		if (player == null) {
+			return;
+		}
+		int addExp = player.level == level ? exp - player.exp : exp;
+		if (sb != null && addExp > 0) {
+			sb.append(who).append("经验+").append(addExp).append("\n");
+		}
+		if (sb != null && level > player.level) {
+			sb.append(who).append("升到").append(level).append("级！\n");
+		}
+		player.setLevel(level);
+		player.exp = exp;
+		player.expMax = expMax;
+		player.hpMax = hpMax;
+		player.hp = hp;
+		player.checkHP();
+		player.sp = sp;
+		player.cp = cp;
+	}
+
+	/** Items received: byte n, n x item (Item.fromBytes). They go to the bag and name the reply's info text. */
+	public static void processAddItemMsg(Message msg) {
+		byte num = msg.getByte();
+		Item[] items = new Item[num];
+		Player player = GameWorld.myPlayer;
+		for (int i = 0; i < num; i++) {
+			items[i] = Item.fromBytes(msg);
+			if (player != null && player.bag != null) {
+				player.bag.addItem(items[i].clone_2(), items[i].quantity);
+			}
+		}
+		msg.setMsgInfo(Item.getRewardItemListDesc(items));
 	}
 
 	public static void processBattleNotify(Message p0) {
@@ -618,16 +661,44 @@ public class MsgHandler implements ProtocolDefine {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static Vector processDataPlayerSkillMsg(Message p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A skill list: byte n, n x {skill (Skill.fromBytes), byte maxLevel, and for a player byte
+	 * addLevel (the levels that items add)}.
+	 */
+	public static Vector processDataPlayerSkillMsg(Message msg, boolean isPlayer) {
+		Vector skills = new Vector();
+		byte num = msg.getByte();
+		for (int i = 0; i < num; i++) {
+			Skill skill = Skill.fromBytes(msg);
+			skill.maxLevel = msg.getByte();
+			if (isPlayer) {
+				skill.addLevel = msg.getByte();
+			}
+			skills.addElement(skill);
+		}
+		return skills;
 	}
 
-	public static void processGetSuitInfoMsg(Message p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The item's set, if it has one: boolean has, [short set id, byte n, n x {byte count, byte
+	 * power, short value}]; kept for GameWorld.getSuit.
+	 */
+	public static void processGetSuitInfoMsg(Message msg) {
+		if (!msg.getBoolean()) {
+			return;
+		}
+		short suitId = msg.getShort();
+		short[] suit = new short[msg.getByte() * 3];
+		for (int i = 0; i < suit.length; i += 3) {
+			suit[i] = msg.getByte();
+			suit[i + 1] = (short) (msg.getByte() & 0xFF);
+			suit[i + 2] = msg.getShort();
+		}
+		GameWorld.suits.put(new Integer(suitId), suit);
 	}
 
-	public static void processUpLevelMsg(Message p0, Player p1, StringBuffer p2) {
-		throw new IllegalStateException("not joined");
+	public static void processUpLevelMsg(Message msg, Player player, StringBuffer sb) {
+		readLevel(msg, player, sb, "");
 	}
 
 	public static void sendRequest(Message p0) {
