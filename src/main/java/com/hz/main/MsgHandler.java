@@ -604,7 +604,7 @@ public class MsgHandler implements ProtocolDefine {
 
 	/**
 	 * A growth block: byte level, int exp, int expMax, int hp, int hpMax, short sp, short cp, the
-	 * values after the growth. The player (may be null) takes them; sb gets the exp gained and a
+	 * values after the growth. The player (may be null) takes them; sb gets the exp gained or the
 	 * new level, each line led by who.
 	 */
 	private static void readLevel(Message msg, Player player, StringBuffer sb, String who) {
@@ -618,9 +618,8 @@ public class MsgHandler implements ProtocolDefine {
 		if (player == null) {
 			return;
 		}
-		int addExp = player.level == level ? exp - player.exp : exp;
-		if (sb != null && addExp > 0) {
-			sb.append(who).append("经验+").append(addExp).append("\n");
+		if (sb != null && level == player.level && exp > player.exp) {
+			sb.append(who).append("经验+").append(exp - player.exp).append("\n");
 		}
 		if (sb != null && level > player.level) {
 			sb.append(who).append("升到").append(level).append("级！\n");
@@ -643,7 +642,7 @@ public class MsgHandler implements ProtocolDefine {
 		for (int i = 0; i < num; i++) {
 			items[i] = Item.fromBytes(msg);
 			if (player != null && player.bag != null) {
-				player.bag.addItem(items[i].clone_2(), items[i].quantity);
+				player.bag.addItem(items[i], items[i].quantity);
 			}
 		}
 		msg.setMsgInfo(Item.getRewardItemListDesc(items));
