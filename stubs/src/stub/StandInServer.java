@@ -26,6 +26,7 @@ import java.util.Map;
  *   error CMD TEXT            an error answer (CG_ERROR_NOTIFY with TEXT) in that turn
  *   push AFTER CMD VALUE...   a message CMD that the server sends by itself after each request AFTER
  * A VALUE is b:byte s:short i:int l:long z:true|false S:text, with "quotes" around text that has spaces.
+ * A line that ends in \\ goes on in the next.
  */
 public class StandInServer {
 	static final short CG_ERROR_NOTIFY = 5;
@@ -38,6 +39,9 @@ public class StandInServer {
 	public StandInServer(Reader scenario, int port) throws IOException {
 		BufferedReader in = new BufferedReader(scenario);
 		for (String line; (line = in.readLine()) != null;) {
+			while (line.endsWith("\\")) {
+				line = line.substring(0, line.length() - 1) + " " + in.readLine();
+			}
 			List<String> words = split(line);
 			if (words.isEmpty()) {
 				continue;

@@ -1,6 +1,7 @@
 package com.hz.actor;
 
 import com.hz.core.Mail;
+import com.hz.net.Message;
 
 public class NPC {
 	/** A country task's head icon (-1 none) and when the task is done (absolute ms, -1 none). */
@@ -13,6 +14,29 @@ public class NPC {
 	/** Position on the map. */
 	public int px;
 	public int py;
+	public String name;
+	/** The NPC's functions: the shop ids that GameWorld.doBrowseShop routes, and their names. */
+	public short[] shopIds;
+	public String[] shopNames;
+
+	/** One NPC of a map: i id, S name, s x, s y, b building type, b level, b n, n x {s shop id, S name}. */
+	public static NPC fromBytes(Message msg) {
+		NPC npc = new NPC();
+		npc.id = msg.getInt();
+		npc.name = msg.getString();
+		npc.px = msg.getShort();
+		npc.py = msg.getShort();
+		npc.buildType = msg.getByte();
+		npc.level = msg.getByte();
+		int n = msg.getByte();
+		npc.shopIds = new short[n];
+		npc.shopNames = new String[n];
+		for (int i = 0; i < n; i++) {
+			npc.shopIds[i] = msg.getShort();
+			npc.shopNames[i] = msg.getString();
+		}
+		return npc;
+	}
 
 	public static void doMissionInfoView(Mail mail) {
 		throw new IllegalStateException("not joined");

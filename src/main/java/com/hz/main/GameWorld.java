@@ -1,6 +1,7 @@
 package com.hz.main;
 
 import com.hz.actor.MyPet;
+import com.hz.actor.NPC;
 import com.hz.actor.Player;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
@@ -18,6 +19,11 @@ public class GameWorld {
 	public static short shopID;
 	public static int tempInt;
 	public static Vector tempList;
+	/** The NPCs of the current map, and the one that the player has picked. */
+	public static Vector npcList = new Vector();
+	public static int npcIndex;
+	private static final int ACTOR_W = 16;
+	private static final int ACTOR_H = 24;
 	/** What the screen says before the world shows. */
 	private static String loginText = "";
 
@@ -47,6 +53,12 @@ public class GameWorld {
 		player.money2 = msg.getInt();
 		player.money3 = msg.getInt();
 		gameMap = new GameMap(msg.getInt(), msg.getString());
+		player.setPos(msg.getShort(), msg.getShort());
+		npcList = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			npcList.addElement(NPC.fromBytes(msg));
+		}
+		npcIndex = 0;
 		myPlayer = player;
 	}
 
@@ -62,22 +74,37 @@ public class GameWorld {
 			g.drawString(loginText, w / 2, h / 2, Graphics.TOP | Graphics.HCENTER);
 			return;
 		}
-		// the map: a plain field under a bar with the map's name
+		// the map: a plain field under a bar with the map's name, the player in the middle of the screen
+		GameMap.offsetX = GameCanvas.SCREEN_HALF_WIDTH - myPlayer.getPx();
+		GameMap.offsetY = GameCanvas.SCREEN_HALF_HEIGHT - myPlayer.getPy();
 		g.setColor(0x3C7A3C);
 		g.fillRect(0, 0, w, h);
+		for (int i = 0; i < npcList.size(); i++) {
+			NPC npc = (NPC) npcList.elementAt(i);
+			drawActor(g, npc.name, npc.px, npc.py, i == npcIndex ? 0xFFD800 : 0xC06020);
+		}
+		drawActor(g, myPlayer.name, myPlayer.getPx(), myPlayer.getPy(), 0x2050E0);
 		g.setColor(0x000000);
 		g.fillRect(0, 0, w, font.getHeight() * 3 + 4);
+		g.fillRect(0, h - font.getHeight() - 4, w, font.getHeight() + 4);
 		g.setColor(0xFFFFFF);
 		g.drawString(gameMap.name, w - 2, 2, Graphics.TOP | Graphics.RIGHT);
-		// the player
-		g.setColor(0x2050E0);
-		g.fillRect(w / 2 - 8, h / 2 - 24, 16, 24);
-		g.setColor(0xFFFFFF);
-		g.drawString(myPlayer.name, w / 2, h / 2, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("菜单", 2, h - 2, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString("功能", w - 2, h - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		// the player's status
 		g.drawString(myPlayer.name + " Lv" + myPlayer.level, 2, 2, Graphics.TOP | Graphics.LEFT);
 		g.drawString("HP " + myPlayer.hp + "/" + myPlayer.hpMax, 2, 2 + font.getHeight(), Graphics.TOP | Graphics.LEFT);
 		g.drawString("元宝" + myPlayer.money1 + " 声望" + myPlayer.money2 + " 铜钱" + myPlayer.money3, 2, 2 + font.getHeight() * 2, Graphics.TOP | Graphics.LEFT);
+	}
+
+	/** An actor on the map: a solid block standing on its map position, its name below. */
+	private static void drawActor(Graphics g, String name, int px, int py, int color) {
+		int x = px + GameMap.offsetX;
+		int y = py + GameMap.offsetY;
+		g.setColor(color);
+		g.fillRect(x - ACTOR_W / 2, y - ACTOR_H, ACTOR_W, ACTOR_H);
+		g.setColor(0xFFFFFF);
+		g.drawString(name, x, y, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	/** A key that no screen layer took. */

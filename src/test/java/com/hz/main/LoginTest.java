@@ -3,6 +3,7 @@ package com.hz.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.hz.actor.NPC;
 import org.junit.After;
 import org.junit.Test;
 import stub.StandInServer;
@@ -26,7 +27,7 @@ public class LoginTest {
 
 	@Test
 	public void loginEntersTheWorldWithThePlayerOfTheReplies() throws Exception {
-		serve("reply 5002 i:3 S:area i:77\nreply 2 i:77 S:hero b:12 i:860 i:1000 i:1 i:2 i:3 i:101 S:town\n");
+		serve("reply 5002 i:3 S:area i:77\nreply 2 i:77 S:hero b:12 i:860 i:1000 i:1 i:2 i:3 i:101 S:town s:50 s:60 b:1 i:5 S:smith s:80 s:60 b:0 b:0 b:1 s:10026 S:bless\n");
 		GameWorld.login();
 		assertEquals("area", ServerInfo.lastLoginAreaName);
 		assertEquals(77, GameWorld.getPlayerID());
@@ -35,6 +36,7 @@ public class LoginTest {
 		assertEquals(860, GameWorld.myPlayer.hp);
 		assertEquals(3, GameWorld.myPlayer.money3);
 		assertEquals(101, GameWorld.getCurMapID());
+		assertEquals(10026, ((NPC) GameWorld.npcList.elementAt(0)).shopIds[0]);
 	}
 
 	@Test
