@@ -26,7 +26,7 @@ import java.util.Map;
  *   error CMD TEXT            an error answer (CG_ERROR_NOTIFY with TEXT) in that turn
  *   push AFTER CMD VALUE...   a message CMD that the server sends by itself after each request AFTER
  * A VALUE is b:byte s:short i:int l:long z:true|false S:text, with "quotes" around text that has spaces.
- * A line that ends in \\ goes on in the next.
+ * A line that ends in a backslash goes on in the next.
  */
 public class StandInServer {
 	static final short CG_ERROR_NOTIFY = 5;
