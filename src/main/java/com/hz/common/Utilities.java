@@ -1,12 +1,14 @@
 package com.hz.common;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Utilities {
-	public static Font FONT;
+	public static Font FONT = Font.getDefaultFont();
 
 	public static String compareColorText(int p0, int p1) {
 		throw new IllegalStateException("not joined");
@@ -24,8 +26,11 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void drawGameImage(Graphics p0, Image p1, int p2, int p3, int p4) {
-		throw new IllegalStateException("not joined");
+	/** Draws the image when there is one. */
+	public static void drawGameImage(Graphics g, Image image, int x, int y, int anchor) {
+		if (image != null) {
+			g.drawImage(image, x, y, anchor);
+		}
 	}
 
 	public static void drawPlanTime(Graphics p0, long p1, int p2, int p3, int p4, boolean p5) {
@@ -36,19 +41,70 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String manageString(String p0, String[] p1) {
-		throw new IllegalStateException("not joined");
+	/** Fills the text's "%U" marks in order with the values; marks past the last value stay. */
+	public static String manageString(String text, String[] values) {
+		StringBuffer sb = new StringBuffer();
+		int from = 0;
+		for (int i = 0; values != null && i < values.length; i++) {
+			int mark = text.indexOf("%U", from);
+			if (mark < 0) {
+				break;
+			}
+			sb.append(text.substring(from, mark)).append(values[i]);
+			from = mark + 2;
+		}
+		return sb.append(text.substring(from)).toString();
 	}
 
-	public static String manageString(String p0, String p1) {
-		throw new IllegalStateException("not joined");
+	public static String manageString(String text, String value) {
+		return manageString(text, new String[] { value });
 	}
 
-	public static Image readPNGFile(String p0) {
-		throw new IllegalStateException("not joined");
+	/** The image in this resource file, or null when there is none. */
+	public static Image readPNGFile(String path) {
+		InputStream in = Utilities.class.getResourceAsStream(path);
+		if (in == null) {
+			return null;
+		}
+		try {
+			return Image.createImage(in);
+		} catch (IOException e) {
+			return null;
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
-	public static String[] splitString(String p0, Font p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** Breaks the text into lines no wider than width (each line has one character at least) and at each newline. */
+	public static String[] splitString(String text, Font font, int width) {
+		if (text == null) {
+			return new String[0];
+		}
+		Vector lines = new Vector();
+		int start = 0;
+		int lineWidth = 0;
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '\n') {
+				lines.addElement(text.substring(start, i));
+				start = i + 1;
+				lineWidth = 0;
+				continue;
+			}
+			int charWidth = font.charWidth(c);
+			if (lineWidth + charWidth > width && i > start) {
+				lines.addElement(text.substring(start, i));
+				start = i;
+				lineWidth = 0;
+			}
+			lineWidth += charWidth;
+		}
+		lines.addElement(text.substring(start));
+		String[] result = new String[lines.size()];
+		lines.copyInto(result);
+		return result;
 	}
 }

@@ -1,15 +1,19 @@
 package com.hz.gui;
 
 import com.hz.sprite.GameSprite;
+import javax.microedition.lcdui.Graphics;
 
+/** A sprite standing at the bottom middle of the widget. */
 public class GGameIcon extends GWidget {
 	protected GameSprite sprite;
 
-	public GWindow getParentWindow() {
-		throw new IllegalStateException("not joined");
+	public void setSprite(GameSprite sprite) {
+		this.sprite = sprite;
 	}
 
-	public void setSprite(GameSprite p0) {
-		this.sprite = p0;
+	protected void paint(Graphics g, int ax, int ay) {
+		if (sprite != null) {
+			sprite.draw(g, ax + w / 2, ay + h);
+		}
 	}
 }

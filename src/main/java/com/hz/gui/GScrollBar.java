@@ -1,7 +1,30 @@
 package com.hz.gui;
 
+import javax.microedition.lcdui.Graphics;
+
+/** The scroll bar of a window: how far its children are scrolled, drawn at its right edge. */
 public class GScrollBar {
+	private final GWindow window;
+
+	GScrollBar(GWindow window) {
+		this.window = window;
+	}
+
 	public int getScrollPos() {
-		throw new IllegalStateException("not joined");
+		return -(window.horizontal ? window.offsetX : window.offsetY);
+	}
+
+	void paint(Graphics g, int ax, int ay) {
+		int view = window.horizontal ? window.w : window.h;
+		int content = window.layout();
+		if (window.horizontal || content <= view) {
+			return;
+		}
+		int thumb = Math.max(6, view * view / content);
+		int top = (view - thumb) * getScrollPos() / (content - view);
+		g.setColor(0x404860);
+		g.fillRect(ax + window.w - 3, ay, 3, view);
+		g.setColor(0xa0b0e0);
+		g.fillRect(ax + window.w - 3, ay + top, 3, thumb);
 	}
 }

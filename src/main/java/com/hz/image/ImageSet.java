@@ -1,25 +1,48 @@
 package com.hz.image;
 
+import com.hz.common.Utilities;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
+/** Square frames side by side in one image; a frame index past the last frame wraps round. */
 public class ImageSet {
-	public static ImageSet createImageSet(String p0, short p1) {
-		throw new IllegalStateException("not joined");
+	private final Image image;
+	private final int size;
+
+	public ImageSet(Image image) {
+		this.image = image;
+		size = image.getHeight();
 	}
 
-	public void drawHVFrame(Graphics p0, int p1, int p2, int p3) {
-		throw new IllegalStateException("not joined");
+	/** The set in the image file dir + id + ".png" (dir + ".png" for a negative id), or null. */
+	public static ImageSet createImageSet(String dir, short id) {
+		Image image = Utilities.readPNGFile(id < 0 ? dir + ".png" : dir + id + ".png");
+		return image == null ? null : new ImageSet(image);
 	}
 
-	public void drawTopLeftFrame(Graphics p0, int p1, int p2, int p3) {
-		throw new IllegalStateException("not joined");
+	/** The frame's image, cut from the set. */
+	public Image getFrame(int frame) {
+		return Image.createImage(image, getFrameX(frame), 0, size, size, 0);
 	}
 
-	public int getFrameHeight(int p0) {
-		throw new IllegalStateException("not joined");
+	private int getFrameX(int frame) {
+		return Math.abs(frame) % (image.getWidth() / size) * size;
 	}
 
-	public int getFrameWidth(int p0) {
-		throw new IllegalStateException("not joined");
+	/** Draws the frame centred on (x, y). */
+	public void drawHVFrame(Graphics g, int frame, int x, int y) {
+		drawTopLeftFrame(g, frame, x - size / 2, y - size / 2);
+	}
+
+	public void drawTopLeftFrame(Graphics g, int frame, int x, int y) {
+		g.drawRegion(image, getFrameX(frame), 0, size, size, 0, x, y, Graphics.TOP | Graphics.LEFT);
+	}
+
+	public int getFrameHeight(int frame) {
+		return size;
+	}
+
+	public int getFrameWidth(int frame) {
+		return size;
 	}
 }

@@ -1,29 +1,96 @@
 package com.hz.main;
 
 import com.hz.net.Message;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 
-public class GameForm {
-	public static GameForm createBillForm(String p0, String p1) {
-		throw new IllegalStateException("not joined");
+/** A form of text fields on the phone's own screen; its answer is a Message of the fields in order. */
+public class GameForm extends Form implements CommandListener {
+	/** The phone's display, set by the MIDlet when it starts. */
+	public static Display display;
+	private static final Command OK = new Command("确定", Command.OK, 1);
+	private static final Command CANCEL = new Command("取消", Command.BACK, 1);
+	/** True when the answer is the first field as an int, false for every field as a String. */
+	private final boolean isNumber;
+	private volatile boolean isAnswered;
+	private Message answer;
+
+	private GameForm(String title, boolean isNumber) {
+		super(title);
+		this.isNumber = isNumber;
+		addCommand(OK);
+		addCommand(CANCEL);
+		setCommandListener(this);
 	}
 
-	public static GameForm createGoodsProvideForm(int p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** Card number and password; the answer holds both Strings. */
+	public static GameForm createBillForm(String title, String remark) {
+		GameForm form = new GameForm(title, false);
+		form.append(remark);
+		form.append(new TextField("卡号", "", 32, TextField.ANY));
+		form.append(new TextField("密码", "", 32, TextField.PASSWORD));
+		return form;
 	}
 
-	public static GameForm createPetChangeNameForm(String p0) {
-		throw new IllegalStateException("not joined");
+	/** A count (shown when positive); the answer holds the int. */
+	public static GameForm createGoodsProvideForm(int count, int formType, int maxLength) {
+		GameForm form = new GameForm("供应数量", true);
+		form.append(new TextField("数量", count > 0 ? String.valueOf(count) : "", maxLength, TextField.NUMERIC));
+		return form;
+	}
+
+	/** The disciple's new name; the answer holds the String. */
+	public static GameForm createPetChangeNameForm(String name) {
+		GameForm form = new GameForm("徒弟改名", false);
+		form.append(new TextField("名字", name, 12, TextField.ANY));
+		return form;
+	}
+
+	public void commandAction(Command command, Displayable displayable) {
+		if (command == OK) {
+			Message out = new Message((short) 0);
+			for (int i = 0; i < size(); i++) {
+				if (!(get(i) instanceof TextField)) {
+					continue;
+				}
+				String text = ((TextField) get(i)).getString();
+				if (isNumber) {
+					out.writeInt(text.length() == 0 ? 0 : Integer.parseInt(text));
+				} else {
+					out.writeString(text);
+				}
+			}
+			answer = new Message((short) 0, out.getBody());
+		}
+		isAnswered = true;
 	}
 
 	public void doInsertBattle(int p0) {
 		throw new IllegalStateException("not joined");
 	}
 
+	/** Shows the form in place of the game's screen. */
 	public void setCurrentForm() {
-		throw new IllegalStateException("not joined");
+		display.setCurrent(this);
 	}
 
-	public static Message waitForGameForm(GameForm p0) {
-		throw new IllegalStateException("not joined");
+	/** Shows the form and waits on the game thread for it; null when cancelled. The game's screen comes back. */
+	public static Message waitForGameForm(GameForm form) {
+		form.isAnswered = false;
+		form.answer = null;
+		form.setCurrentForm();
+		while (!form.isAnswered) {
+			GameCanvas.runFrame();
+			try {
+				Thread.sleep(GameCanvas.FRAME_TIME);
+			} catch (InterruptedException e) {
+			}
+		}
+		display.setCurrent(GameCanvas.instance);
+		return form.answer;
 	}
 }

@@ -1,27 +1,62 @@
 package com.hz.main;
 
+import com.hz.common.Utilities;
 import com.hz.image.ImageSet;
+import java.util.Hashtable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+/** The game's art and its drawing helpers: image sets by id, the item grade backgrounds and the faces. */
 public class GameView {
-	public static Image[] backIcons;
-	public static ImageSet faceImage;
+	/** The image set of the money icons. */
+	public static final int SET_MONEY = 2;
+	private static final Hashtable imageSets = new Hashtable();
+	/** The item grade backgrounds: five grades, then the same five small. */
+	public static Image[] backIcons = loadBackIcons();
+	public static ImageSet faceImage = ImageSet.createImageSet("/img/face", (short) -1);
 
-	public static void drawBorderString(Graphics p0, int p1, int p2, String p3, int p4, int p5, int p6) {
-		throw new IllegalStateException("not joined");
+	private static Image[] loadBackIcons() {
+		ImageSet big = ImageSet.createImageSet("/img/back", (short) -1);
+		ImageSet small = ImageSet.createImageSet("/img/backs", (short) -1);
+		Image[] icons = new Image[10];
+		for (int i = 0; big != null && small != null && i < icons.length; i++) {
+			icons[i] = (i < 5 ? big : small).getFrame(i % 5);
+		}
+		return icons;
 	}
 
-	public static void drawImageNumber(Graphics p0, ImageSet p1, int p2, String p3, int p4, int p5, int p6, int p7) {
-		throw new IllegalStateException("not joined");
+	/** Draws the text with a one-pixel border. */
+	public static void drawBorderString(Graphics g, int borderColor, int color, String text, int x, int y, int anchor) {
+		g.setColor(borderColor);
+		g.drawString(text, x - 1, y, anchor);
+		g.drawString(text, x + 1, y, anchor);
+		g.drawString(text, x, y - 1, anchor);
+		g.drawString(text, x, y + 1, anchor);
+		g.setColor(color);
+		g.drawString(text, x, y, anchor);
 	}
 
-	public static Image getBackIcon(byte p0) {
-		throw new IllegalStateException("not joined");
+	/** Draws a number of the number image set; the digits are drawn as bordered text. */
+	public static void drawImageNumber(Graphics g, ImageSet numSet, int frame, String number, int x, int y, int space, int anchor) {
+		g.setFont(Utilities.FONT);
+		drawBorderString(g, 0, 0xffffff, number, x, y, anchor);
 	}
 
-	public static ImageSet getImageSet(int p0) {
-		throw new IllegalStateException("not joined");
+	public static Image getBackIcon(byte index) {
+		return index < 0 || index >= backIcons.length ? null : backIcons[index];
+	}
+
+	/** The image set with this id (the file /img/id.png), or null when there is none. */
+	public static ImageSet getImageSet(int id) {
+		Integer key = new Integer(id);
+		ImageSet set = (ImageSet) imageSets.get(key);
+		if (set == null) {
+			set = ImageSet.createImageSet("/img/", (short) id);
+			if (set != null) {
+				imageSets.put(key, set);
+			}
+		}
+		return set;
 	}
 
 	public static void setPointer(int p0, int p1, int p2) {

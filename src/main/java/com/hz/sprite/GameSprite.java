@@ -1,26 +1,52 @@
 package com.hz.sprite;
 
+import com.hz.common.Utilities;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+/** A figure drawn standing on a point: one image, the placeholder figure when there is none. */
 public class GameSprite {
-	public static GameSprite cloneSprite(GameSprite p0) {
-		throw new IllegalStateException("not joined");
+	private static Image figure;
+	private final Image image;
+	private int animation;
+	private int frame;
+
+	private GameSprite(Image image) {
+		if (image == null) {
+			if (figure == null) {
+				figure = Utilities.readPNGFile("/img/sprite.png");
+			}
+			image = figure;
+		}
+		this.image = image;
 	}
 
-	public static GameSprite createSimplePngSprite(Image p0) {
-		throw new IllegalStateException("not joined");
+	public static GameSprite cloneSprite(GameSprite sprite) {
+		if (sprite == null) {
+			return null;
+		}
+		GameSprite clone = new GameSprite(sprite.image);
+		clone.setCurAnimation(sprite.animation, sprite.frame);
+		return clone;
 	}
 
-	public static GameSprite createWorkerSprite(int p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	public static GameSprite createSimplePngSprite(Image image) {
+		return new GameSprite(image);
 	}
 
-	public void draw(Graphics p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	public static GameSprite createWorkerSprite(int workerId, boolean isMirror) {
+		return new GameSprite(null);
 	}
 
-	public void setCurAnimation(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	/** Draws the figure with its bottom middle on (x, y). */
+	public void draw(Graphics g, int x, int y) {
+		if (image != null) {
+			g.drawImage(image, x, y, Graphics.BOTTOM | Graphics.HCENTER);
+		}
+	}
+
+	public void setCurAnimation(int animation, int frame) {
+		this.animation = animation;
+		this.frame = frame;
 	}
 }

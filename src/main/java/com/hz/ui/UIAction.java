@@ -2,7 +2,23 @@ package com.hz.ui;
 
 import com.hz.actor.Player;
 
-public class UIAction {
+/** The listener of the screens that have none of their own: menus, message windows and the screens set to the default listener. */
+public class UIAction implements UIListener {
+	private static UIAction instance;
+
+	/** Closes the screen on close and on a menu line whose event is -1 (a title or "back"). */
+	public void processLayerAction(UIHandler ui, int actionType) {
+		if (actionType == 1 || actionType == 0 && ui.getActionGWidget().getEventType() == -1) {
+			ui.close();
+		} else if (actionType == 0) {
+			throw new IllegalStateException("not joined");
+		}
+	}
+
+	public void processLayerClose(UIHandler ui) {
+		ui.close();
+	}
+
 	public static void doEquipEvent(UIHandler p0, int p1) {
 		throw new IllegalStateException("not joined");
 	}
@@ -24,6 +40,9 @@ public class UIAction {
 	}
 
 	public static UIAction getUIActionInstance() {
-		throw new IllegalStateException("not joined");
+		if (instance == null) {
+			instance = new UIAction();
+		}
+		return instance;
 	}
 }

@@ -1,5 +1,6 @@
 package com.hz.ui;
 
 public class UIDefine {
-	public static int INFO_UI_WIDTH;
+	/** The text width of a description shown in a message box. */
+	public static int INFO_UI_WIDTH = 150;
 }

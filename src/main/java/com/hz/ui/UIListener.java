@@ -1,7 +1,13 @@
 package com.hz.ui;
 
+/** What a screen layer tells the code behind it. */
 public interface UIListener {
-	public void processLayerAction(UIHandler p0, int p1);
+	/**
+	 * @param actionType 0 a widget fired (UIHandler.getActionGWidget), 1 close asked, 2/3 left/right
+	 *            key; other numbers are the screens' own refresh requests (notifyLayerAction)
+	 */
+	public void processLayerAction(UIHandler ui, int actionType);
 
-	public void processLayerClose(UIHandler p0);
+	/** The layer is closed from outside (closeTopUI). */
+	public void processLayerClose(UIHandler ui);
 }

@@ -1,0 +1,178 @@
+package com.hz.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.common.Tool;
+import com.hz.common.Utilities;
+import com.hz.main.GameCanvas;
+import com.hz.string.PowerString;
+import com.hz.ui.UIHandler;
+import com.hz.ui.UIListener;
+import com.hz.ui.UIObject;
+import java.io.InputStream;
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.impl.DeviceImpl;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+
+public class UITest {
+	/** lcdui fonts and images need a device, without a window. */
+	@BeforeClass
+	public static void setUpDevice() throws Exception {
+		final FontManager fonts = new J2SEFontManager();
+		final DeviceDisplay[] display = new DeviceDisplay[1];
+		EmulatorContext context = new EmulatorContext() {
+			public DisplayComponent getDisplayComponent() {
+				return null;
+			}
+
+			public InputMethod getDeviceInputMethod() {
+				return null;
+			}
+
+			public DeviceDisplay getDeviceDisplay() {
+				return display[0];
+			}
+
+			public FontManager getDeviceFontManager() {
+				return fonts;
+			}
+
+			public InputStream getResourceAsStream(String name) {
+				return UITest.class.getResourceAsStream(name);
+			}
+
+			public boolean platformRequest(String url) {
+				return false;
+			}
+		};
+		display[0] = new J2SEDeviceDisplay(context);
+		DeviceFactory.setDevice(DeviceImpl.create(context, UITest.class.getClassLoader(), DeviceImpl.DEFAULT_LOCATION, J2SEDevice.class));
+	}
+
+	@Before
+	public void closeAll() {
+		UIHandler.closeAllUI();
+	}
+
+	/** Paging and rich text go through Tool's bit and number helpers. */
+	private static void assumeToolJoined() {
+		try {
+			Tool.isNullText("");
+		} catch (IllegalStateException e) {
+			Assume.assumeNoException(e);
+		}
+	}
+
+	@Test
+	public void confirmDialogAnswersByKey() {
+		GameCanvas.postKey(GameCanvas.KEY_FIRE);
+		assertEquals(1, UIHandler.waitForTwiceSureUI("t", "ok?", 6));
+		GameCanvas.postKey(GameCanvas.KEY_RIGHT);
+		GameCanvas.postKey(GameCanvas.KEY_FIRE);
+		assertEquals(2, UIHandler.waitForTwiceSureUI("t", "build?", "升级", "拆除", 6));
+		GameCanvas.postKey(GameCanvas.KEY_SOFT_RIGHT);
+		assertEquals(0, UIHandler.waitForTwiceSureUI("t", "ok?"));
+	}
+
+	@Test
+	public void layoutWidgetFoundByEventAndTapped() {
+		UIHandler ui = UIHandler.createTwiceSureUI("t", "ok?", 6);
+		final int[] fired = { 0 };
+		ui.setListener(new UIListener() {
+			public void processLayerAction(UIHandler layer, int actionType) {
+				fired[0] = layer.getActionGWidget().getEventType();
+			}
+
+			public void processLayerClose(UIHandler layer) {
+			}
+		});
+		GWidget cancel = ui.getGWidgetByEventType(403);
+		assertTrue(cancel instanceof GLabel);
+		GameCanvas.postPointer(GameCanvas.pointReleasedFlag, cancel.getAbsX() + 5, cancel.getAbsY() + 5);
+		GameCanvas.runFrame();
+		assertEquals(403, fired[0]);
+	}
+
+	@Test
+	public void pagingStopsAtBothEnds() {
+		assumeToolJoined();
+		UIHandler ui = UIHandler.createUIFromXML(990);
+		UIObject pages = new UIObject(ui);
+		ui.setListener(new UIListener() {
+			public void processLayerAction(UIHandler layer, int actionType) {
+				layer.getUIObject().doUpAndDownPageEvent(layer.getActionGWidget().getEventType());
+			}
+
+			public void processLayerClose(UIHandler layer) {
+			}
+		});
+		Vector rows = new Vector();
+		rows.addElement("a");
+		rows.addElement("b");
+		rows.addElement("c");
+		pages.setPageClientData(true);
+		pages.setPageObjList(rows);
+		pages.setPageDisplayNum(1);
+		ui.show();
+		pages.getFirstPageData();
+		GLabel pageLabel = (GLabel) ui.getGWidgetByEventType(97);
+		assertEquals("1/3", pageLabel.text);
+		pressAndExpectAlert("已到首页！");
+		GameCanvas.postKey(GameCanvas.KEY_RIGHT);
+		GameCanvas.postKey(GameCanvas.KEY_FIRE);
+		GameCanvas.postKey(GameCanvas.KEY_FIRE);
+		GameCanvas.runFrame();
+		assertEquals("3/3", pageLabel.text);
+		assertEquals("c", pages.getCurObjList().elementAt(0));
+		pressAndExpectAlert("已到尾页！");
+	}
+
+	private static void pressAndExpectAlert(String text) {
+		GameCanvas.postKey(GameCanvas.KEY_FIRE);
+		GameCanvas.runFrame();
+		UIHandler alert = UIHandler.getUIByType(UIHandler.UI_ALERT);
+		assertEquals(text, ((GTextArea) alert.getGWidgetByEventType(203)).text);
+		alert.close();
+	}
+
+	@Test
+	public void powerStringSplitsAndKeepsColours() {
+		assumeToolJoined();
+		PowerString[] lines = PowerString.splitPowerString("ab/cff0000红色文字红色文字/p白", Utilities.FONT, 60);
+		StringBuffer all = new StringBuffer();
+		for (int i = 0; i < lines.length; i++) {
+			assertTrue(lines[i].getWidth() <= 60);
+			all.append(lines[i].getValue());
+		}
+		assertEquals("ab红色文字红色文字白", all.toString());
+		PowerString last = lines[lines.length - 1];
+		Image image = Image.createImage(last.getWidth(), last.getHeight());
+		Graphics g = image.getGraphics();
+		g.setColor(0x0000ff);
+		last.draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);
+		int[] pixels = new int[last.getWidth() * last.getHeight()];
+		image.getRGB(pixels, 0, last.getWidth(), 0, 0, last.getWidth(), last.getHeight());
+		boolean red = false;
+		boolean blue = false;
+		for (int i = 0; i < pixels.length; i++) {
+			red |= (pixels[i] & 0xffffff) == 0xff0000;
+			blue |= (pixels[i] & 0xffffff) == 0x0000ff;
+		}
+		assertTrue(lines.length > 2 && red && blue);
+	}
+}
