@@ -115,7 +115,9 @@ public class UITest {
 		UIObject pages = new UIObject(ui);
 		ui.setListener(new UIListener() {
 			public void processLayerAction(UIHandler layer, int actionType) {
-				layer.getUIObject().doUpAndDownPageEvent(layer.getActionGWidget().getEventType());
+				if (actionType == 0) {
+					layer.getUIObject().doUpAndDownPageEvent(layer.getActionGWidget().getEventType());
+				}
 			}
 
 			public void processLayerClose(UIHandler layer) {
@@ -153,26 +155,30 @@ public class UITest {
 	@Test
 	public void powerStringSplitsAndKeepsColours() {
 		assumeToolJoined();
-		PowerString[] lines = PowerString.splitPowerString("ab/cff0000红色文字红色文字/p白", Utilities.FONT, 60);
+		PowerString[] lines = PowerString.splitPowerString("ab/cff0000红色文字红色文字/p白", Utilities.FONT, 40);
 		StringBuffer all = new StringBuffer();
 		for (int i = 0; i < lines.length; i++) {
-			assertTrue(lines[i].getWidth() <= 60);
+			assertTrue(lines[i].getWidth() <= 40);
 			all.append(lines[i].getValue());
 		}
 		assertEquals("ab红色文字红色文字白", all.toString());
-		PowerString last = lines[lines.length - 1];
-		Image image = Image.createImage(last.getWidth(), last.getHeight());
+		assertEquals(1, colours(lines[1]));
+		assertEquals(2, colours(lines[lines.length - 1]));
+	}
+
+	/** Draws the line in blue on black: 1 if any pixel is red, plus 2 if any is blue. */
+	private static int colours(PowerString line) {
+		Image image = Image.createImage(line.getWidth(), line.getHeight());
 		Graphics g = image.getGraphics();
+		g.fillRect(0, 0, line.getWidth(), line.getHeight());
 		g.setColor(0x0000ff);
-		last.draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);
-		int[] pixels = new int[last.getWidth() * last.getHeight()];
-		image.getRGB(pixels, 0, last.getWidth(), 0, 0, last.getWidth(), last.getHeight());
-		boolean red = false;
-		boolean blue = false;
+		line.draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);
+		int[] pixels = new int[line.getWidth() * line.getHeight()];
+		image.getRGB(pixels, 0, line.getWidth(), 0, 0, line.getWidth(), line.getHeight());
+		int found = 0;
 		for (int i = 0; i < pixels.length; i++) {
-			red |= (pixels[i] & 0xffffff) == 0xff0000;
-			blue |= (pixels[i] & 0xffffff) == 0x0000ff;
+			found |= (pixels[i] & 0xffff) == 0 && (pixels[i] & 0xff0000) != 0 ? 1 : (pixels[i] & 0xffff00) == 0 && (pixels[i] & 0xff) != 0 ? 2 : 0;
 		}
-		assertTrue(lines.length > 2 && red && blue);
+		return found;
 	}
 }
