@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Graphics;
 
 /** A box of rich text shown beside a widget over a screen for some frames. */
 public class MessageFrame {
-	/** The widest text a message box holds. */
-	public static int WIDTH_MAX = 200;
+	/** The text width of the question dialog (UIHandler.waitForTwiceSureUI). */
+	public static int WIDTH_MAX = 184;
 	/** getAttribute's id of the text width. */
 	public static final int ATTR_TEXT_WIDTH = 8;
 	private static final int MARGIN = 5;

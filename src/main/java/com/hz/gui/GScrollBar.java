@@ -14,9 +14,9 @@ public class GScrollBar {
 		return -(window.horizontal ? window.offsetX : window.offsetY);
 	}
 
-	void paint(Graphics g, int ax, int ay) {
-		int view = window.horizontal ? window.w : window.h;
-		int content = window.layout();
+	/** Draws the bar when the children are taller than the window. */
+	void paint(Graphics g, int ax, int ay, int content) {
+		int view = window.h;
 		if (window.horizontal || content <= view) {
 			return;
 		}

@@ -41,11 +41,6 @@ public class GTextArea extends GWidget {
 		return height;
 	}
 
-	protected void copyTo(GWidget clone) {
-		super.copyTo(clone);
-		((GTextArea) clone).text = text;
-	}
-
 	protected void paint(Graphics g, int ax, int ay) {
 		String now = alertCount > 0 ? alertText : text;
 		if (alertCount > 0) {

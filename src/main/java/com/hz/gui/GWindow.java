@@ -132,7 +132,7 @@ public class GWindow extends GContainer {
 	}
 
 	protected void paint(Graphics g, int ax, int ay) {
-		layout();
+		int content = layout();
 		int cx = g.getClipX();
 		int cy = g.getClipY();
 		int cw = g.getClipWidth();
@@ -144,6 +144,6 @@ public class GWindow extends GContainer {
 		}
 		super.paint(g, ax, ay);
 		g.setClip(cx, cy, cw, ch);
-		scrollBar.paint(g, ax, ay);
+		scrollBar.paint(g, ax, ay, content);
 	}
 }
