@@ -13,7 +13,8 @@ public class GameMIDlet extends MIDlet {
 			instance = this;
 			ServerInfo.load(this);
 			canvas = new GameCanvas();
-			Display.getDisplay(this).setCurrent(canvas);
+			GameForm.display = Display.getDisplay(this);
+			GameForm.display.setCurrent(canvas);
 			canvas.start();
 		}
 	}

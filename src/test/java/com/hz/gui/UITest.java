@@ -3,7 +3,6 @@ package com.hz.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.hz.common.Tool;
 import com.hz.common.Utilities;
 import com.hz.main.GameCanvas;
 import com.hz.string.PowerString;
@@ -14,7 +13,6 @@ import java.io.InputStream;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,15 +67,6 @@ public class UITest {
 		UIHandler.closeAllUI();
 	}
 
-	/** Paging and rich text go through Tool's bit and number helpers. */
-	private static void assumeToolJoined() {
-		try {
-			Tool.isNullText("");
-		} catch (IllegalStateException e) {
-			Assume.assumeNoException(e);
-		}
-	}
-
 	@Test
 	public void confirmDialogAnswersByKey() {
 		GameCanvas.postKey(GameCanvas.KEY_FIRE);
@@ -110,7 +99,6 @@ public class UITest {
 
 	@Test
 	public void pagingStopsAtBothEnds() {
-		assumeToolJoined();
 		UIHandler ui = UIHandler.createUIFromXML(990);
 		UIObject pages = new UIObject(ui);
 		ui.setListener(new UIListener() {
@@ -154,7 +142,6 @@ public class UITest {
 
 	@Test
 	public void powerStringSplitsAndKeepsColours() {
-		assumeToolJoined();
 		PowerString[] lines = PowerString.splitPowerString("ab/cff0000红色文字红色文字/p白", Utilities.FONT, 40);
 		StringBuffer all = new StringBuffer();
 		for (int i = 0; i < lines.length; i++) {

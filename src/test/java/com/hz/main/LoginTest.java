@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.hz.actor.NPC;
+import com.hz.gui.GTextArea;
+import com.hz.ui.UIHandler;
 import org.junit.After;
 import org.junit.Test;
 import stub.StandInServer;
@@ -40,9 +42,11 @@ public class LoginTest {
 	}
 
 	@Test
-	public void refusedLoginStaysOutOfTheWorld() throws Exception {
+	public void refusedLoginShowsTheServersText() throws Exception {
 		serve("error 5002 \"wrong password\"\n");
 		GameWorld.login();
 		assertNull(GameWorld.myPlayer);
+		UIHandler alert = UIHandler.getUIByType(UIHandler.UI_ALERT);
+		assertEquals("wrong password", ((GTextArea) alert.getGWidgetByEventType(203)).getText());
 	}
 }
