@@ -2,6 +2,11 @@ package com.hz.main;
 
 import com.hz.actor.MyPet;
 import com.hz.actor.NPC;
+import com.hz.common.Utilities;
+import com.hz.core.CityFight;
+import com.hz.core.CountryBuild;
+import com.hz.core.Define;
+import com.hz.core.TeamBoss;
 import com.hz.actor.Player;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
@@ -23,6 +28,12 @@ public class GameWorld {
 	public static Vector npcList = new Vector();
 	public static int npcIndex;
 	private static final int ACTOR_W = 16;
+	/** The world's own menus, by sub type: an NPC's functions and the icon menu. */
+	public static final byte MENU_NPC = 1;
+	public static final byte MENU_ICON = 2;
+	private static final String[] ICON_MENU = { "人物", "徒弟", "佣兵", "邮件", "活动", "充值", "返回" };
+	/** The NPC menu line of a country building's operations; shop ids start at 1. */
+	private static final int EVENT_BUILD = 0;
 	private static final int ACTOR_H = 24;
 	/** What the screen says before the world shows. */
 	private static String loginText = "";
@@ -109,15 +120,44 @@ public class GameWorld {
 
 	/** A key that no screen layer took. */
 	public static void handleKey(int key) {
-		if (myPlayer == null && key == GameCanvas.KEY_FIRE) {
-			login();
+		if (myPlayer == null) {
+			if (key == GameCanvas.KEY_FIRE) {
+				login();
+			}
+		} else if (key == GameCanvas.KEY_LEFT || key == GameCanvas.KEY_UP) {
+			npcIndex = npcList.isEmpty() ? 0 : (npcIndex + npcList.size() - 1) % npcList.size();
+		} else if (key == GameCanvas.KEY_RIGHT || key == GameCanvas.KEY_DOWN) {
+			npcIndex = npcList.isEmpty() ? 0 : (npcIndex + 1) % npcList.size();
+		} else if (key == GameCanvas.KEY_FIRE || key == GameCanvas.KEY_SOFT_RIGHT) {
+			openNpcMenu();
+		} else if (key == GameCanvas.KEY_SOFT_LEFT) {
+			openIconMenu();
 		}
 	}
 
 	/** A pointer event that no screen layer took. */
 	public static void handlePointer(int type, int x, int y) {
-		if (myPlayer == null && type == GameCanvas.pointReleasedFlag) {
+		if (type != GameCanvas.pointReleasedFlag) {
+			return;
+		}
+		if (myPlayer == null) {
 			login();
+		} else if (y > GameCanvas.SCREEN_HEIGHT - Utilities.FONT.getHeight() - 4) {
+			if (x < GameCanvas.SCREEN_HALF_WIDTH) {
+				openIconMenu();
+			} else {
+				openNpcMenu();
+			}
+		} else {
+			for (int i = 0; i < npcList.size(); i++) {
+				NPC npc = (NPC) npcList.elementAt(i);
+				int dx = x - (npc.px + GameMap.offsetX);
+				int dy = y - (npc.py + GameMap.offsetY);
+				if (dx >= -ACTOR_W / 2 && dx < ACTOR_W / 2 && dy >= -ACTOR_H && dy < 0) {
+					npcIndex = i;
+					openNpcMenu();
+				}
+			}
 		}
 	}
 
@@ -137,8 +177,69 @@ public class GameWorld {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void doBrowseShop(short p0, Object p1) {
-		throw new IllegalStateException("not joined");
+	/** Opens what an NPC function or an activity's target leads to, by Define's SHOP_* id; npc is the NPC that offers it, or null. */
+	public static void doBrowseShop(short shopId, Object npc) {
+		switch (shopId) {
+		case Define.SHOP_TEAMBOSS:
+			TeamBoss.doEnterTeamBoss();
+			break;
+		case Define.SHOP_BLESS:
+			UIHandler.createBlessUI(null);
+			break;
+		case Define.SHOP_CITY_FIGHT:
+			CityFight.doOpenCityFightUI();
+			break;
+		default:
+			// the arenas (SHOP_AREAN_SINGLE, SHOP_AREAN_TEAM), their ranking (SHOP_AREAN_SORT), the
+			// country tasks (SHOP_COUNTRY_MISSION) and the shops open their screens
+			throw new IllegalStateException("not joined");
+		}
+	}
+
+	/** The picked NPC's functions, and a country building's operations. */
+	public static void openNpcMenu() {
+		if (npcList.isEmpty()) {
+			return;
+		}
+		NPC npc = (NPC) npcList.elementAt(npcIndex);
+		Vector names = new Vector();
+		Vector events = new Vector();
+		for (int i = 0; i < npc.shopIds.length; i++) {
+			names.addElement(npc.shopNames[i]);
+			events.addElement(new Integer(npc.shopIds[i]));
+		}
+		if (npc.buildType > 0) {
+			names.addElement("建筑");
+			events.addElement(new Integer(EVENT_BUILD));
+		}
+		names.addElement("离开");
+		events.addElement(new Integer(-1));
+		UIHandler.createMenuMessageUI(npc.name, names, events, MENU_NPC, 0);
+	}
+
+	/** The icon menu of the player's own screens. */
+	public static void openIconMenu() {
+		Vector events = new Vector();
+		for (int i = 0; i < ICON_MENU.length - 1; i++) {
+			events.addElement(new Integer(i));
+		}
+		events.addElement(new Integer(-1));
+		UIHandler.createChoiceMenu(ICON_MENU, events, -1, null, MENU_ICON, null);
+	}
+
+	/** A line picked in one of the world's menus (MENU_NPC or MENU_ICON). */
+	public static void doMenuAction(int menu, int event) {
+		if (menu == MENU_NPC) {
+			NPC npc = (NPC) npcList.elementAt(npcIndex);
+			if (event == EVENT_BUILD) {
+				CountryBuild.doCountryBuildOperate(npc);
+			} else {
+				doBrowseShop((short) event, npc);
+			}
+		} else {
+			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), mail (45), activities, top-up
+			throw new IllegalStateException("not joined");
+		}
 	}
 
 	public static Object[] doGetNearList(UIHandler p0, int p1, int p2) {

@@ -1,6 +1,7 @@
 package com.hz.ui;
 
 import com.hz.actor.Player;
+import com.hz.main.GameWorld;
 
 /** The listener of the screens that have none of their own: menus, message windows and the screens set to the default listener. */
 public class UIAction implements UIListener {
@@ -11,7 +12,11 @@ public class UIAction implements UIListener {
 		if (actionType == 1 || actionType == 0 && ui.getActionGWidget().getEventType() == -1) {
 			ui.close();
 		} else if (actionType == 0) {
-			throw new IllegalStateException("not joined");
+			if (ui.getSubType() != GameWorld.MENU_NPC && ui.getSubType() != GameWorld.MENU_ICON) {
+				throw new IllegalStateException("not joined");
+			}
+			ui.close();
+			GameWorld.doMenuAction(ui.getSubType(), ui.getActionGWidget().getEventType());
 		}
 	}
 

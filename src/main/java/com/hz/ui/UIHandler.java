@@ -700,11 +700,12 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
+	/** The world draws the player's values as they are: showing them anew is a repaint. */
 	public static void updateWorldIconPoint() {
-		throw new IllegalStateException("not joined");
+		GameCanvas.repaintNow();
 	}
 
 	public static void updateWorldPlayerInfoUI() {
-		throw new IllegalStateException("not joined");
+		GameCanvas.repaintNow();
 	}
 }
