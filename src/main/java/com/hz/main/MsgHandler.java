@@ -30,7 +30,7 @@ public class MsgHandler implements ProtocolDefine {
 
 	/** The text shown while a request waits for its reply, or null when none waits. */
 	public static String getWaitingText() {
-		return !waiting ? null : loadingText != null ? loadingText : "正在连接服务器...";
+		return !waiting ? null : loadingText != null ? loadingText : "请稍候...";
 	}
 
 	/** Hands each message that the server sent by itself to its handler, on the game thread. */
