@@ -1,8 +1,11 @@
 package com.hz.common;
 
+import com.hz.main.GameMIDlet;
 import com.hz.main.GameText;
+import com.hz.ui.UIHandler;
 import java.util.Random;
 import java.util.Vector;
+import javax.microedition.io.ConnectionNotFoundException;
 
 public class Tool {
 	private static final Random random = new Random();
@@ -113,8 +116,13 @@ public class Tool {
 		}
 	}
 
+	/** Hands the address to the phone, which opens it. */
 	public static void platformRequest(String url) {
-		throw new IllegalStateException("not joined");
+		try {
+			GameMIDlet.instance.platformRequest(url);
+		} catch (ConnectionNotFoundException e) {
+			UIHandler.errorMessage(e.getMessage());
+		}
 	}
 
 	/** A random number from min to max, both included. */
