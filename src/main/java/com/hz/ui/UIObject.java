@@ -846,10 +846,6 @@ public class UIObject {
 		this.teamBoss = teamBoss;
 	}
 	
-	public TeamBoss getTeamBoss() {
-		return teamBoss;
-	}
-	
 	/**
 	 * Holds one list's copy of the paging fields, so a single UIObject can page through several
 	 * lists keyed by type. getData swaps a copy in and setData saves it back.
