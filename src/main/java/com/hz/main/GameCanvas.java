@@ -43,9 +43,6 @@ public class GameCanvas extends Canvas implements Runnable {
 	/** This tick's pointer position by kind, -1 where there was none. */
 	private static final int[] tickX = { -1, -1, -1 };
 	private static final int[] tickY = { -1, -1, -1 };
-	/** A message that the world shows until a key or a tap. */
-	private static String showTitle;
-	private static String showText;
 
 	public GameCanvas() {
 		setFullScreenMode(true);
@@ -96,9 +93,6 @@ public class GameCanvas extends Canvas implements Runnable {
 		g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		GameWorld.draw(g);
 		UIHandler.drawAllUI(g);
-		if (showText != null) {
-			drawBox(g, showTitle + "\n" + showText);
-		}
 		String loading = MsgHandler.getWaitingText();
 		if (loading != null) {
 			drawBox(g, loading);
@@ -155,10 +149,9 @@ public class GameCanvas extends Canvas implements Runnable {
 		return tickY[type];
 	}
 
-	/** Shows a message over the world until the next key or tap. */
+	/** Shows a message over the world until it is answered. */
 	public static void setWorldShowMsg(String title, String text) {
-		showTitle = title;
-		showText = text;
+		UIHandler.alertMessage(title, text);
 	}
 
 	/** Queues a key for the game thread, which hands it to the top screen layer or else to the world. */
@@ -179,10 +172,6 @@ public class GameCanvas extends Canvas implements Runnable {
 		while (!events.isEmpty()) {
 			int[] e = (int[]) events.elementAt(0);
 			events.removeElementAt(0);
-			if (showText != null && (e[0] == -1 || e[0] == pointReleasedFlag)) {
-				showText = null;
-				continue;
-			}
 			if (e[0] == -1) {
 				if (!UIHandler.dispatchKey(e[1])) {
 					GameWorld.handleKey(e[1]);
