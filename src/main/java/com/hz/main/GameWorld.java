@@ -6,6 +6,7 @@ import com.hz.common.Utilities;
 import com.hz.core.CityFight;
 import com.hz.core.CountryBuild;
 import com.hz.core.Define;
+import com.hz.core.PlayerBag;
 import com.hz.core.TeamBoss;
 import com.hz.actor.Player;
 import com.hz.map.GameMap;
@@ -55,6 +56,7 @@ public class GameWorld {
 		}
 		msg = MsgHandler.getReceiveMsg();
 		Player player = new Player();
+		player.bag = new PlayerBag();
 		player.id = msg.getInt();
 		player.name = msg.getString();
 		player.level = msg.getByte();
