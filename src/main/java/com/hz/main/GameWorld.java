@@ -29,9 +29,9 @@ public class GameWorld {
 	public static Vector npcList = new Vector();
 	public static int npcIndex;
 	private static final int ACTOR_W = 16;
-	/** The world's own menus, by sub type: an NPC's functions and the icon menu. */
-	public static final byte MENU_NPC = 1;
-	public static final byte MENU_ICON = 2;
+	/** The world's own menus, by sub type: an NPC's functions and the icon menu; no screen of the code uses these sub types. */
+	public static final byte MENU_NPC = 101;
+	public static final byte MENU_ICON = 102;
 	private static final String[] ICON_MENU = { "人物", "徒弟", "佣兵", "邮件", "活动", "充值", "返回" };
 	/** The NPC menu line of a country building's operations; shop ids start at 1. */
 	private static final int EVENT_BUILD = 0;

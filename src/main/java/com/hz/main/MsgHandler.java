@@ -48,6 +48,17 @@ public class MsgHandler implements ProtocolDefine {
 		case CG_ERROR_NOTIFY:
 			UIHandler.errorMessage(msg.getString());
 			break;
+		default:
+			process(msg);
+		}
+	}
+
+	/**
+	 * Hands a reply, on arrival, or a push to the processor that the code has for its command; a
+	 * reply whose reader is its requester is left alone.
+	 */
+	static void process(Message msg) {
+		switch (msg.getCommand()) {
 		}
 	}
 
@@ -753,6 +764,8 @@ public class MsgHandler implements ProtocolDefine {
 			} else if (receiveMsg.getCommand() == CG_ERROR_NOTIFY && msg.getCommand() != CG_ERROR_NOTIFY) {
 				error = receiveMsg.getString();
 				receiveMsg = null;
+			} else {
+				process(receiveMsg);
 			}
 		}
 		loadingText = null;

@@ -12,11 +12,15 @@ public class UIAction implements UIListener {
 		if (actionType == 1 || actionType == 0 && ui.getActionGWidget().getEventType() == -1) {
 			ui.close();
 		} else if (actionType == 0) {
-			if (ui.getSubType() != GameWorld.MENU_NPC && ui.getSubType() != GameWorld.MENU_ICON) {
+			switch (ui.getSubType()) {
+			case GameWorld.MENU_NPC:
+			case GameWorld.MENU_ICON:
+				ui.close();
+				GameWorld.doMenuAction(ui.getSubType(), ui.getActionGWidget().getEventType());
+				break;
+			default:
 				throw new IllegalStateException("not joined");
 			}
-			ui.close();
-			GameWorld.doMenuAction(ui.getSubType(), ui.getActionGWidget().getEventType());
 		}
 	}
 
