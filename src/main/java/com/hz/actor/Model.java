@@ -84,12 +84,19 @@ public class Model {
 		return name;
 	}
 
+	/** The model's sprite, made from its look when it has none yet. */
 	public GameSprite getPlayerSprite() {
+		if (playerSprite == null) {
+			refreshWorldSprite();
+		}
 		return playerSprite;
 	}
 
+	/** One tick: the sprite shows the animation of the model's direction, or its first when the animation does not go by direction. */
 	public void logic() {
-		throw new IllegalStateException("not joined");
+		if (playerSprite != null) {
+			playerSprite.setCurAnimation(animationByDir ? dir : 0, 0);
+		}
 	}
 
 	public void refreshWorldSprite() {

@@ -1,5 +1,6 @@
 package com.hz.common;
 
+import com.hz.main.GameView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -33,8 +34,21 @@ public class Utilities {
 		}
 	}
 
-	public static void drawPlanTime(Graphics p0, long p1, int p2, int p3, int p4, boolean p5) {
-		throw new IllegalStateException("not joined");
+	/** Draws the time left until endTime (a clock value) as h:mm:ss, or mm:ss under an hour; with a border when isBorder. */
+	public static void drawPlanTime(Graphics g, long endTime, int x, int y, int anchor, boolean isBorder) {
+		long seconds = Math.max(0, endTime - System.currentTimeMillis()) / 1000;
+		StringBuffer sb = new StringBuffer();
+		if (seconds >= 3600) {
+			sb.append(seconds / 3600).append(':');
+		}
+		sb.append(seconds / 60 % 60 < 10 ? "0" : "").append(seconds / 60 % 60).append(seconds % 60 < 10 ? ":0" : ":").append(seconds % 60);
+		g.setFont(FONT);
+		if (isBorder) {
+			GameView.drawBorderString(g, 0, 0xffffff, sb.toString(), x, y, anchor);
+		} else {
+			g.setColor(0xffffff);
+			g.drawString(sb.toString(), x, y, anchor);
+		}
 	}
 
 	public static String getTimeStrByMin(int p0, boolean p1) {

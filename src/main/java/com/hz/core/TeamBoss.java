@@ -200,7 +200,7 @@ public class TeamBoss {
 			int lastSeconds = msg.getInt();
 			// endTime is an absolute clock value; isTimeOut and the countdown in paint compare
 			// against it.
-			endTime = (System.currentTimeMillis() + lastSeconds);
+			endTime = (System.currentTimeMillis() + lastSeconds * 1000L);
 			scoreSum = msg.getInt();
 			myPos = -1;
 			// This byte is read and discarded so the boss records that follow start at the right
@@ -451,7 +451,7 @@ public class TeamBoss {
 			TeamBoss teamBoss = GameCanvas.teamBoss;
 			if(teamBoss != null){
 				int seconds = msg.getInt();
-				teamBoss.endTime = (System.currentTimeMillis() + seconds);
+				teamBoss.endTime = (System.currentTimeMillis() + seconds * 1000L);
 				teamBoss.scoreSum = msg.getInt();
 				byte id = msg.getByte();
 				Boss boss = teamBoss.getBossByID(id);

@@ -3,7 +3,7 @@ package com.hz.main;
 import com.hz.actor.Monster;
 
 public class FragmentData {
-	public static void doTowerSpriteRequest(Monster p0) {
-		throw new IllegalStateException("not joined");
+	/** The tower guardian's art comes with the program (GameSprite.createWorkerSprite): there is nothing to fetch. */
+	public static void doTowerSpriteRequest(Monster monster) {
 	}
 }

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The game's screen and its thread. The thread logs in, then runs the game loop: each tick hands the
- * queued keys and pointer to the top screen layer (or else to the world), handles the server's pushes
- * and paints.
+ * queued keys and pointer to the top screen layer (or else to the world or the team boss stage),
+ * handles the server's pushes and paints.
  */
 public class GameCanvas extends Canvas implements Runnable {
 	/** The game keys that the loop hands on: the common phone codes of the arrows, fire and soft keys; digits, '*' and '#' keep their own codes. */
@@ -91,8 +91,14 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	protected void paint(Graphics g) {
 		g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
-		GameWorld.draw(g);
+		if (gStage == GameWorld.STAGE_TEAMBOSS && teamBoss != null) {
+			teamBoss.paint(g);
+			Weather.draw(g);
+		} else {
+			GameWorld.draw(g);
+		}
 		UIHandler.drawAllUI(g);
+		GameView.drawPointer(g);
 		String loading = MsgHandler.getWaitingText();
 		if (loading != null) {
 			drawBox(g, loading);
@@ -169,20 +175,29 @@ public class GameCanvas extends Canvas implements Runnable {
 		for (int i = 0; i < tickX.length; i++) {
 			tickX[i] = tickY[i] = -1;
 		}
-		while (!events.isEmpty()) {
+		// the team boss stage takes the input while its own layer is on top, one key a tick
+		TeamBoss stage = gStage == GameWorld.STAGE_TEAMBOSS ? teamBoss : null;
+		int stageKey = 0;
+		while (!events.isEmpty() && stageKey == 0) {
 			int[] e = (int[]) events.elementAt(0);
 			events.removeElementAt(0);
+			boolean isStage = stage != null && UIHandler.getTopUI() == stage.teamBossUI;
 			if (e[0] == -1) {
-				if (!UIHandler.dispatchKey(e[1])) {
+				if (isStage) {
+					stageKey = e[1];
+				} else if (!UIHandler.dispatchKey(e[1])) {
 					GameWorld.handleKey(e[1]);
 				}
-			} else {
+			} else if (isStage || !UIHandler.dispatchPointer(e[0], e[1], e[2])) {
 				tickX[e[0]] = e[1];
 				tickY[e[0]] = e[2];
-				if (!UIHandler.dispatchPointer(e[0], e[1], e[2])) {
+				if (!isStage) {
 					GameWorld.handlePointer(e[0], e[1], e[2]);
 				}
 			}
+		}
+		if (stage != null) {
+			stage.logic(stageKey);
 		}
 		MsgHandler.processPushes();
 		repaintNow();

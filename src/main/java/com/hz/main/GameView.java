@@ -11,6 +11,10 @@ public class GameView {
 	/** The image set of the money icons. */
 	public static final int SET_MONEY = 2;
 	private static final Hashtable imageSets = new Hashtable();
+	private static final int POINTER_FRAMES = 6;
+	private static int pointerX;
+	private static int pointerY;
+	private static int pointerFrames;
 	/** The item grade backgrounds: five grades, then the same five small. */
 	public static Image[] backIcons = loadBackIcons();
 	public static ImageSet faceImage = ImageSet.createImageSet("/img/face", (short) -1);
@@ -59,8 +63,19 @@ public class GameView {
 		return set;
 	}
 
-	public static void setPointer(int p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** Marks where the pointer touched, for a few frames (drawPointer). */
+	public static void setPointer(int x, int y, int type) {
+		pointerX = x;
+		pointerY = y;
+		pointerFrames = POINTER_FRAMES;
+	}
+
+	public static void drawPointer(Graphics g) {
+		if (pointerFrames > 0) {
+			int r = 4 + 2 * (POINTER_FRAMES - pointerFrames--);
+			g.setColor(0xffe040);
+			g.drawArc(pointerX - r, pointerY - r, 2 * r, 2 * r, 0, 360);
+		}
 	}
 
 	public static void setWorldInfoSprite(int p0, int p1, int p2, int p3, boolean p4) {

@@ -36,6 +36,10 @@ public class GameWorld {
 	/** The NPC menu line of a country building's operations; shop ids start at 1. */
 	private static final int EVENT_BUILD = 0;
 	private static final int ACTOR_H = 24;
+	/** The game loop's stages: the world, and the team boss stage with its layout. */
+	public static final int STAGE_WORLD = 53;
+	public static final int STAGE_TEAMBOSS = 72;
+	public static final int TEAMBOSS_UI = 200;
 	/** What the screen says before the world shows. */
 	private static String loginText = "";
 
@@ -163,8 +167,22 @@ public class GameWorld {
 		}
 	}
 
-	public static void changeStage(int p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * Switches the game loop to a stage: STAGE_TEAMBOSS starts GameCanvas.teamBoss, which then takes
+	 * the keys, the pointer and the paint; any other stage (STAGE_WORLD) is the world. The team boss
+	 * stage's layer goes when the stage is left.
+	 */
+	public static void changeStage(int stage) {
+		UIHandler stageUI = UIHandler.getUIByType(TEAMBOSS_UI);
+		if (stageUI != null) {
+			stageUI.close();
+		}
+		GameCanvas.gStage = stage;
+		if (stage == STAGE_TEAMBOSS && GameCanvas.teamBoss != null) {
+			GameCanvas.teamBoss.init();
+		} else {
+			WorldMessage.initWorldShowLocation(null, true);
+		}
 	}
 
 	public static void doAdjustPlayerHP(int p0) {

@@ -7,6 +7,8 @@ import com.hz.core.Mail;
 import com.hz.core.ObjectData;
 import com.hz.core.ShopItem;
 import com.hz.core.Skill;
+import com.hz.core.TeamBoss;
+import com.hz.core.TowerBattle;
 import com.hz.net.Message;
 import com.hz.net.ProtocolDefine;
 import com.hz.ui.UIHandler;
@@ -59,6 +61,21 @@ public class MsgHandler implements ProtocolDefine {
 	 */
 	static void process(Message msg) {
 		switch (msg.getCommand()) {
+		case CG_TASK_TEAM_BOSS_JOIN:
+			TeamBoss.processTeamBoss(msg);
+			break;
+		case CG_TASK_TEAM_BOSS_UPDATE:
+			TeamBoss.doRefresh(msg);
+			break;
+		case CG_TASK_TEAM_BOSS_END:
+			TeamBoss.doOverNotice(msg);
+			break;
+		case CG_TOWER_CHALLENGE:
+			TowerBattle.processTowerBattleChallenge(sendMsgObj, msg);
+			break;
+		case CG_TOWER_CHALLENGE_CONTINUOUS:
+			TowerBattle.processContinuousChallenge(sendMsgObj, msg);
+			break;
 		}
 	}
 
@@ -670,8 +687,16 @@ public class MsgHandler implements ProtocolDefine {
 		msg.setMsgInfo(Item.getRewardItemListDesc(items));
 	}
 
-	public static void processBattleNotify(Message p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A fight that the server has settled: boolean won. The fight is not played here; it ends at once,
+	 * and a won fight on the team boss stage is over for the stage too.
+	 */
+	public static void processBattleNotify(Message msg) {
+		boolean isWin = msg.getBoolean();
+		WorldMessage.addPromptMsg(isWin ? "战斗胜利！" : "战斗失败！");
+		if (isWin && GameCanvas.teamBoss != null) {
+			GameCanvas.teamBoss.setStatus(true, TeamBoss.STATUS_FIGHT_EXIT);
+		}
 	}
 
 	public static void processDataBlockFlagMsg(Message p0) {

@@ -12,6 +12,7 @@ public class WorldMessage {
 	private static final int MAX_SHOWN = 4;
 	/** Each an Object[] {PowerString, int[] {color, frames left}}. */
 	private static final Vector messages = new Vector();
+	private static int showY = 2;
 
 	/** A gain or a change of points, in yellow. */
 	public static void addPointMsg(String text) {
@@ -31,7 +32,7 @@ public class WorldMessage {
 	}
 
 	public static void draw(Graphics g) {
-		int y = 2;
+		int y = showY;
 		for (int i = 0; i < messages.size(); i++) {
 			Object[] message = (Object[]) messages.elementAt(i);
 			PowerString text = (PowerString) message[0];
@@ -48,7 +49,8 @@ public class WorldMessage {
 		}
 	}
 
-	public static void initWorldShowLocation(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** Where the messages show: at the top of the screen, or (isTop false) over the bottom of the screen layer. */
+	public static void initWorldShowLocation(UIHandler ui, boolean isTop) {
+		showY = isTop || ui == null ? 2 : ui.getFrameContainer().getAbsY() + ui.getFrameContainer().getH() - MAX_SHOWN * (Utilities.FONT.getHeight() + 2) - 2;
 	}
 }

@@ -3,8 +3,11 @@ package com.hz.ui;
 import com.hz.actor.MyPet;
 import com.hz.common.Utilities;
 import com.hz.core.Bless;
+import com.hz.core.Boss;
 import com.hz.core.Item;
 import com.hz.core.Mail;
+import com.hz.core.TeamBoss;
+import com.hz.core.TowerBattle;
 import com.hz.gui.GContainer;
 import com.hz.gui.GGameBar;
 import com.hz.gui.GGameIcon;
@@ -16,6 +19,7 @@ import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.WorldMessage;
+import com.hz.sprite.GameSprite;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -75,15 +79,18 @@ public class UIHandler {
 		return top != null;
 	}
 
-	/** Draws the open layers over the world, bottom to top, and the world's messages over them. */
+	/** Draws the open layers over the world, bottom to top, and the world's messages over them; the team boss stage draws its own layer. */
 	public static void drawAllUI(Graphics g) {
 		for (int i = 0; i < layers.size(); i++) {
-			((UIHandler) layers.elementAt(i)).draw(g);
+			UIHandler ui = (UIHandler) layers.elementAt(i);
+			if (GameCanvas.teamBoss == null || ui != GameCanvas.teamBoss.teamBossUI) {
+				ui.draw(g);
+			}
 		}
 		WorldMessage.draw(g);
 	}
 
-	private static UIHandler getTopUI() {
+	public static UIHandler getTopUI() {
 		return layers.isEmpty() ? null : (UIHandler) layers.lastElement();
 	}
 
@@ -410,6 +417,17 @@ public class UIHandler {
 		frame.draw(g);
 	}
 
+	/** The tower screen's layout, and its text and guardian. */
+	private static final int UI_TOWER = 220;
+	private static final int EVENT_TOWER_TEXT = 22001;
+	private static final int EVENT_TOWER_GUARD = 22002;
+	/** The team boss stage's widgets: see updateTeamBossUI. */
+	private static final int EVENT_TEAMBOSS_TIME = 20002;
+	private static final int EVENT_TEAMBOSS_TEXT = 20008;
+	private static final int EVENT_TEAMBOSS_SLOTS = 20010;
+	private static final int EVENT_TEAMBOSS_ICON = 20011;
+	private static final int EVENT_TEAMBOSS_BOSS = 20012;
+
 	/** The event ids of the dialogs' widgets. */
 	private static final int EVENT_ALERT_TITLE = 201;
 	private static final int EVENT_ALERT_TEXT = 203;
@@ -600,8 +618,17 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
+	/** The tower screen (layout 220): the player's tower state, fetched anew, the reward of the next level and its guardian. */
 	public static void createTowerBattleUI() {
-		throw new IllegalStateException("not joined");
+		TowerBattle view = new TowerBattle();
+		if (!TowerBattle.doTowerBattleEnter(view)) {
+			return;
+		}
+		UIHandler ui = createUIFromXML(UI_TOWER);
+		((GTextArea) ui.getGWidgetByEventType(EVENT_TOWER_TEXT)).setText("排名：" + view.rankPosition + "\n历史最高：" + view.topLevel
+				+ "层\n当前：第" + view.nowLevel + "层\n剩余挑战次数：" + view.freeCount + "\n\n" + TowerBattle.doChallengeRewardStr(view));
+		((GGameIcon) ui.getGWidgetByEventType(EVENT_TOWER_GUARD)).setSprite(view.monster.getPlayerSprite());
+		ui.open(null, 0, null);
 	}
 
 	public static void showBlessSprite(UIHandler p0, boolean p1) {
@@ -696,8 +723,36 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateTeamBossUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The team boss stage's layout 200: the slots of window 20010 (slot p holds the legion of uiPos
+	 * p: its icon and its level and groups left), the honour text 20008, and the places where the
+	 * stage draws its numbers, right after the titles 20002 (time), 20004 (legions left) and 20006
+	 * (score).
+	 */
+	public static void updateTeamBossUI(UIHandler ui, boolean isInit) {
+		if (ui == null) {
+			return;
+		}
+		TeamBoss teamBoss = ui.getUIObject().getTeamBoss();
+		GWindow slots = ui.getGWindowByEventType(EVENT_TEAMBOSS_SLOTS);
+		teamBoss.bossXY = new int[slots.getChildNum()][];
+		for (int pos = 0; pos < teamBoss.bossXY.length; pos++) {
+			GWidget slot = slots.getJavaChild(pos);
+			teamBoss.bossXY[pos] = new int[] { slot.getAbsX(), slot.getAbsY(), slot.getW(), slot.getH() };
+			Boss boss = teamBoss.getBossByPos(pos);
+			slot.setObj(boss);
+			GContainer parts = (GContainer) slot;
+			if (teamBoss.imageSet != null) {
+				((GGameIcon) parts.getJavaChildByEvent(EVENT_TEAMBOSS_ICON)).setSprite(GameSprite.createSimplePngSprite(teamBoss.imageSet.getFrame(TeamBoss.getImgByBoss(boss))));
+			}
+			((GLabel) parts.getJavaChildByEvent(EVENT_TEAMBOSS_BOSS)).setText(boss == null ? null : boss.level + "级 剩" + boss.num + "组");
+		}
+		for (int i = 0; i < teamBoss.drawXY.length; i++) {
+			GWidget title = ui.getGWidgetByEventType(EVENT_TEAMBOSS_TIME + 2 * i);
+			teamBoss.drawXY[i][0] = title.getAbsX() + title.getW();
+			teamBoss.drawXY[i][1] = title.getAbsY();
+		}
+		((GTextArea) ui.getGWidgetByEventType(EVENT_TEAMBOSS_TEXT)).setText(teamBoss.getIntegralInfo());
 	}
 
 	/** The world draws the player's values as they are: showing them anew is a repaint. */

@@ -842,6 +842,10 @@ public class UIObject {
 		return cityFightCountry;
 	}
 	
+	public TeamBoss getTeamBoss() {
+		return teamBoss;
+	}
+
 	public void setTeamBoss(TeamBoss teamBoss) {
 		this.teamBoss = teamBoss;
 	}
