@@ -52,7 +52,7 @@ public class TeamBossTest {
 		GameCanvas.teamBoss = null;
 	}
 
-	/** Runs the game loop until the server's pushes are in, for at most two seconds. */
+	/** Runs the game loop for two seconds, so that the server's pushes come in. */
 	private static void runFrames() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(100);
