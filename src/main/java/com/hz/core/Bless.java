@@ -244,7 +244,7 @@ public class Bless {
 			bless.getItem().doViewItem(pUIHandler, false);
 			break;
 		case 7608: {
-			// 铜钱祈福
+			// 声望祈福
 			doBless(pUIHandler, Bless.TYPE_MONEY2_BLESS);
 		}
 			break;
@@ -254,7 +254,7 @@ public class Bless {
 		}
 			break;
 		case 7610: {
-			// 声望祈福
+			// 铜钱祈福
 			doBless(pUIHandler, Bless.TYPE_MONEY3_BLESS);
 		}
 			break;

@@ -3,6 +3,7 @@ package com.hz.main;
 import com.hz.actor.MyPet;
 import com.hz.actor.NPC;
 import com.hz.common.Utilities;
+import com.hz.core.Arena;
 import com.hz.core.CityFight;
 import com.hz.core.CountryBuild;
 import com.hz.core.Define;
@@ -10,8 +11,10 @@ import com.hz.core.PlayerBag;
 import com.hz.core.TeamBoss;
 import com.hz.actor.Player;
 import com.hz.map.GameMap;
+import com.hz.ui.UIAction;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
+import com.hz.ui.UIObject;
 import com.hz.net.Message;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -185,6 +188,18 @@ public class GameWorld {
 		case Define.SHOP_TEAMBOSS:
 			TeamBoss.doEnterTeamBoss();
 			break;
+		case Define.SHOP_AREAN_SINGLE:
+		case Define.SHOP_AREAN_TEAM:
+			Vector arenas = Arena.doAreanGetList(shopId, (byte) 0);
+			if (arenas != null) {
+				UIHandler.createArenaListUI(arenas);
+			}
+			break;
+		case Define.SHOP_AREAN_SORT:
+			UIObject ranks = UIHandler.createScreen(52, null, null).getUIObject();
+			ranks.setPageDisplayNum(8);
+			ranks.getFirstPageData();
+			break;
 		case Define.SHOP_BLESS:
 			UIHandler.createBlessUI(null);
 			break;
@@ -192,8 +207,7 @@ public class GameWorld {
 			CityFight.doOpenCityFightUI();
 			break;
 		default:
-			// the arenas (SHOP_AREAN_SINGLE, SHOP_AREAN_TEAM), their ranking (SHOP_AREAN_SORT), the
-			// country tasks (SHOP_COUNTRY_MISSION) and the shops open their screens
+			// the country tasks (SHOP_COUNTRY_MISSION) and the shops open their screens
 			throw new IllegalStateException("not joined");
 		}
 	}
@@ -238,8 +252,11 @@ public class GameWorld {
 			} else {
 				doBrowseShop((short) event, npc);
 			}
+		} else if (event == 4) {
+			// 活动: the activities (UI 96)
+			UIAction.doActivityEvent(UIHandler.createScreen(96, null, null), 9601, null);
 		} else {
-			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), mail (45), activities, top-up
+			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), mail (45), top-up
 			throw new IllegalStateException("not joined");
 		}
 	}
@@ -252,8 +269,20 @@ public class GameWorld {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void doJumpMap(int p0) {
-		throw new IllegalStateException("not joined");
+	/** Moves the player to the map: the server answers with the map (id, name), the player's x, y and the map's NPCs, as on entering. */
+	public static void doJumpMap(int mapId) {
+		if (!MsgHandler.waitForRequest(MsgHandler.createJumpMapMsg(mapId))) {
+			return;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		gameMap = new GameMap(msg.getInt(), msg.getString());
+		myPlayer.setPos(msg.getShort(), msg.getShort());
+		Vector npcs = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			npcs.addElement(NPC.fromBytes(msg));
+		}
+		npcList = npcs;
+		npcIndex = 0;
 	}
 
 	public static void doPetAttributeGet(MyPet p0, int p1, Object[] p2, UIListener p3) {
@@ -320,7 +349,8 @@ public class GameWorld {
 		guideSetting = on ? guideSetting | bit : guideSetting & ~bit;
 	}
 
-	public static void setModelSetting(Player p0, int p1, boolean p2) {
-		throw new IllegalStateException("not joined");
+	/** Sets or clears the player's setting bits, such as 0x80000: a new reward waits. */
+	public static void setModelSetting(Player player, int bit, boolean on) {
+		player.setting = on ? player.setting | bit : player.setting & ~bit;
 	}
 }

@@ -2,6 +2,8 @@ package com.hz.main;
 
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
+import com.hz.core.ActivityHelper;
+import com.hz.core.Arena;
 import com.hz.core.Item;
 import com.hz.core.Mail;
 import com.hz.core.ObjectData;
@@ -59,6 +61,12 @@ public class MsgHandler implements ProtocolDefine {
 	 */
 	static void process(Message msg) {
 		switch (msg.getCommand()) {
+		case CG_ARENA_PushResult:
+			Arena.doArenaPushResult(msg);
+			break;
+		case CG_SYSTEM_GET_ACTIVITY:
+			ActivityHelper.doNewReward(msg);
+			break;
 		}
 	}
 
@@ -103,6 +111,12 @@ public class MsgHandler implements ProtocolDefine {
 		msg.writeByte(rankType);
 		msg.writeByte(pageSize);
 		msg.writeShort(page);
+		return msg;
+	}
+
+	public static Message createJumpMapMsg(int mapId) {
+		Message msg = new Message(CG_SCENE_GO_MAP);
+		msg.writeInt(mapId);
 		return msg;
 	}
 
@@ -674,8 +688,19 @@ public class MsgHandler implements ProtocolDefine {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void processDataBlockFlagMsg(Message p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * Where the server sends the player, the open screens closed first: byte flag, 1 int map id
+	 * (GameWorld.doJumpMap), 2 short shop id (GameWorld.doBrowseShop); another flag sends nowhere.
+	 */
+	public static void processDataBlockFlagMsg(Message msg) {
+		byte flag = msg.getByte();
+		if (flag == 1) {
+			UIHandler.closeAllUI();
+			GameWorld.doJumpMap(msg.getInt());
+		} else if (flag == 2) {
+			UIHandler.closeAllUI();
+			GameWorld.doBrowseShop(msg.getShort(), null);
+		}
 	}
 
 	public static void processDataFlagMsg(Message p0) {

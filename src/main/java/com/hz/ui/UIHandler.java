@@ -1,7 +1,9 @@
 package com.hz.ui;
 
+import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.common.Utilities;
+import com.hz.core.Arena;
 import com.hz.core.Bless;
 import com.hz.core.Item;
 import com.hz.core.Mail;
@@ -15,7 +17,10 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameText;
 import com.hz.main.WorldMessage;
+import com.hz.sprite.GameSprite;
+import com.hz.string.PowerString;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -568,16 +573,80 @@ public class UIHandler {
 		setMenu(ui.getGWindowByEventType(EVENT_AREA_MENU), menus, events);
 	}
 
-	public static void createBlessHistoryListUI(UIHandler p0) {
-		throw new IllegalStateException("not joined");
+	/** The sub type of the screens opened by createScreen: SCREEN + their UI type, apart from the dialogs' and menus' own sub types. */
+	public static final int SCREEN = 1000;
+
+	/** Shows the screen of layout type over the open ones, its UIObject holding object; UIAction gets its actions by sub type SCREEN + type. */
+	public static UIHandler createScreen(int type, Object object, UIHandler parent) {
+		UIHandler ui = createUIFromXML(type);
+		UIObject.getUIObj(ui).object = object;
+		return ui.open(null, SCREEN + type, parent);
 	}
 
-	public static void createBlessRewardUI(UIHandler p0, Bless p1) {
-		throw new IllegalStateException("not joined");
+	/** Fills the list window with a row per text, each as high as its text and firing event with the object at its index. */
+	public static void setListRows(UIHandler ui, int windowEvent, Vector texts, Vector objs, int event) {
+		GWindow window = ui.getGWindowByEventType(windowEvent);
+		window.takeAway();
+		for (int i = 0; i < texts.size(); i++) {
+			String text = (String) texts.elementAt(i);
+			PowerString[] lines = PowerString.splitPowerString(text, Utilities.FONT, window.getW() - 8);
+			int h = 8;
+			for (int j = 0; j < lines.length; j++) {
+				h += Math.max(lines[j].getHeight(), Utilities.FONT.getHeight());
+			}
+			GTextArea row = new GTextArea();
+			row.setBounds(0, 0, window.getW(), h);
+			row.setText(text);
+			row.setEventType(event);
+			row.setObj(objs.elementAt(i));
+			window.add(row);
+		}
+		window.setFirstFocus();
 	}
 
-	public static void createBlessUI(UIHandler p0) {
-		throw new IllegalStateException("not joined");
+	private static void setText(UIHandler ui, int event, String text) {
+		GWidget widget = ui.getGWidgetByEventType(event);
+		if (widget instanceof GTextArea) {
+			((GTextArea) widget).setText(text);
+		} else {
+			((GLabel) widget).setText(text);
+		}
+	}
+
+	/** The arenas of an arena NPC (UI 51): a row (5103) per arena with its holder, levels, prize pool and cost. */
+	public static void createArenaListUI(Vector arenas) {
+		UIHandler ui = createScreen(51, arenas, null);
+		Vector texts = new Vector();
+		for (int i = 0; i < arenas.size(); i++) {
+			Arena arena = (Arena) arenas.elementAt(i);
+			String money = Model.getMoneyText(arena.moneyType);
+			texts.addElement(Utilities.manageString("擂主：%U  %U~%U级\n奖池：%U  挑战：%U\n守擂：%U/%U次", new String[] { arena.areanModel.getName(),
+					arena.minLevel + "", arena.maxLevel + "", arena.poolRward + money, arena.castMoney + money, arena.fightCount + "", arena.limitCount + "" }));
+		}
+		setListRows(ui, 5102, texts, arenas, 5103);
+	}
+
+	/** The winners' history of the bless (UI 77), paged from its first page. */
+	public static void createBlessHistoryListUI(UIHandler parent) {
+		UIHandler ui = createScreen(77, null, parent);
+		ui.getUIObject().setPageDisplayNum(6);
+		ui.getUIObject().getFirstPageData();
+	}
+
+	/** What a bless brought (UI 80): 8005 takes the new powers, 99 keeps the old ones. */
+	public static void createBlessRewardUI(UIHandler parent, Bless bless) {
+		setText(createScreen(80, bless, parent), 8001, bless.getRandomRewardInfo());
+	}
+
+	/** The bless (UI 76) with today's state; today's target (7614) leads back to the screen it was opened from. */
+	public static void createBlessUI(UIHandler parent) {
+		Bless bless = Bless.doBlessShow();
+		if (bless == null) {
+			return;
+		}
+		UIHandler ui = createScreen(76, bless, parent);
+		ui.getGWidgetByEventType(7614).setShow(parent != null);
+		updateBlessUI(ui);
 	}
 
 	public static void createCityFightUI() {
@@ -604,20 +673,65 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void showBlessSprite(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** Shows or hides the figure that comes down while the player blesses. */
+	public static void showBlessSprite(UIHandler ui, boolean isShow) {
+		GGameIcon figure = (GGameIcon) ui.getGWidgetByEventType(7611);
+		figure.setSprite(GameSprite.createWorkerSprite(0, false));
+		figure.setShow(isShow);
+		GameCanvas.repaintNow();
 	}
 
-	public static void updateAreanSortUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The arena ranking's page: the column titles, a row per player and the player's own row, of the rank type in intValue1. */
+	public static void updateAreanSortUI(UIHandler ui, boolean isInit) {
+		UIObject uiObject = ui.getUIObject();
+		int type = uiObject.intValue1;
+		String timeTitle = Arena.getTimeTile(type);
+		setText(ui, 5205, "排名  名字  积分  " + timeTitle);
+		Vector list = uiObject.getCurObjList();
+		Vector texts = new Vector();
+		for (int i = 0; i < list.size(); i++) {
+			Arena arena = (Arena) list.elementAt(i);
+			texts.addElement(uiObject.getIndex(i) + "  " + arena.name + "  " + arena.integral + "  " + arena.getTime(type));
+		}
+		setListRows(ui, 5206, texts, list, 5207);
+		int[] mine = ((int[][]) uiObject.object)[type];
+		setText(ui, 5208, "我的排名：" + mine[0] + "  积分：" + mine[1] + "  " + timeTitle + "：" + mine[2]);
 	}
 
-	public static void updateBlessHistoryList(UIHandler p0, Vector p1, boolean p2) {
-		throw new IllegalStateException("not joined");
+	/** A row per winner of the page (name and time), whose detail 7702 shows. */
+	public static void updateBlessHistoryList(UIHandler ui, Vector list, boolean isInit) {
+		Vector texts = new Vector();
+		Vector details = new Vector();
+		for (int i = 0; i < list.size(); i++) {
+			String[] row = (String[]) list.elementAt(i);
+			texts.addElement(row[0] + "  " + row[1]);
+			details.addElement(row[2]);
+		}
+		setListRows(ui, 7701, texts, details, 7702);
 	}
 
-	public static void updateBlessUI(UIHandler p0) {
-		throw new IllegalStateException("not joined");
+	/** The bless's state: the prize pool and item, today's piety, the free blesses left, the prices and the blessings that can be had. */
+	public static void updateBlessUI(UIHandler ui) {
+		Bless bless = (Bless) ui.getUIObject().object;
+		setText(ui, 7601, "明王祈福  " + bless.getDateTime());
+		setText(ui, 7602, "奖品：" + (bless.getItem().name == null ? "无" : bless.getItemInfo()));
+		StringBuffer sb = new StringBuffer("奖池：");
+		sb.append(GameText.STR_MONEY2_ICON_TEXT).append(bless.getMoney2()).append(' ').append(GameText.STR_MONEY3_ICON_TEXT).append(bless.getMoney3());
+		sb.append(bless.isBlessNever() ? "\n今日尚未祈福" : "\n今日最高虔诚：" + bless.getMaxPiety());
+		sb.append(bless.isOverCount() ? "\n今日祈福次数已满" : bless.getFreeCount() >= 0 ? "\n免费祈福剩余：" + bless.getFreeCount() + "次" : "");
+		sb.append("\n声望祈福：" + bless.getPayMoney2() + GameText.STR_MONEY2 + "  铜钱祈福：" + bless.getPayMoney3() + GameText.STR_MONEY3);
+		setText(ui, 7603, sb.toString());
+		sb = new StringBuffer("虔诚度：");
+		for (int i = 0; i < 5; i++) {
+			String piety = bless.getPietys(i) + " ";
+			sb.append(i == Bless.CURRENT_PIETY ? PowerString.makeColorString(piety, 0xff4040) : piety);
+		}
+		setText(ui, 7604, sb.toString());
+		ui.getGWidgetByEventType(7609).setShow(!bless.isOverCount());
+		ui.getGWidgetByEventType(7608).setShow(!bless.isNoMoney2Bless());
+		ui.getGWidgetByEventType(7610).setShow(!bless.isNoMoney3Bless());
+		ui.getGWindowByEventType(7606).setFirstFocus();
+		showBlessSprite(ui, false);
 	}
 
 	public static void updateCityFightCountryAttack(UIHandler p0, boolean p1) {

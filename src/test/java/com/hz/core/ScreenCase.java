@@ -1,0 +1,93 @@
+package com.hz.core;
+
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.gui.UITest;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.main.MsgHandler;
+import com.hz.main.ServerInfo;
+import com.hz.ui.UIHandler;
+import java.util.Vector;
+import org.junit.After;
+import org.junit.BeforeClass;
+import stub.StandInServer;
+
+/** The player on a stand-in server of a test's own scenario, and the screens driven as a user does. */
+public abstract class ScreenCase {
+	/** The player: 120 元宝, 35 声望, 52000 铜钱, on map 101. */
+	private static final String ENTER = "reply 5002 i:1 S:area i:1001\nreply 2 i:1001 S:hero b:12 i:860 i:1000 i:120 i:35 i:52000 i:101 S:town s:50 s:60 b:0\n";
+	private StandInServer server;
+
+	@BeforeClass
+	public static void setUpDevice() throws Exception {
+		UITest.setUpDevice();
+	}
+
+	protected void serve(String scenario) throws Exception {
+		server = StandInServer.start(ENTER + scenario);
+		ServerInfo.host = "localhost";
+		ServerInfo.port = server.getPort();
+		MsgHandler.httpConn = null;
+		UIHandler.closeAllUI();
+		GameWorld.login();
+	}
+
+	@After
+	public void stop() throws Exception {
+		MsgHandler.httpConn.close();
+		server.close();
+	}
+
+	/** Taps the widget of the event on the screen of this type, or its row at index in the window of the event. */
+	static void tap(int uiType, int event, int row) {
+		UIHandler ui = UIHandler.getUIByType(uiType);
+		GWidget widget = row < 0 ? ui.getGWidgetByEventType(event) : ui.getGWindowByEventType(event).getJavaChild(row);
+		UIHandler.setWindowFoucsGWidget(widget);
+		GameCanvas.postPointer(GameCanvas.pointReleasedFlag, widget.getAbsX() + 2, widget.getAbsY() + 2);
+		GameCanvas.runFrame();
+	}
+
+	static String text(int uiType, int event) {
+		return ((GTextArea) UIHandler.getUIByType(uiType).getGWidgetByEventType(event)).getText();
+	}
+
+	static String row(int uiType, int windowEvent, int index) {
+		GWindow window = UIHandler.getUIByType(uiType).getGWindowByEventType(windowEvent);
+		return ((GTextArea) window.getJavaChild(index)).getText();
+	}
+
+	/** The text of the alert on top, which is closed. */
+	static String alert() {
+		UIHandler alert = UIHandler.getUIByType(UIHandler.UI_ALERT);
+		alert.close();
+		return ((GTextArea) alert.getGWidgetByEventType(203)).getText();
+	}
+
+	/** Answers the questions asked from now on from another thread, each in turn with its button (1 or 2); their texts go to asked. */
+	static Vector answer(final int[] buttons) {
+		final Vector asked = new Vector();
+		new Thread() {
+			public void run() {
+				UIHandler last = null;
+				for (int i = 0; i < buttons.length;) {
+					UIHandler question = UIHandler.getUIByType(UIHandler.UI_TWICE_SURE);
+					if (question != null && question != last) {
+						last = question;
+						asked.addElement(((GTextArea) question.getGWidgetByEventType(405)).getText());
+						if (buttons[i++] == 2) {
+							GameCanvas.postKey(GameCanvas.KEY_RIGHT);
+						}
+						GameCanvas.postKey(GameCanvas.KEY_FIRE);
+					}
+					try {
+						Thread.sleep(5);
+					} catch (InterruptedException e) {
+					}
+				}
+			}
+		}.start();
+		return asked;
+	}
+}
