@@ -114,12 +114,6 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
-	public static Message createJumpMapMsg(int mapId) {
-		Message msg = new Message(CG_SCENE_GO_MAP);
-		msg.writeInt(mapId);
-		return msg;
-	}
-
 	public static Message createAttrAddMessage(Vector changes) {
 		Message msg = new Message(CG_ACTOR_ADDATTRIBUTE);
 		msg.writeByte(changes.size());
@@ -360,6 +354,12 @@ public class MsgHandler implements ProtocolDefine {
 		msg.writeShort(itemId);
 		msg.writeShort(slotPos);
 		msg.writeByte(count);
+		return msg;
+	}
+
+	public static Message createJumpMapMsg(int mapId) {
+		Message msg = new Message(CG_SCENE_GO_MAP);
+		msg.writeInt(mapId);
 		return msg;
 	}
 
