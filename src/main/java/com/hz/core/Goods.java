@@ -1,21 +1,57 @@
 package com.hz.core;
 
+import com.hz.main.MsgHandler;
+import com.hz.net.Message;
+import java.util.Vector;
+
+/** The exchange: the tab its screen shows; a shop of its shop list: the shop's name and goods. */
 public class Goods {
 	public int tabEvent;
+	public String name;
+	public Vector goodsList;
 
-	public static Object[] doGoodsBuyListFindMsg(Goods p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** A page of the goods for sale: int total, byte n, n x goods (ShopItem.fromBytesGoodsItem). */
+	public static Object[] doGoodsBuyListFindMsg(Goods goods, int pageSize, int page) {
+		return getList(MsgHandler.CG_EXCHANGE_FIND_SELLGOODS, pageSize, page);
 	}
 
-	public static Object[] doGoodsPurchaseListMsg(Goods p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** A page of the player's own purchase orders: int total, byte n, n x order (ShopItem.fromBytesGoodsPurchaseItem, his). */
+	public static Object[] doGoodsPurchaseListMsg(Goods goods, int pageSize, int page) {
+		return getList(MsgHandler.CG_EXCHANGE_MY_PURCHASEGOODS, pageSize, page);
 	}
 
-	public static Object[] doGoodsShopListMsg(Goods p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** A page of the players' shops: int total, byte n, n x {String name, byte k, k x goods (ShopItem.fromBytesGoodsItem)}. */
+	public static Object[] doGoodsShopListMsg(Goods goods, int pageSize, int page) {
+		return getList(MsgHandler.CG_EXCHANGE_PLAYER_SHOPS, pageSize, page);
 	}
 
-	public static Object[] doGoodsSupplyListMsg(Goods p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** A page of the other players' purchase orders, to supply: int total, byte n, n x order (ShopItem.fromBytesGoodsPurchaseItem). */
+	public static Object[] doGoodsSupplyListMsg(Goods goods, int pageSize, int page) {
+		return getList(MsgHandler.CG_EXCHANGE_FIND_PURCHASEGOODS, pageSize, page);
+	}
+
+	private static Object[] getList(short command, int pageSize, int page) {
+		if (!MsgHandler.waitForRequest(MsgHandler.createListMsg(command, pageSize, page))) {
+			return null;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		int total = msg.getInt();
+		Vector list = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			if (command == MsgHandler.CG_EXCHANGE_PLAYER_SHOPS) {
+				Goods shop = new Goods();
+				shop.name = msg.getString();
+				shop.goodsList = new Vector();
+				for (int k = msg.getByte(); k > 0; k--) {
+					shop.goodsList.addElement(ShopItem.fromBytesGoodsItem(msg));
+				}
+				list.addElement(shop);
+			} else if (command == MsgHandler.CG_EXCHANGE_FIND_SELLGOODS) {
+				list.addElement(ShopItem.fromBytesGoodsItem(msg));
+			} else {
+				list.addElement(ShopItem.fromBytesGoodsPurchaseItem(msg, command == MsgHandler.CG_EXCHANGE_MY_PURCHASEGOODS));
+			}
+		}
+		return new Object[] { list, new Integer(total) };
 	}
 }

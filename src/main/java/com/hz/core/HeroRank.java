@@ -1,7 +1,30 @@
 package com.hz.core;
 
+import com.hz.main.MsgHandler;
+import com.hz.net.Message;
+import java.util.Vector;
+
+/** A hero of the ranking: name and level; the ranking screen's own holds the player's place. */
 public class HeroRank {
-	public static Object[] doHeroRankList(HeroRank p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	public int rank;
+	public String name;
+	public byte level;
+
+	/** A page of the ranking, best first: int the player's place (0 none), int total, byte n, n x {String name, byte level}. */
+	public static Object[] doHeroRankList(HeroRank heroRank, int pageSize, int page) {
+		if (!MsgHandler.waitForRequest(MsgHandler.createListMsg(MsgHandler.CG_HERORANK_RANKLIST, pageSize, page))) {
+			return null;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		heroRank.rank = msg.getInt();
+		int total = msg.getInt();
+		Vector list = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			HeroRank hero = new HeroRank();
+			hero.name = msg.getString();
+			hero.level = msg.getByte();
+			list.addElement(hero);
+		}
+		return new Object[] { list, new Integer(total) };
 	}
 }

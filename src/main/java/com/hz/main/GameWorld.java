@@ -1,17 +1,22 @@
 package com.hz.main;
 
+import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.NPC;
 import com.hz.common.Utilities;
 import com.hz.core.CityFight;
 import com.hz.core.CountryBuild;
 import com.hz.core.Define;
+import com.hz.core.Goods;
+import com.hz.core.HeroRank;
 import com.hz.core.PlayerBag;
+import com.hz.core.ShopItem;
 import com.hz.core.TeamBoss;
 import com.hz.actor.Player;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
+import com.hz.ui.UIObject;
 import com.hz.net.Message;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -191,6 +196,29 @@ public class GameWorld {
 		case Define.SHOP_CITY_FIGHT:
 			CityFight.doOpenCityFightUI();
 			break;
+		case Define.SHOP_STALL:
+			UIHandler.createPageListUI(42).getFirstPageData();
+			break;
+		case Define.SHOP_ACHIEVE:
+			UIHandler.createPageListUI(58).getFirstPageData();
+			break;
+		case Define.SHOP_COUNTRY_MENU:
+			UIHandler.createPageListUI(101).getFirstPageData();
+			break;
+		case Define.SHOP_HERORANK: {
+			UIObject ranking = UIHandler.createPageListUI(90);
+			ranking.setHeroRank(new HeroRank());
+			ranking.getFirstPageData();
+			break;
+		}
+		case Define.SHOP_VIP_SELL: {
+			Goods goods = new Goods();
+			goods.tabEvent = 8202;
+			UIObject exchange = UIHandler.createPageListUI(82);
+			exchange.setGoods(goods);
+			exchange.getFirstPageData();
+			break;
+		}
 		default:
 			// the arenas (SHOP_AREAN_SINGLE, SHOP_AREAN_TEAM), their ranking (SHOP_AREAN_SORT), the
 			// country tasks (SHOP_COUNTRY_MISSION) and the shops open their screens
@@ -244,12 +272,52 @@ public class GameWorld {
 		}
 	}
 
-	public static Object[] doGetNearList(UIHandler p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A page of the players near by, of the kind the screen keeps in intValue1 (Define.NEAR_*): int
+	 * total, byte n, n x {int id, String name, byte level, byte job}.
+	 */
+	public static Object[] doGetNearList(UIHandler uiHandler, int pageSize, int page) {
+		Message msg = MsgHandler.createListMsg(MsgHandler.CG_ACTOR_NEAR_LIST, pageSize, page);
+		msg.writeByte(uiHandler.getUIObject().intValue1);
+		if (!MsgHandler.waitForRequest(msg)) {
+			return null;
+		}
+		msg = MsgHandler.getReceiveMsg();
+		int total = msg.getInt();
+		Vector list = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			Player player = new Player();
+			player.id = msg.getInt();
+			player.name = msg.getString();
+			player.level = msg.getByte();
+			player.job = msg.getByte();
+			list.addElement(player);
+		}
+		return new Object[] { list, new Integer(total) };
 	}
 
-	public static Object[] doGetStallList(UIHandler p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A page of the goods on the players' stalls: int total, byte n, n x {int seller id, String
+	 * seller name, goods (ShopItem.fromBytesPlayerShopItem)}; the sellers go to the screen's
+	 * tempObjList, row for row.
+	 */
+	public static Object[] doGetStallList(UIHandler uiHandler, int pageSize, int page) {
+		if (!MsgHandler.waitForRequest(MsgHandler.createListMsg(MsgHandler.CG_PLAYERSHOP_LIST_GOODS, pageSize, page))) {
+			return null;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		int total = msg.getInt();
+		Vector list = new Vector();
+		Vector sellers = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			Model seller = new Model();
+			seller.id = msg.getInt();
+			seller.name = msg.getString();
+			sellers.addElement(seller);
+			list.addElement(ShopItem.fromBytesPlayerShopItem(msg));
+		}
+		uiHandler.getUIObject().tempObjList = sellers;
+		return new Object[] { list, new Integer(total) };
 	}
 
 	public static void doJumpMap(int p0) {

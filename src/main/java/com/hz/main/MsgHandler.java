@@ -349,6 +349,14 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	/** A page of a list: int page size, int page (from 1); a list with a key of its own writes it after them. */
+	public static Message createListMsg(short command, int pageSize, int page) {
+		Message msg = new Message(command);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
+	}
+
 	public static Message createLearnSkill(short shopID, Skill skill) {
 		Message msg = new Message(CG_SKILL_SHOP_LEARN);
 		msg.writeShort(shopID);

@@ -606,6 +606,7 @@ public interface ProtocolDefine {
 	// =============================================进入游戏时的推送===============
 
 	public static final short CG_ACTOR_SEE = 13532; // 看见了
+	public static final short CG_ACTOR_NEAR_LIST = 13547; // 附近玩家列表
 	// =============================================瞬间移动
 	public static final short CG_SCENE_GO_MAP = 10506;
 	/**

@@ -1,10 +1,19 @@
 package com.hz.ui;
 
+import com.hz.actor.ListPlayer;
+import com.hz.actor.Model;
 import com.hz.actor.MyPet;
+import com.hz.actor.Player;
 import com.hz.common.Utilities;
+import com.hz.core.Achieve;
 import com.hz.core.Bless;
+import com.hz.core.Country;
+import com.hz.core.Define;
+import com.hz.core.Goods;
+import com.hz.core.HeroRank;
 import com.hz.core.Item;
 import com.hz.core.Mail;
+import com.hz.core.ShopItem;
 import com.hz.gui.GContainer;
 import com.hz.gui.GGameBar;
 import com.hz.gui.GGameIcon;
@@ -636,24 +645,99 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateCountryInfoUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** A country's people (UI 104): the country's name over them, each with level and rank. */
+	public static void updateCountryInfoUI(UIHandler ui, boolean isInit) {
+		((GLabel) ui.getGWidgetByEventType(10402)).setText(ui.obj.getCountry().name);
+		Vector rows = ui.obj.getCurObjList();
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			Player player = (Player) rows.elementAt(i);
+			texts[i] = player.name + " Lv" + player.level + " " + player.getCountryRankStr();
+		}
+		setPageListRows(ui, texts);
 	}
 
-	public static void updateCountryStatusUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The countries (UI 101), each with its king and people. */
+	public static void updateCountryStatusUI(UIHandler ui, boolean isInit) {
+		Vector rows = ui.obj.getCurObjList();
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			Country country = (Country) rows.elementAt(i);
+			texts[i] = country.name + " 国王:" + country.kingName + " 人数:" + country.peopleNum;
+		}
+		setPageListRows(ui, texts);
 	}
 
-	public static void updateDataToAchieveListUI(UIHandler p0, Vector p1, boolean p2) {
-		throw new IllegalStateException("not joined");
+	/** The achievements (UI 58): name, whether it is reached, and what it asks for. */
+	public static void updateDataToAchieveListUI(UIHandler ui, Vector rows, boolean isInit) {
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			Achieve achieve = (Achieve) rows.elementAt(i);
+			texts[i] = achieve.name + (achieve.isDone ? "[已达成] " : "[未达成] ") + achieve.info;
+		}
+		setPageListRows(ui, texts);
 	}
 
-	public static void updateDataToGoodShopInside(UIHandler p0) {
-		throw new IllegalStateException("not joined");
+	/** A shop of the exchange (UI 88): its goods. */
+	public static void updateDataToGoodShopInside(UIHandler ui) {
+		Vector rows = ui.obj.getCurObjList();
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			texts[i] = getGoodsText((ShopItem) rows.elementAt(i));
+		}
+		setPageListRows(ui, texts);
 	}
 
-	public static void updateDataToGoodsUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The exchange (UI 82): its tab marked; the shops of tab 8202, the goods or orders of the others. */
+	public static void updateDataToGoodsUI(UIHandler ui, boolean isInit) {
+		for (int tab = 8202; tab <= 8206; tab++) {
+			GLabel label = (GLabel) ui.getGWidgetByEventType(tab);
+			if (label != null) {
+				label.setFocus(tab == ui.obj.getGoods().tabEvent);
+			}
+		}
+		Vector rows = ui.obj.getCurObjList();
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			Object row = rows.elementAt(i);
+			texts[i] = row instanceof Goods ? ((Goods) row).name + "（" + ((Goods) row).goodsList.size() + "件）" : getGoodsText((ShopItem) row);
+		}
+		setPageListRows(ui, texts);
+	}
+
+	private static String getGoodsText(ShopItem item) {
+		return item.getNameInfo() + " X " + item.quantity + " " + item.getMoneyString() + (item.isStatusBit(Item.STATUS_DEL) ? " 已供应" : "");
+	}
+
+	/** Rows a page of the list screens that UIObject pages. */
+	private static final int PAGE_LIST_SIZE = 8;
+
+	/**
+	 * A list screen of that layout (its UI type) that UIObject pages, shown, with
+	 * UIAction.doPageListEvent as its handler; the caller sets what it lists and asks for the first
+	 * page.
+	 */
+	public static UIObject createPageListUI(int type) {
+		UIHandler ui = createUIFromXML(type);
+		UIObject obj = new UIObject(ui);
+		obj.setPageDisplayNum(PAGE_LIST_SIZE);
+		ui.open(null, UIAction.PAGE_LIST, null);
+		return obj;
+	}
+
+	/** The page's rows in the list window (event type * 100 + 1), a line each; a row fires the window's event and holds its row object. */
+	private static void setPageListRows(UIHandler ui, String[] texts) {
+		GWindow list = ui.getGWindowByEventType(ui.type * 100 + 1);
+		list.takeAway();
+		for (int i = 0; i < texts.length; i++) {
+			GLabel row = new GLabel();
+			row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 6);
+			row.setText(texts[i]);
+			row.setEventType(list.getEventType());
+			row.setObj(ui.obj.getCurObjList().elementAt(i));
+			list.add(row);
+		}
+		list.setFirstFocus();
 	}
 
 	public static void updateDataToMailListUI(UIHandler p0, Vector p1) {
@@ -672,28 +756,56 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateDataToRelationListUI(UIHandler p0, Vector p1) {
-		throw new IllegalStateException("not joined");
+	/** The player's relations (UI 74): name and job. */
+	public static void updateDataToRelationListUI(UIHandler ui, Vector rows) {
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			ListPlayer player = (ListPlayer) rows.elementAt(i);
+			texts[i] = player.name + " " + Define.getJobString(player.job);
+		}
+		setPageListRows(ui, texts);
 	}
 
 	public static void updateDataToShopItemUI(UIHandler p0, boolean p1) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateHeroRankUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The hero ranking (UI 90): the player's place, and the heroes by their place over all pages. */
+	public static void updateHeroRankUI(UIHandler ui, boolean isInit) {
+		int rank = ui.obj.getHeroRank().rank;
+		((GLabel) ui.getGWidgetByEventType(9002)).setText(rank > 0 ? "我的排名：" + rank : "我的排名：未上榜");
+		Vector rows = ui.obj.getCurObjList();
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			HeroRank hero = (HeroRank) rows.elementAt(i);
+			texts[i] = ui.obj.getIndex(i) + ". " + hero.name + " Lv" + hero.level;
+		}
+		setPageListRows(ui, texts);
 	}
 
-	public static void updateNearPlayerUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The players near by (UI 37): name, level and job. */
+	public static void updateNearPlayerUI(UIHandler ui, boolean isInit) {
+		Vector rows = ui.obj.getCurObjList();
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			Player player = (Player) rows.elementAt(i);
+			texts[i] = player.name + " Lv" + player.level + " " + Define.getJobString(player.job);
+		}
+		setPageListRows(ui, texts);
 	}
 
 	public static void updateShopMapArmyUI(UIHandler p0, boolean p1) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateStallListUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The goods on the players' stalls (UI 42), each with its seller. */
+	public static void updateStallListUI(UIHandler ui, boolean isInit) {
+		Vector rows = ui.obj.getCurObjList();
+		String[] texts = new String[rows.size()];
+		for (int i = 0; i < texts.length; i++) {
+			texts[i] = ((Model) ui.obj.tempObjList.elementAt(i)).name + "：" + getGoodsText((ShopItem) rows.elementAt(i));
+		}
+		setPageListRows(ui, texts);
 	}
 
 	public static void updateTeamBossUI(UIHandler p0, boolean p1) {
