@@ -60,9 +60,11 @@ public class UIAction implements UIListener {
 			Model seller = (Model) obj.tempObjList.elementAt(obj.getCurObjList().indexOf(item));
 			if (UIHandler.waitForTwiceSureUI("购买", "向" + seller.name + "购买" + item.getNameInfo() + " X " + item.quantity + "？\n" + item.getMoneyString()) == 1
 					&& ShopItem.doPlayerShopBuyMsg(seller, item, item.quantity)) {
+				UIHandler.alertMessage("成功买入" + item.getNameInfo() + " X " + item.quantity);
 				obj.getPageData();
 			}
 			break;
+		// the exchange's tabs
 		case 8202:
 		case 8203:
 		case 8205:
@@ -84,8 +86,12 @@ public class UIAction implements UIListener {
 		case 8207:
 			// the bag's stack of the focused order's item supplies all orders for it
 			GWidget order = ui.getGWindowByEventType(8201).focusWidget;
+			if (order == null || obj.getGoods().tabEvent != 8205) {
+				UIHandler.alertMessage("请先在供应页选一个收购单");
+				break;
+			}
 			PlayerBag bag = GameWorld.myPlayer.bag;
-			for (int pos = PlayerBag.BAG_START; order != null && obj.getGoods().tabEvent == 8205 && pos <= bag.bagEnd; pos++) {
+			for (int pos = PlayerBag.BAG_START; pos <= bag.bagEnd; pos++) {
 				Item own = bag.getItem(pos);
 				if (own != null && own.id == ((ShopItem) order.getObj()).id) {
 					int[] money = new int[3];
