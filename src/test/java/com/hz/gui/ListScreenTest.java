@@ -39,6 +39,7 @@ public abstract class ListScreenTest {
 	public void stop() throws Exception {
 		MsgHandler.httpConn.close();
 		server.close();
+		UIHandler.closeAllUI();
 	}
 
 	/** The rows that the open list screen of this type shows, a line each. */
