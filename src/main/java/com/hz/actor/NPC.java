@@ -1,7 +1,11 @@
 package com.hz.actor;
 
+import com.hz.common.Tool;
 import com.hz.core.Mail;
 import com.hz.net.Message;
+import com.hz.ui.UIHandler;
+import com.hz.ui.UIObject;
+import java.util.Vector;
 
 public class NPC {
 	/** A country task's head icon (-1 none) and when the task is done (absolute ms, -1 none). */
@@ -38,8 +42,15 @@ public class NPC {
 		return npc;
 	}
 
+	/** A task mail: its title, task text and reward, over the mail's menu (Mail's sub type 2) and a back line. */
 	public static void doMissionInfoView(Mail mail) {
-		throw new IllegalStateException("not joined");
+		Vector menus = new Vector();
+		Vector events = new Vector();
+		Mail.getMailOperateMenu(mail, menus, events);
+		Tool.addChoiceMenu(menus, "返回", events, -1);
+		UIHandler ui = UIHandler.createMenuMessageUI(mail.title + "\n" + mail.getMissionContentDesc() + "\n" + mail.getMissionRewardInfo(),
+				menus, events, (byte) 2, 0);
+		UIObject.getUIObj(ui).setMail(mail);
 	}
 
 	public int getId() {

@@ -1,5 +1,7 @@
 package com.hz.common;
 
+import com.hz.core.Define;
+import com.hz.string.PowerString;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -18,12 +20,39 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String comparePower(short p0, short p1, short p2, short p3) {
-		throw new IllegalStateException("not joined");
+	/** "old -> new" of two powers; the new one green when the same power grew, red when it fell. */
+	public static String comparePower(short oldPower, short oldValue, short newPower, short newValue) {
+		String newDesc = Define.getPowerDesc(newPower, newValue);
+		int change = oldPower == newPower ? newValue - oldValue : 0;
+		return Define.getPowerDesc(oldPower, oldValue) + " -> "
+				+ (change == 0 ? newDesc : PowerString.makeColorString(newDesc, change > 0 ? 0x1fc842 : 0xff0000));
 	}
 
-	public static String composeString(Vector p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * Lines of Object[] {text, Integer colour or null}, up to columns of them on a line while they
+	 * fit in width (one a line when the width is unknown, -1); each line ends in a newline.
+	 */
+	public static String composeString(Vector texts, int width, int columns) {
+		StringBuffer sb = new StringBuffer();
+		int onLine = 0;
+		int lineWidth = 0;
+		for (int i = 0; i < texts.size(); i++) {
+			Object[] entry = (Object[]) texts.elementAt(i);
+			String text = (String) entry[0];
+			if (text == null || text.length() == 0) {
+				continue;
+			}
+			int textWidth = FONT.stringWidth(text + "  ");
+			if (onLine > 0 && (onLine >= columns || lineWidth + textWidth > width)) {
+				sb.append("\n");
+				onLine = 0;
+				lineWidth = 0;
+			}
+			sb.append(onLine > 0 ? "  " : "").append(entry[1] == null ? text : PowerString.makeColorString(text, ((Integer) entry[1]).intValue()));
+			onLine++;
+			lineWidth += textWidth;
+		}
+		return onLine > 0 ? sb.append("\n").toString() : sb.toString();
 	}
 
 	/** Draws the image when there is one. */
@@ -37,8 +66,17 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String getTimeStrByMin(int p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** Minutes as days, hours and minutes; isShort leaves the parts that are zero out. */
+	public static String getTimeStrByMin(int min, boolean isShort) {
+		int[] parts = { min / 1440, min / 60 % 24, min % 60 };
+		String[] units = { "天", "小时", "分钟" };
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < parts.length; i++) {
+			if (!isShort || parts[i] > 0 || i == parts.length - 1 && sb.length() == 0) {
+				sb.append(parts[i]).append(units[i]);
+			}
+		}
+		return sb.toString();
 	}
 
 	/** Fills the text's "%U" marks in order with the values; marks past the last value stay. */

@@ -43,6 +43,23 @@ public class GameForm extends Form implements CommandListener {
 		return form;
 	}
 
+	/** A line of text to write, starting from text; the answer holds the String. */
+	public static GameForm createTextForm(String title, String text, int maxLength) {
+		GameForm form = new GameForm(title, false);
+		form.append(new TextField(title, text, maxLength, TextField.ANY));
+		return form;
+	}
+
+	/** A mail's gift and fee in each money, starting from money; the answer holds the six ints. */
+	public static GameForm createMailMoneyForm(int[] money) {
+		GameForm form = new GameForm("赠送与收费", true);
+		String[] moneys = { GameText.STR_MONEY1, GameText.STR_MONEY2, GameText.STR_MONEY3 };
+		for (int i = 0; i < money.length; i++) {
+			form.append(new TextField((i < 3 ? "赠送" : "收费") + moneys[i % 3], String.valueOf(money[i]), 9, TextField.NUMERIC));
+		}
+		return form;
+	}
+
 	/** The disciple's new name; the answer holds the String. */
 	public static GameForm createPetChangeNameForm(String name) {
 		GameForm form = new GameForm("徒弟改名", false);

@@ -6,6 +6,7 @@ import com.hz.common.Utilities;
 import com.hz.core.CityFight;
 import com.hz.core.CountryBuild;
 import com.hz.core.Define;
+import com.hz.core.Mail;
 import com.hz.core.PlayerBag;
 import com.hz.core.TeamBoss;
 import com.hz.actor.Player;
@@ -33,6 +34,10 @@ public class GameWorld {
 	public static final byte MENU_NPC = 101;
 	public static final byte MENU_ICON = 102;
 	private static final String[] ICON_MENU = { "人物", "徒弟", "佣兵", "邮件", "活动", "充值", "返回" };
+	/** The icon menu's line of the mailbox. */
+	private static final int EVENT_MAIL = 3;
+	/** The counts of new mail, by category. */
+	public static final Mail mailBox = new Mail();
 	/** The NPC menu line of a country building's operations; shop ids start at 1. */
 	private static final int EVENT_BUILD = 0;
 	private static final int ACTOR_H = 24;
@@ -226,7 +231,16 @@ public class GameWorld {
 			events.addElement(new Integer(i));
 		}
 		events.addElement(new Integer(-1));
-		UIHandler.createChoiceMenu(ICON_MENU, events, -1, null, MENU_ICON, null);
+		String[] menus = new String[ICON_MENU.length];
+		System.arraycopy(ICON_MENU, 0, menus, 0, menus.length);
+		int newMail = 0;
+		for (int i = 0; i < mailBox.newMailNum.length; i++) {
+			newMail += mailBox.newMailNum[i];
+		}
+		if (newMail > 0) {
+			menus[EVENT_MAIL] += "(" + newMail + ")";
+		}
+		UIHandler.createChoiceMenu(menus, events, -1, null, MENU_ICON, null);
 	}
 
 	/** A line picked in one of the world's menus (MENU_NPC or MENU_ICON). */
@@ -238,8 +252,10 @@ public class GameWorld {
 			} else {
 				doBrowseShop((short) event, npc);
 			}
+		} else if (event == EVENT_MAIL) {
+			UIHandler.createMailListUI();
 		} else {
-			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), mail (45), activities, top-up
+			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), activities, top-up
 			throw new IllegalStateException("not joined");
 		}
 	}

@@ -1,5 +1,6 @@
 package com.hz.main;
 
+import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 import com.hz.core.Item;
@@ -48,6 +49,11 @@ public class MsgHandler implements ProtocolDefine {
 		case CG_ERROR_NOTIFY:
 			UIHandler.errorMessage(msg.getString());
 			break;
+		case CG_MAIL_NOTIFY:
+			// new mail: the counts are asked for
+			GameWorld.mailBox.newMailNoticeAction();
+			UIHandler.updateWorldIconPoint();
+			break;
 		default:
 			process(msg);
 		}
@@ -59,6 +65,11 @@ public class MsgHandler implements ProtocolDefine {
 	 */
 	static void process(Message msg) {
 		switch (msg.getCommand()) {
+		case CG_MAIL_EXTRACT_ATTACHMENT:
+			// int money1..3, the player's moneys after the taking; the items taken (processAddItemMsg)
+			Model.setPlayerMoney(msg.getInt(), msg.getInt(), msg.getInt(), msg.getTempSb());
+			processAddItemMsg(msg);
+			break;
 		}
 	}
 
@@ -393,6 +404,12 @@ public class MsgHandler implements ProtocolDefine {
 
 	public static Message createMailNewNotice() {
 		Message msg = new Message(CG_MAIL_NOTIFY);
+		return msg;
+	}
+
+	public static Message createMailSaveBattleMsg(long battleUID) {
+		Message msg = new Message(CG_MAIL_SAVE_BATTLE);
+		msg.writeLong(battleUID);
 		return msg;
 	}
 

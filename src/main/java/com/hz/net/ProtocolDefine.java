@@ -386,6 +386,7 @@ public interface ProtocolDefine {
 	public static final short CG_MAIL_DELETE = 11013; // 删除邮件
 	public static final short CG_MAIL_NOTIFY = 11014; // 新邮件提醒
 	public static final short CG_MAIL_SEND_GM = 11051; // 给GM发送邮件
+	public static final short CG_MAIL_SAVE_BATTLE = 11052; // 保存邮件里的战斗
 
 	public static final short CG_ALBUMS_PHOTO_DELETE = 11015; // 删除图片
 	public static final short CG_ALBUMS_COMMENT_SIMPLE = 11016; // 简单评论
@@ -397,7 +398,7 @@ public interface ProtocolDefine {
 	public static final short CG_CARD_GET = 11022; // 请求领取卡片
 
 	/**
-	 * The VIP codes start at 11053. 11051 and 11052 are not assigned.
+	 * The VIP codes start at 11053, after the mail codes 11051 and 11052.
 	 */
 	public static final short CG_VIP_LIST = 11053; // VIP列表
 	public static final short CG_VIP_BUY = 11054; // 购买VIP

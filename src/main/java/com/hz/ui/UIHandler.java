@@ -1,10 +1,12 @@
 package com.hz.ui;
 
 import com.hz.actor.MyPet;
+import com.hz.common.Tool;
 import com.hz.common.Utilities;
 import com.hz.core.Bless;
 import com.hz.core.Item;
 import com.hz.core.Mail;
+import com.hz.core.PlayerBag;
 import com.hz.gui.GContainer;
 import com.hz.gui.GGameBar;
 import com.hz.gui.GGameIcon;
@@ -15,6 +17,7 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.main.WorldMessage;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -584,20 +587,137 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void createMailReceUI(Mail p0) {
-		throw new IllegalStateException("not joined");
+	/** The mailbox's categories, by its tabs 4501 on: player, task, trade, system, returned, battle, sent. */
+	public static final int[] MAIL_TYPES = { Mail.MAIL_TYPE_PLAYER, Mail.MAIL_TYPE_TASK, Mail.MAIL_TYPE_MONEY,
+			Mail.MAIL_TYPE_SERVICE | Mail.MAIL_TYPE_SYSTEM, Mail.MAIL_TYPE_BACK | Mail.MAIL_TYPE_RECEIPT, Mail.MAIL_TYPE_BATTLE,
+			Mail.MAIL_TYPE_SEND };
+	private static final String[] MAIL_SEND_TYPES = { "按ID", "按名字", "按UID" };
+
+	/** A row of text that fires its event, standing for obj. */
+	private static void addRow(GWindow window, String text, int event, Object obj) {
+		GLabel row = new GLabel();
+		row.setBounds(0, 0, window.getW(), Utilities.FONT.getHeight() + 6);
+		row.setText(text);
+		row.setEventType(event);
+		row.setObj(obj);
+		window.add(row);
 	}
 
-	public static void createMailSendUI(String p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	/** Fills a row window with a button for each name, firing its event. */
+	private static void setButtons(GWindow window, Vector names, Vector events) {
+		window.takeAway();
+		for (int i = 0; i < names.size(); i++) {
+			GLabel button = new GLabel();
+			button.setBounds(0, 0, window.getW() / names.size(), window.getH());
+			button.setText((String) names.elementAt(i));
+			button.setButton(true);
+			button.setEventType(((Integer) events.elementAt(i)).intValue());
+			window.add(button);
+		}
+	}
+
+	/** The mailbox (UI 45, Mail's sub type 2) at its first category's first page. */
+	public static UIHandler createMailListUI() {
+		UIHandler ui = createUIFromXML(45);
+		UIObject uiObj = UIObject.getUIObj(ui);
+		uiObj.intValue1 = MAIL_TYPES[0];
+		uiObj.setPageDisplayNum(8);
+		ui.open(null, 2, null);
+		uiObj.getFirstPageData();
+		return ui;
+	}
+
+	/** A mail read (UI 254, Mail's sub type 2): its text, money, items, choices and menu. */
+	public static void createMailReceUI(Mail mail) {
+		UIHandler ui = createUIFromXML(254);
+		UIObject.getUIObj(ui).setMail(mail);
+		((GLabel) ui.getGWidgetByEventType(25420)).setText(mail.title);
+		((GLabel) ui.getGWidgetByEventType(25421)).setText((mail.isTypeBit(Mail.MAIL_TYPE_SEND) ? "收件人：" : "发件人：")
+				+ mail.getToName() + "  " + mail.datetime);
+		StringBuffer money = new StringBuffer();
+		String gift = Tool.getIconMoneyDesc(mail.money1, mail.money2, mail.money3, false);
+		if (!mail.isHasReqMoney(money) && gift.length() > 0) {
+			money.append("赠送：").append(gift);
+		}
+		((GTextArea) ui.getGWidgetByEventType(25412)).setText(mail.getContent() + "\n" + money);
+		for (int i = 0; mail.attachItem != null && i < mail.attachItem.length; i++) {
+			addRow(ui.getGWindowByEventType(25430), mail.attachItem[i].getRewardDesc(), 25407, mail.attachItem[i]);
+		}
+		for (int i = 0; mail.selectItem != null && i < mail.selectItem.length; i++) {
+			addRow(ui.getGWindowByEventType(25431), "可选：" + mail.selectItem[i].getRewardDesc(), 25407, mail.selectItem[i]);
+		}
+		Vector names = new Vector();
+		Vector events = new Vector();
+		Mail.getMailOperateMenu(mail, names, events);
+		Tool.addChoiceMenu(names, "返回", events, 99);
+		setButtons(ui.getGWindowByEventType(25450), names, events);
+		ui.open(null, 2, null);
+	}
+
+	/** A mail to write (UI 254, Mail's sub type 2) to the player of that name, id or UID (sendType ProtocolDefine.MAIL_SEND_*). */
+	public static void createMailSendUI(String toName, byte sendType) {
+		UIHandler ui = createUIFromXML(254);
+		Mail mail = new Mail();
+		mail.setToName(toName);
+		mail.sendType = sendType;
+		UIObject.getUIObj(ui).setMail(mail);
+		PlayerBag.clearBagAllItemStatus(GameWorld.myPlayer, 1);
+		((GLabel) ui.getGWidgetByEventType(25420)).setText("写邮件");
+		Vector names = new Vector();
+		Vector events = new Vector();
+		Tool.addChoiceMenu(names, "收件人", events, 25410);
+		Tool.addChoiceMenu(names, "方式", events, 25411);
+		Tool.addChoiceMenu(names, "内容", events, 25415);
+		Tool.addChoiceMenu(names, "金钱", events, 25416);
+		Tool.addChoiceMenu(names, "发送", events, 25406);
+		Tool.addChoiceMenu(names, "返回", events, 99);
+		setButtons(ui.getGWindowByEventType(25450), names, events);
+		updateMailSendUI(ui);
+		ui.open(null, 2, null);
+	}
+
+	/** The mail being written as it now is: the receiver, text, money, attachments and the bag's items (25414 adds or takes one off). */
+	public static void updateMailSendUI(UIHandler ui) {
+		Mail mail = ui.getUIObject().getMail();
+		((GLabel) ui.getGWidgetByEventType(25421)).setText("收件人：" + mail.getToName(true) + " (" + MAIL_SEND_TYPES[mail.sendType - 1] + ")");
+		((GTextArea) ui.getGWidgetByEventType(25412)).setText(mail.getContent(true) + "\n赠送："
+				+ Tool.getIconMoneyDesc(mail.money1, mail.money2, mail.money3, false) + "\n收费："
+				+ Tool.getIconMoneyDesc(mail.reqMoney1, mail.reqMoney2, mail.reqMoney3, false));
+		GWindow attached = ui.getGWindowByEventType(25430);
+		attached.takeAway();
+		for (int i = 0; mail.attachItem != null && i < mail.attachItem.length; i++) {
+			if (mail.attachItem[i] != null) {
+				addRow(attached, "附件：" + mail.attachItem[i].getRewardDesc(), 25414, mail.attachItem[i]);
+			}
+		}
+		GWindow bagWindow = ui.getGWindowByEventType(25431);
+		bagWindow.takeAway();
+		PlayerBag bag = GameWorld.myPlayer.bag;
+		for (int pos = PlayerBag.BAG_START; bag != null && pos <= bag.bagEnd; pos++) {
+			Item item = bag.getItem(pos);
+			if (item != null) {
+				addRow(bagWindow, (item.isMailSelect() ? "[已选] " : "") + item.getRewardDesc(), 25414, item);
+			}
+		}
 	}
 
 	public static void createPetInfoUI(MyPet p0, UIHandler p1, Object[] p2, byte p3) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void createRandomBoxUI(Mail p0, Item p1, byte p2, long p3, byte p4) {
-		throw new IllegalStateException("not joined");
+	/** The random box of a mail (UI 255): boxNum boxes (events 25510 on), one to pick; id, the mail's, is kept by the mail. */
+	public static void createRandomBoxUI(Mail mail, Item item, byte boxNum, long id, byte subType) {
+		UIHandler ui = createUIFromXML(255);
+		UIObject uiObj = UIObject.getUIObj(ui);
+		uiObj.setMail(mail);
+		uiObj.setItem(item);
+		Vector names = new Vector();
+		Vector events = new Vector();
+		for (int i = 0; i < boxNum; i++) {
+			Tool.addChoiceMenu(names, "宝箱" + (i + 1), events, 25510 + i);
+		}
+		setButtons(ui.getGWindowByEventType(25502), names, events);
+		ui.open(null, subType, null);
 	}
 
 	public static void createTowerBattleUI() {
@@ -656,8 +776,15 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateDataToMailListUI(UIHandler p0, Vector p1) {
-		throw new IllegalStateException("not joined");
+	/** The mailbox's page: a row for each mail (4511) with its mark; taking all (4520) only where the category has it. */
+	public static void updateDataToMailListUI(UIHandler ui, Vector mails) {
+		GWindow list = ui.getGWindowByEventType(4510);
+		list.takeAway();
+		for (int i = 0; i < mails.size(); i++) {
+			Mail mail = (Mail) mails.elementAt(i);
+			addRow(list, mail.title + " " + mail.getStatusDesc(), 4511, mail);
+		}
+		ui.getGWidgetByEventType(4520).setShow(Mail.isAllAttach(ui.getUIObject().intValue1));
 	}
 
 	public static void updateDataToMercenaryListUI(UIHandler p0, boolean p1) {
