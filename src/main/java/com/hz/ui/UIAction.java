@@ -101,12 +101,15 @@ public class UIAction implements UIListener {
 			Mail.doMenuButton(ui, mail, choices == null || choices.focusWidget == null ? null : (Item) choices.focusWidget.getObj(), event);
 			break;
 		case 25410:
-		case 25415:
-			answer = GameForm.waitForGameForm(GameForm.createTextForm(event == 25410 ? "收件人" : "内容",
-					event == 25410 ? mail.getToName() : mail.getContent(), event == 25410 ? 32 : 200));
-			if (answer != null && event == 25410) {
+			answer = GameForm.waitForGameForm(GameForm.createTextForm("收件人", mail.getToName(), 32));
+			if (answer != null) {
 				mail.setToName(answer.getString());
-			} else if (answer != null) {
+			}
+			UIHandler.updateMailSendUI(ui);
+			break;
+		case 25415:
+			answer = GameForm.waitForGameForm(GameForm.createTextForm("内容", mail.getContent(), 200));
+			if (answer != null) {
 				mail.setContent(answer.getString());
 			}
 			UIHandler.updateMailSendUI(ui);

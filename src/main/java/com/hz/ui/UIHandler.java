@@ -617,14 +617,13 @@ public class UIHandler {
 	}
 
 	/** The mailbox (UI 45, Mail's sub type 2) at its first category's first page. */
-	public static UIHandler createMailListUI() {
+	public static void createMailListUI() {
 		UIHandler ui = createUIFromXML(45);
 		UIObject uiObj = UIObject.getUIObj(ui);
 		uiObj.intValue1 = MAIL_TYPES[0];
 		uiObj.setPageDisplayNum(8);
 		ui.open(null, 2, null);
 		uiObj.getFirstPageData();
-		return ui;
 	}
 
 	/** A mail read (UI 254, Mail's sub type 2): its text, money, items, choices and menu. */
@@ -705,7 +704,7 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	/** The random box of a mail (UI 255): boxNum boxes (events 25510 on), one to pick; id, the mail's, is kept by the mail. */
+	/** The random box of a mail (UI 255): boxNum boxes (events 25510 on), one to pick; id is the mail's. */
 	public static void createRandomBoxUI(Mail mail, Item item, byte boxNum, long id, byte subType) {
 		UIHandler ui = createUIFromXML(255);
 		UIObject uiObj = UIObject.getUIObj(ui);
