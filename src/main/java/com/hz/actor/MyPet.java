@@ -439,7 +439,8 @@ public class MyPet extends Player {
 	/** 判断是否是筛选出来的技能武器 */
 	public boolean isValidSkillWeapon(Skill aSkill) {
 		// The first matching mask wins. Mask 1 accepts any non-null skill, mask 2 checks weapon
-		// -1, and masks 4 through 128 check weapons 1 through 6.
+		// -1, and masks 4 through 32 check weapons 1 through 4; mask 64 (弓) checks the bow (6) and
+		// mask 128 (弩) the crossbow (5).
 		if (aSkill == null) {
 			return false;
 		} else if ( Tool.isBit(weaponType, 1)) {
@@ -460,10 +461,10 @@ public class MyPet extends Player {
 	             Skill.isValidSkillWeapon(4, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 64) &&
-	             Skill.isValidSkillWeapon(5, aSkill)) {
+	             Skill.isValidSkillWeapon(6, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 128) &&
-	             Skill.isValidSkillWeapon(6, aSkill)) {
+	             Skill.isValidSkillWeapon(5, aSkill)) {
 			return true;
 		}  else{
 			return false;

@@ -91,8 +91,8 @@ public class Player extends Model {
 
 	/**
 	 * The player's values by attribute code: 0/1 战力 and its limit, 2 hp, 3 free points, 4 sp,
-	 * 5/6/7 str/con/dex with their bonus, 8/9/10 money1/2/3, 15 duels won, 18 hpMax, 40 honour
-	 * points, 71 the type of the weapon held (-1 none), 106 level.
+	 * 5/6/7 str/con/dex with their bonus, 8/9/10 money1/2/3, 15 duels won, 18 hpMax, 28 tough,
+	 * 32 life_absorption, 40 honour points, 71 the type of the weapon held (-1 none), 106 level.
 	 */
 	public int get(int attribute) {
 		switch (attribute) {
@@ -122,6 +122,10 @@ public class Player extends Model {
 			return Pkwincount;
 		case 18:
 			return hpMax;
+		case 28:
+			return tough;
+		case 32:
+			return life_absorption;
 		case 40:
 			return integral;
 		case 71:
@@ -244,6 +248,11 @@ public class Player extends Model {
 
 	public Model getPet() {
 		return pet;
+	}
+
+	/** The disciple at the player's side, null when it rests. */
+	public void setPet(Model pet) {
+		this.pet = pet;
 	}
 
 	public int getPx() {

@@ -1,5 +1,6 @@
 package com.hz.common;
 
+import com.hz.string.PowerString;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -10,20 +11,43 @@ import javax.microedition.lcdui.Image;
 public class Utilities {
 	public static Font FONT = Font.getDefaultFont();
 
-	public static String compareColorText(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	/** "old→new", the new value green when it is higher, red when lower. */
+	public static String compareColorText(int oldValue, int newValue) {
+		return oldValue + "→" + compareColor(String.valueOf(newValue), newValue - oldValue);
 	}
 
-	public static String compareColorText(short p0, short p1, short p2, short p3, String p4) {
-		throw new IllegalStateException("not joined");
+	/** A range before and after, as "min~max→min~max", coloured as the sum of its ends went. */
+	public static String compareColorText(short oldMin, short oldMax, short newMin, short newMax, String split) {
+		return oldMin + split + oldMax + "→" + compareColor(newMin + split + newMax, newMin + newMax - oldMin - oldMax);
+	}
+
+	private static String compareColor(String text, int change) {
+		return change == 0 ? text : PowerString.makeColorString(text, change > 0 ? 0x00ff00 : 0xff0000);
 	}
 
 	public static String comparePower(short p0, short p1, short p2, short p3) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String composeString(Vector p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * Lines of texts ({String, Integer colour or null} each): up to columns of them share a line
+	 * when each fits in its share of width (all on lines of their own when width is 0 or less).
+	 */
+	public static String composeString(Vector texts, int width, int columns) {
+		StringBuffer sb = new StringBuffer();
+		int column = 0;
+		for (int i = 0; i < texts.size(); i++) {
+			Object[] text = (Object[]) texts.elementAt(i);
+			String line = (String) text[0];
+			boolean isShort = width > 0 && FONT.stringWidth(line) < width / columns;
+			if (column > 0 && (!isShort || column >= columns)) {
+				sb.append("\n");
+				column = 0;
+			}
+			sb.append(column > 0 ? "  " : "").append(text[1] == null ? line : PowerString.makeColorString(line, ((Integer) text[1]).intValue()));
+			column = isShort ? column + 1 : columns;
+		}
+		return texts.isEmpty() ? "" : sb.append("\n").toString();
 	}
 
 	/** Draws the image when there is one. */
@@ -37,8 +61,17 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String getTimeStrByMin(int p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** Minutes as "1天2小时3分"; with isDetail false only its largest unit. */
+	public static String getTimeStrByMin(int minutes, boolean isDetail) {
+		int[] units = { minutes / 1440, minutes / 60 % 24, minutes % 60 };
+		String[] names = { "天", "小时", "分" };
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < units.length; i++) {
+			if (units[i] > 0 && (isDetail || sb.length() == 0)) {
+				sb.append(units[i]).append(names[i]);
+			}
+		}
+		return sb.length() == 0 ? "0分" : sb.toString();
 	}
 
 	/** Fills the text's "%U" marks in order with the values; marks past the last value stay. */

@@ -76,6 +76,16 @@ public class PlayerBag {
 		return null;
 	}
 
+	/** Puts the item into the slot (worn or bag), or empties the slot when item is null. */
+	public void setItem(int pos, Item item) {
+		if (item == null) {
+			items.remove(new Integer(pos));
+		} else {
+			item.slotPos = (short) pos;
+			items.put(new Integer(pos), item);
+		}
+	}
+
 	public Item getItem(int pos) {
 		return (Item) items.get(new Integer(pos));
 	}

@@ -69,8 +69,16 @@ public class GameForm extends Form implements CommandListener {
 		isAnswered = true;
 	}
 
-	public void doInsertBattle(int p0) {
-		throw new IllegalStateException("not joined");
+	/** Puts a saved battle (its place in the player's list) into the form's first text, at the caret, and shows the form again. */
+	public void doInsertBattle(int battleIndex) {
+		for (int i = 0; i < size(); i++) {
+			if (get(i) instanceof TextField) {
+				TextField field = (TextField) get(i);
+				field.insert("[战斗" + (battleIndex + 1) + "]", field.getCaretPosition());
+				break;
+			}
+		}
+		setCurrentForm();
 	}
 
 	/** Shows the form in place of the game's screen. */

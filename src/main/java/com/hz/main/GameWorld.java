@@ -6,11 +6,17 @@ import com.hz.common.Utilities;
 import com.hz.core.CityFight;
 import com.hz.core.CountryBuild;
 import com.hz.core.Define;
+import com.hz.core.Item;
+import com.hz.core.ObjectData;
 import com.hz.core.PlayerBag;
 import com.hz.core.TeamBoss;
 import com.hz.actor.Player;
 import com.hz.map.GameMap;
+import com.hz.core.Skill;
+import com.hz.ui.PlayerInfoUIAction;
+import com.hz.ui.UIAction;
 import com.hz.ui.UIHandler;
+import com.hz.ui.UIObject;
 import com.hz.ui.UIListener;
 import com.hz.net.Message;
 import java.util.Hashtable;
@@ -22,7 +28,8 @@ public class GameWorld {
 	public static String REF_TOKEN;
 	public static GameMap gameMap;
 	public static Player myPlayer;
-	public static short shopID;
+	/** The skill or item shop last entered; the player's own skill shop at first. */
+	public static short shopID = Define.SKILL_PLAYER_UI_SHOP;
 	public static int tempInt;
 	public static Vector tempList;
 	/** The NPCs of the current map, and the one that the player has picked. */
@@ -65,6 +72,7 @@ public class GameWorld {
 		player.money1 = msg.getInt();
 		player.money2 = msg.getInt();
 		player.money3 = msg.getInt();
+		readPlayer(msg, player);
 		gameMap = new GameMap(msg.getInt(), msg.getString());
 		player.setPos(msg.getShort(), msg.getShort());
 		npcList = new Vector();
@@ -73,6 +81,66 @@ public class GameWorld {
 		}
 		npcIndex = 0;
 		myPlayer = player;
+	}
+
+	/**
+	 * The enter reply's player values after the moneys: byte job, byte sex, int icon, int exp, int
+	 * expMax, short sp, short free points, short str, con, dex, short their bonus (str, con, dex),
+	 * int 战力 and its limit, int duels won, int duels, int the arena values (money1 wins, kept,
+	 * money2 wins, kept), int honour points, String partner, String title, byte VIP level, int
+	 * country id, String country, byte country rank, boolean team member, byte 修炼 level, int its
+	 * exp and exp max, byte HP limit percent, the skills (MsgHandler.processDataPlayerSkillMsg), short
+	 * bag size, byte n, n x item at its slot (Item.fromBytes; slots under PlayerBag.BAG_START are
+	 * worn), the disciple (MyPet.fromBytesDetail, id -1 for none).
+	 */
+	private static void readPlayer(Message msg, Player player) {
+		player.setType((byte) 3);
+		player.job = msg.getByte();
+		player.sex = msg.getByte();
+		player.icon1 = msg.getInt();
+		player.exp = msg.getInt();
+		player.expMax = msg.getInt();
+		player.sp = msg.getShort();
+		player.cp = msg.getShort();
+		player.str = msg.getShort();
+		player.con = msg.getShort();
+		player.dex = msg.getShort();
+		player.strAdd = msg.getShort();
+		player.conAdd = msg.getShort();
+		player.dexAdd = msg.getShort();
+		player.fightPower = msg.getInt();
+		player.fightPowerMax = msg.getInt();
+		player.Pkwincount = msg.getInt();
+		player.pkCount = msg.getInt();
+		player.arenaMoney1 = msg.getInt();
+		player.arenaKeepMoney1 = msg.getInt();
+		player.arenaMoney2 = msg.getInt();
+		player.arenaKeepMoney2 = msg.getInt();
+		player.integral = msg.getInt();
+		player.partnerName = msg.getString();
+		player.title = msg.getString();
+		player.vipLevel = msg.getByte();
+		player.countryId = msg.getInt();
+		player.countryName = msg.getString();
+		player.countryRank = msg.getByte();
+		player.teamMember = msg.getBoolean();
+		player.setDisciplinLevel(msg.getByte());
+		player.disciplinExp = msg.getInt();
+		player.disciplinExpMax = msg.getInt();
+		player.adjustHP = msg.getByte();
+		player.skillList = MsgHandler.processDataPlayerSkillMsg(msg, true);
+		player.bag.bagEnd = PlayerBag.BAG_START + msg.getShort() - 1;
+		for (int i = msg.getByte(); i > 0; i--) {
+			Item item = Item.fromBytes(msg);
+			player.bag.setItem(item.slotPos, item);
+		}
+		MyPet pet = MyPet.fromBytesMyPlayer(msg, player);
+		if (pet != null) {
+			pet.petItem = player.bag.getItem(PlayerBag.EQUIP_PET);
+			pet.refreshWorldSprite();
+		}
+		player.setPet(pet);
+		player.refreshWorldSprite();
 	}
 
 	/** Draws the world screen: the map, its NPCs, the player and the status line. */
@@ -167,16 +235,37 @@ public class GameWorld {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void doAdjustPlayerHP(int p0) {
-		throw new IllegalStateException("not joined");
+	/** Sets the HP limit (a percent) that the server keeps the player's HP at. */
+	public static void doAdjustPlayerHP(int percent) {
+		if (MsgHandler.waitForRequest(MsgHandler.createAdjustPlayerHP(percent))) {
+			myPlayer.adjustHP = percent;
+		}
 	}
 
-	public static Vector doBattleSaveGetList(Player p0) {
-		throw new IllegalStateException("not joined");
+	/** The player's saved battles (ObjectData: long0 the battle id, str0 its name). Reply: byte n, n x {long id, String name}. */
+	public static Vector doBattleSaveGetList(Player player) {
+		Vector list = new Vector();
+		if (MsgHandler.waitForRequest(MsgHandler.createBattleSaveList(player.id))) {
+			Message msg = MsgHandler.getReceiveMsg();
+			for (int i = msg.getByte(); i > 0; i--) {
+				ObjectData battle = new ObjectData();
+				battle.long0 = msg.getLong();
+				battle.str0 = msg.getString();
+				list.addElement(battle);
+			}
+		}
+		return list;
 	}
 
-	public static void doBattleSaveView(long p0, byte p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * Fetches a battle's report (type 1 a battle just fought, 2 a saved one) and shows it; the battle
+	 * itself is not played here. Reply: String title, String report.
+	 */
+	public static void doBattleSaveView(long battleId, byte type, int playerId) {
+		if (MsgHandler.waitForRequest(MsgHandler.createBattleSaveView(battleId, type, playerId))) {
+			Message msg = MsgHandler.getReceiveMsg();
+			UIHandler.alertMessage(msg.getString(), msg.getString());
+		}
 	}
 
 	/** Opens what an NPC function or an activity's target leads to, by Define's SHOP_* id; npc is the NPC that offers it, or null. */
@@ -239,8 +328,41 @@ public class GameWorld {
 				doBrowseShop((short) event, npc);
 			}
 		} else {
-			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), mail (45), activities, top-up
-			throw new IllegalStateException("not joined");
+			switch (event) {
+			case 0: // 人物
+				UIHandler ui = UIHandler.createUIFromXML(21);
+				ui.setListener(new PlayerInfoUIAction(myPlayer));
+				UIObject obj = new UIObject(ui);
+				obj.setPlayer(myPlayer);
+				obj.intValue2 = myPlayer.adjustHP;
+				PlayerInfoUIAction.updateDataToPlayerInfoUI(ui, myPlayer, -1, true);
+				// the values just fetched become those that the pending points are weighed against
+				PlayerInfoUIAction.initBaseData(ui, myPlayer, false);
+				PlayerInfoUIAction.updateDataToPlayerInfoUI(ui, myPlayer, -1, false);
+				ui.show();
+				break;
+			case 1: // 徒弟: the one at the player's side, else the first in the bag
+				Vector pets = MyPet.doGetBagPetItem(myPlayer);
+				MyPet pet = myPlayer.getPet() != null ? (MyPet) myPlayer.getPet() : pets.isEmpty() ? null : (MyPet) pets.elementAt(0);
+				if (pet == null) {
+					UIHandler.alertMessage("你还没有徒弟。");
+				} else if (MyPet.doPetSeeMsg(pet)) {
+					UIHandler.createPetInfoUI(pet, null, new Object[] { new Short(pet.petItem.slotPos) }, (byte) 0);
+				}
+				break;
+			case 2: // 佣兵
+				ui = UIHandler.createUIFromXML(60);
+				ui.setDefaultListener();
+				ui.setSubType(UIAction.SUB_MERCENARY_LIST);
+				obj = new UIObject(ui);
+				obj.setPageDisplayNum(6);
+				obj.getFirstPageData();
+				ui.show();
+				break;
+			default:
+				// mail (UI 45), activities, top-up
+				throw new IllegalStateException("not joined");
+			}
 		}
 	}
 
@@ -256,16 +378,74 @@ public class GameWorld {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void doPetAttributeGet(MyPet p0, int p1, Object[] p2, UIListener p3) {
-		throw new IllegalStateException("not joined");
+	/** A disciple's values (MyPet.fromBytesByPetAttr) by source type and key (MsgHandler.createPetInfoMsg's). */
+	public static void doPetAttributeGet(MyPet pet, int type, Object[] key, UIListener listener) {
+		Message msg = MsgHandler.createPetAttributeMsg(type, key);
+		if (msg != null && MsgHandler.waitForRequest(msg)) {
+			pet.fromBytesByPetAttr(MsgHandler.getReceiveMsg(), listener);
+		}
 	}
 
-	public static void doPlayerAttributeGet(Player p0, byte p1) {
-		throw new IllegalStateException("not joined");
+	public static void doPlayerAttributeGet(Player player, byte type) {
+		doPlayerAttributeGet(player, type, null);
 	}
 
-	public static void doPlayerAttributeGet(Player p0, byte p1, UIListener p2) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The values that follow from the player's str, con and dex (those not yet confirmed
+	 * included): int hp, int hpMax, int speed, int atkMin, int atkMax, byte atkTime, int def, int
+	 * dodge, int hitrate, short critical, int wil, int tough, int block, int brkArmor, int back, int
+	 * life_absorption, int heal_recovery, int recovery, int 战力 and its limit, short the bonus of
+	 * str, con and dex, int money1..3, short the texts' defence, critical, block, resistance and
+	 * counter values (for the listener, a PlayerInfoUIAction). A disciple of the player's asks for
+	 * its values by its slot; another's has them already.
+	 */
+	public static void doPlayerAttributeGet(Player player, byte type, UIListener listener) {
+		if (player instanceof MyPet) {
+			MyPet pet = (MyPet) player;
+			if (pet.owner != null) {
+				doPetAttributeGet(pet, 4, new Object[] { new Short(pet.petItem.slotPos) }, listener);
+			}
+			return;
+		}
+		if (!MsgHandler.waitForRequest(MsgHandler.createPlayerAttributeGet(player, type))) {
+			return;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		player.hp = msg.getInt();
+		player.hpMax = msg.getInt();
+		player.speed = msg.getInt();
+		player.atkMin = msg.getInt();
+		player.atkMax = msg.getInt();
+		player.atkTime = msg.getByte();
+		player.def = msg.getInt();
+		player.dodge = msg.getInt();
+		player.hitrate = msg.getInt();
+		player.critical = msg.getShort();
+		player.wil = msg.getInt();
+		player.tough = msg.getInt();
+		player.block = msg.getInt();
+		player.brkArmor = msg.getInt();
+		player.back = msg.getInt();
+		player.life_absorption = msg.getInt();
+		player.heal_recovery = msg.getInt();
+		player.recovery = msg.getInt();
+		player.fightPower = msg.getInt();
+		player.fightPowerMax = msg.getInt();
+		player.strAdd = msg.getShort();
+		player.conAdd = msg.getShort();
+		player.dexAdd = msg.getShort();
+		player.money1 = msg.getInt();
+		player.money2 = msg.getInt();
+		player.money3 = msg.getInt();
+		short[] info = { msg.getShort(), msg.getShort(), msg.getShort(), msg.getShort(), msg.getShort() };
+		if (listener instanceof PlayerInfoUIAction) {
+			PlayerInfoUIAction action = (PlayerInfoUIAction) listener;
+			action.infoDef = info[0];
+			action.infoCri = info[1];
+			action.infoBlock = info[2];
+			action.infoWil = info[3];
+			action.infoBack = info[4];
+		}
 	}
 
 	public static int getCurMapID() {
@@ -286,8 +466,18 @@ public class GameWorld {
 		return money;
 	}
 
-	public static void getPetLearnSkillListForPlayer(MyPet p0, UIHandler p1) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The player's skills that the disciple may learn, into tempList (and the most it may know into
+	 * tempInt): those its weapons allow. Reply as getShopSkillList's.
+	 */
+	public static void getPetLearnSkillListForPlayer(MyPet pet, UIHandler ui) {
+		if (readSkillList(MsgHandler.createPetLearnSkillList(pet))) {
+			for (int i = tempList.size() - 1; i >= 0; i--) {
+				if (!pet.isValidSkillWeapon((Skill) tempList.elementAt(i))) {
+					tempList.removeElementAt(i);
+				}
+			}
+		}
 	}
 
 	public static int getPlayerID() {
@@ -298,8 +488,28 @@ public class GameWorld {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void getShopSkillList(short p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A skill shop's skills into tempList, and the most skills the player may know into tempInt.
+	 * Reply: short most skills, byte n, n x {skill with its price (Skill.fromShopBytes), byte its
+	 * max level}.
+	 */
+	public static void getShopSkillList(short shopId) {
+		readSkillList(MsgHandler.createShopSkillList(shopId));
+	}
+
+	private static boolean readSkillList(Message request) {
+		if (!MsgHandler.waitForRequest(request)) {
+			return false;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		tempInt = msg.getShort();
+		tempList = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			Skill skill = Skill.fromShopBytes(msg);
+			skill.maxLevel = msg.getByte();
+			tempList.addElement(skill);
+		}
+		return true;
 	}
 
 	/** The guide hints still to show, one bit each. */

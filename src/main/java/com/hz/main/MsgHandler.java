@@ -106,6 +106,12 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	public static Message createAdjustPlayerHP(int percent) {
+		Message msg = new Message(CG_ACTOR_LimitHp_Set);
+		msg.writeByte(percent);
+		return msg;
+	}
+
 	public static Message createAttrAddMessage(Vector changes) {
 		Message msg = new Message(CG_ACTOR_ADDATTRIBUTE);
 		msg.writeByte(changes.size());
@@ -114,6 +120,28 @@ public class MsgHandler implements ProtocolDefine {
 			msg.writeByte(change[0]);
 			msg.writeShort(change[1]);
 		}
+		return msg;
+	}
+
+	/** A bag operation (BAG_EQUIP, BAG_UN_EQUIP, BAG_EQUIP_PET, BAG_UN_EQUIP_PET) on the item in the slot. */
+	public static Message createBagOperate(byte operation, short slotPos) {
+		Message msg = new Message(CG_BAG_OPER);
+		msg.writeByte(operation);
+		msg.writeShort(slotPos);
+		return msg;
+	}
+
+	public static Message createBattleSaveList(int playerId) {
+		Message msg = new Message(CG_FIGHT_SAVE_LIST);
+		msg.writeInt(playerId);
+		return msg;
+	}
+
+	public static Message createBattleSaveView(long battleId, byte type, int playerId) {
+		Message msg = new Message(CG_FIGHT_SAVE_VIEW);
+		msg.writeLong(battleId);
+		msg.writeByte(type);
+		msg.writeInt(playerId);
 		return msg;
 	}
 
@@ -495,7 +523,16 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createPetInfoMsg(int source, Object[] key) {
-		Message msg = new Message(CG_PET_INFO);
+		return createPetKeyMsg(CG_PET_INFO, source, key);
+	}
+
+	/** A disciple's values (GameWorld.doPetAttributeGet), asked as createPetInfoMsg asks its details. */
+	public static Message createPetAttributeMsg(int source, Object[] key) {
+		return createPetKeyMsg(CG_PET_INFO2, source, key);
+	}
+
+	private static Message createPetKeyMsg(short command, int source, Object[] key) {
+		Message msg = new Message(command);
 		msg.writeByte(source);
 		for (int i = 0; i < key.length; i++) {
 			if (key[i] instanceof Long) {
@@ -521,6 +558,30 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	public static Message createPetLearnSkillList(MyPet pet) {
+		Message msg = new Message(CG_SKILL_ACTOR_LEARN_LIST);
+		msg.writeShort(pet.petItem == null ? -1 : pet.petItem.slotPos);
+		return msg;
+	}
+
+	public static Message createMercenaryList(int pageSize, int page) {
+		Message msg = new Message(CG_SOLDIER_GROUP_LIST);
+		msg.writeByte(pageSize);
+		msg.writeShort(page);
+		return msg;
+	}
+
+	/** The player's values with str, con and dex as they now are (GameWorld.doPlayerAttributeGet). */
+	public static Message createPlayerAttributeGet(Player player, byte type) {
+		Message msg = new Message(CG_PLAYER_ATTRIBUTE_GET);
+		msg.writeInt(player.id);
+		msg.writeByte(type);
+		msg.writeShort(player.str);
+		msg.writeShort(player.con);
+		msg.writeShort(player.dex);
+		return msg;
+	}
+
 	public static Message createPetSeeMsg(short slotPos) {
 		Message msg = new Message(CG_PET_SEE);
 		msg.writeShort(slotPos);
@@ -539,6 +600,25 @@ public class MsgHandler implements ProtocolDefine {
 	public static Message createQiHooPay(int payId) {
 		Message msg = new Message(CG_BILL_QIHOO);
 		msg.writeInt(payId);
+		return msg;
+	}
+
+	public static Message createShopSkillList(short shopId) {
+		Message msg = new Message(CG_SKILL_SHOP_LIST);
+		msg.writeShort(shopId);
+		return msg;
+	}
+
+	public static Message createSoldierDelete(int soldierId) {
+		Message msg = new Message(CG_SOLDIER_DELETE);
+		msg.writeInt(soldierId);
+		return msg;
+	}
+
+	public static Message createSoldierState(int soldierId, int state) {
+		Message msg = new Message(CG_SOLDIER_STATE_SET);
+		msg.writeInt(soldierId);
+		msg.writeByte(state);
 		return msg;
 	}
 

@@ -288,9 +288,10 @@ public interface ProtocolDefine {
 	public static final short CG_TITLE_GETLIST = 11026; // 获取称号列表
 	public static final short CG_TITLE_USE = 11027; // 使用称号
 	/**
-	 * 12001 starts the bag and shop block. 12002 is not assigned; 12003 to 12022 follow below.
+	 * 12001 starts the bag and shop block; 12003 to 12022 follow below.
 	 */
 	public static final short CG_ACTOR_PLAYERBAG = 12001; // 查看背包
+	public static final short CG_BAG_OPER = 12002; // 背包操作（BAG_ 类型）
 
 	/**
 	 * The composite codes are listed out of numeric order. 11502 is CG_ITEM_DECOM at the end of
@@ -699,10 +700,12 @@ public interface ProtocolDefine {
 	 ******************************************************************************************************************/
 	public static final short CG_FIGHT_ENTER_BATTLE = 12501; // 进入战斗
 	/**
-	 * The fight codes 12504 to 12507 and 12510 are not assigned.
+	 * The fight codes 12506, 12507 and 12510 are not assigned.
 	 */
 	public static final short CG_FIGHT_BATTLE_UPDATE = 12502; // 战斗更新
 	public static final short CG_FIGHT_REPORT_NEXT = 12503; // 下个战报
+	public static final short CG_FIGHT_SAVE_LIST = 12504; // 保存的战斗列表
+	public static final short CG_FIGHT_SAVE_VIEW = 12505; // 查看战报
 	public static final short CG_FIGHT_SEE_IN = 12508; // 观战
 	public static final short CG_FIGHT_SEE_OUT = 12509; // 停止观战
 	public static final short CG_FIGHT_Monster_OUT = 12511; // 进入野外怪物战斗

@@ -1,22 +1,85 @@
 package com.hz.ui;
 
+import com.hz.actor.Mercenary;
+import com.hz.actor.MyPet;
 import com.hz.actor.Player;
+import com.hz.common.Tool;
+import com.hz.core.Item;
+import com.hz.core.PlayerBag;
+import com.hz.core.Skill;
+import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
+import com.hz.main.MsgHandler;
+import com.hz.net.ProtocolDefine;
+import java.util.Vector;
 
 /** The listener of the screens that have none of their own: menus, message windows and the screens set to the default listener. */
 public class UIAction implements UIListener {
 	private static UIAction instance;
+	/** The sub types of the screens and menus handled here besides the world's: a skill's learning window and its target menu (as Skill opens them), the mercenary list (UI 60), the equipment menu of the player info. */
+	public static final byte SUB_SKILL_LEARN = 50;
+	public static final byte SUB_SKILL_TARGET = 77;
+	public static final byte SUB_MERCENARY_LIST = 60;
+	public static final byte SUB_EQUIP_MENU = 122;
 
 	/** Closes the screen on close and on a menu line whose event is -1 (a title or "back"). */
 	public void processLayerAction(UIHandler ui, int actionType) {
 		if (actionType == 1 || actionType == 0 && ui.getActionGWidget().getEventType() == -1) {
 			ui.close();
+		} else if (ui.getSubType() == SUB_MERCENARY_LIST && actionType != 0) {
+			// 68: a mercenary's screen closed, 69: one was dismissed, 2/3: page by key
+			if (actionType == 68) {
+				UIHandler.updateDataToMercenaryListUI(ui, false);
+			} else if (actionType == 69) {
+				ui.getUIObject().getPageData();
+			} else {
+				ui.getUIObject().doUpAndDownPageAction(actionType);
+			}
 		} else if (actionType == 0) {
+			int event = ui.getActionGWidget().getEventType();
+			UIObject obj = ui.getUIObject();
 			switch (ui.getSubType()) {
 			case GameWorld.MENU_NPC:
 			case GameWorld.MENU_ICON:
 				ui.close();
 				GameWorld.doMenuAction(ui.getSubType(), ui.getActionGWidget().getEventType());
+				break;
+			case SUB_SKILL_LEARN:
+				if (Skill.doMenuButton(ui, obj.getPlayer(), obj.getSkill(), 25051)) {
+					Skill.doMenuButton(ui, obj.getPlayer(), obj.getSkill(), 25054);
+				}
+				break;
+			case SUB_SKILL_TARGET:
+				ui.close();
+				if (Skill.doSkillTargetModify(obj.getPlayer(), obj.getSkill(), event) && ui.getParent() != null) {
+					ui.getParent().notifyLayerAction(61);
+				}
+				break;
+			case SUB_EQUIP_MENU:
+				ui.close();
+				UIHandler infoUI = ui.getParent();
+				Player player = infoUI.getUIObject().getPlayer();
+				boolean isWorn = event < PlayerBag.BAG_START;
+				if (doBagOperate(player, isWorn ? ProtocolDefine.BAG_UN_EQUIP : ProtocolDefine.BAG_EQUIP, (short) event)) {
+					GameWorld.doPlayerAttributeGet(player, (byte) 2);
+					PlayerInfoUIAction.initBaseData(infoUI, player, false);
+					infoUI.notifyLayerAction(84);
+				}
+				break;
+			case SUB_MERCENARY_LIST:
+				if (event == 6002) {
+					Mercenary mercenary = (Mercenary) ui.getActionGWidget().getObj();
+					UIHandler info = UIHandler.createUIFromXML(61);
+					info.setListener(new PlayerInfoUIAction(mercenary));
+					info.setParent(ui);
+					info.setSubType(SUB_MERCENARY_LIST);
+					new UIObject(info).setPlayer(mercenary);
+					info.getFrameContainer().setObj(mercenary);
+					PlayerInfoUIAction.updateDataToPetMerInfoUI(info, mercenary, 6106, true);
+					PlayerInfoUIAction.updateMerOpeMenu(info, mercenary);
+				} else {
+					obj.doUpAndDownPageEvent(event);
+				}
 				break;
 			default:
 				throw new IllegalStateException("not joined");
@@ -28,16 +91,98 @@ public class UIAction implements UIListener {
 		ui.close();
 	}
 
-	public static void doEquipEvent(UIHandler p0, int p1) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A worn slot (a row 2642 of window 2641) chosen on the player info's attribute tab: a menu to
+	 * take its item off or to wear a bag item that fits it. The disciple's slot has its own screen.
+	 */
+	public static void doEquipEvent(UIHandler ui, int event) {
+		GWindow slots = ui.getGWindowByEventType(2641);
+		if (event != 2642 || slots.focusIndex == PlayerBag.EQUIP_PET) {
+			return;
+		}
+		int slot = slots.focusIndex;
+		PlayerBag bag = ui.getUIObject().getPlayer().bag;
+		Vector names = new Vector();
+		Vector events = new Vector();
+		if (bag.getItem(slot) != null) {
+			names.addElement("卸下" + bag.getItem(slot).name);
+			events.addElement(new Integer(slot));
+		}
+		for (int pos = PlayerBag.BAG_START; pos <= bag.bagEnd; pos++) {
+			Item item = bag.getItem(pos);
+			byte[] fits = item == null ? null : PlayerBag.getEquipPosByType(item.type);
+			if (fits != null && fits[0] == slot) {
+				names.addElement("装备" + item.name);
+				events.addElement(new Integer(pos));
+			}
+		}
+		names.addElement("返回");
+		events.addElement(new Integer(-1));
+		UIHandler.createChoiceMenu(Tool.getStringArrayByVector(names), events, -1, getUIActionInstance(), SUB_EQUIP_MENU, ui);
+	}
+
+	/**
+	 * Sends a bag operation on the item in the slot; the reply holds nothing. A bag item goes to the
+	 * worn slot that it fits, and the item worn there takes its place; a worn item goes to the first
+	 * free bag slot.
+	 */
+	private static boolean doBagOperate(Player player, byte operation, short slot) {
+		PlayerBag bag = player.bag;
+		Item item = bag.getItem(slot);
+		boolean isWorn = slot < PlayerBag.BAG_START;
+		int to = isWorn ? PlayerBag.BAG_START : PlayerBag.getEquipPosByType(item.type)[0];
+		while (isWorn && to <= bag.bagEnd && bag.getItem(to) != null) {
+			to++;
+		}
+		if (to > bag.bagEnd) {
+			UIHandler.alertMessage("背包已满！");
+			return false;
+		}
+		if (!MsgHandler.waitForRequest(MsgHandler.createBagOperate(operation, slot))) {
+			return false;
+		}
+		bag.setItem(slot, bag.getItem(to));
+		bag.setItem(to, item);
+		return true;
 	}
 
 	public static void doMenuButton(int p0) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void doMerPetMenuButton(Player p0, UIHandler p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The buttons of the disciple's and a mercenary's base tab: 25201 rename (the disciple), 25202
+	 * (shown while it rests) to the player's side, 25203 (shown while it fights) called back to
+	 * rest; the disciple's item goes to or from the disciple's slot. 25205 dismiss (a mercenary).
+	 */
+	public static void doMerPetMenuButton(Player player, UIHandler ui, int event) {
+		boolean isFight = event == 25202;
+		switch (event) {
+		case 25201:
+			if (MyPet.doPetChangeNameMsg((MyPet) player, ui)) {
+				ui.notifyLayerAction(68);
+			}
+			break;
+		case 25202:
+		case 25203:
+			if (player instanceof MyPet) {
+				MyPet pet = (MyPet) player;
+				if (doBagOperate(pet.owner, isFight ? ProtocolDefine.BAG_EQUIP_PET : ProtocolDefine.BAG_UN_EQUIP_PET, pet.petItem.slotPos)) {
+					pet.owner.setPet(isFight ? pet : null);
+					ui.notifyLayerAction(68);
+				}
+			} else if (MsgHandler.waitForRequest(MsgHandler.createSoldierState(player.id, isFight ? Mercenary.STATE_FIGHT : Mercenary.STATE_REST))) {
+				((Mercenary) player).setSoldierState(isFight ? Mercenary.STATE_FIGHT : Mercenary.STATE_REST);
+				ui.notifyLayerAction(68);
+			}
+			break;
+		case 25205:
+			if (UIHandler.waitForTwiceSureUI("解散佣兵", "确定要解散" + player.getName() + "吗？", 3) == 1
+					&& MsgHandler.waitForRequest(MsgHandler.createSoldierDelete(player.id))) {
+				ui.notifyLayerAction(69);
+			}
+			break;
+		}
 	}
 
 	public static void doPlayerMissionListEvent(UIHandler p0, int p1, Object p2) {

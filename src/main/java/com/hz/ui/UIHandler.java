@@ -1,5 +1,6 @@
 package com.hz.ui;
 
+import com.hz.actor.Mercenary;
 import com.hz.actor.MyPet;
 import com.hz.common.Utilities;
 import com.hz.core.Bless;
@@ -217,6 +218,10 @@ public class UIHandler {
 
 	public int getSubType() {
 		return subType;
+	}
+
+	public void setSubType(int subType) {
+		this.subType = subType;
 	}
 
 	public UIObject getUIObject() {
@@ -592,8 +597,19 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void createPetInfoUI(MyPet p0, UIHandler p1, Object[] p2, byte p3) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The disciple's screen (UI 63) on its base tab. key is what its values are asked by (see
+	 * GameWorld.doPetAttributeGet); the sub type tells whose it is and what may be done (0 and 4 the
+	 * player's own, 5 a mail's attachment).
+	 */
+	public static void createPetInfoUI(MyPet pet, UIHandler parent, Object[] key, byte subType) {
+		UIHandler ui = createUIFromXML(63);
+		UIObject obj = new UIObject(ui);
+		obj.setPlayer(pet);
+		obj.tempObjArray = key;
+		ui.open(new PlayerInfoUIAction(pet), subType, parent);
+		PlayerInfoUIAction.updateDataToPetMerInfoUI(ui, pet, 6301, true);
+		PlayerInfoUIAction.updateMerOpeMenu(ui, pet);
 	}
 
 	public static void createRandomBoxUI(Mail p0, Item p1, byte p2, long p3, byte p4) {
@@ -660,8 +676,21 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateDataToMercenaryListUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The mercenary list's page (UI 60): one row (6002) per mercenary of the page, its name, level and state. */
+	public static void updateDataToMercenaryListUI(UIHandler ui, boolean isInit) {
+		GWindow list = ui.getGWindowByEventType(6001);
+		Vector mercenaries = ui.getUIObject().getCurObjList();
+		list.takeAway();
+		for (int i = 0; mercenaries != null && i < mercenaries.size(); i++) {
+			Mercenary mercenary = (Mercenary) mercenaries.elementAt(i);
+			GLabel row = new GLabel();
+			row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 8);
+			row.setText(mercenary.getName() + "  " + mercenary.getLevel() + "级  " + (mercenary.isFight() ? "出战" : "休息"));
+			row.setEventType(6002);
+			row.setObj(mercenary);
+			list.add(row);
+		}
+		list.setFirstFocus();
 	}
 
 	public static void updateDataToPhotoAlbumsListUI(UIHandler p0, Vector p1) {

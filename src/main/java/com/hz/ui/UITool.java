@@ -1,7 +1,9 @@
 package com.hz.ui;
 
 import com.hz.actor.Player;
+import com.hz.core.Item;
 import com.hz.core.MessageFrame;
+import com.hz.gui.GLabel;
 import com.hz.gui.GContainer;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
@@ -26,8 +28,14 @@ public class UITool {
 		frame.setDrawCount(MessageFrame.getTimeByStr(text));
 	}
 
-	public static void updateBagEquipItemToGIcon(UIHandler p0, Player p1) {
-		throw new IllegalStateException("not joined");
+	/** Shows the player's worn items in the rows of window 2641, row i for worn slot i; each row holds its item. */
+	public static void updateBagEquipItemToGIcon(UIHandler ui, Player player) {
+		GWindow slots = ui.getGWindowByEventType(2641);
+		for (int i = 0; i < slots.getChildNum(); i++) {
+			Item item = player.bag.getItem(i);
+			slots.getJavaChild(i).setObj(item);
+			((GLabel) slots.getJavaChild(i)).setText(item == null ? "（空）" : item.name);
+		}
 	}
 
 	public static void updateDataToPlayerMoney(UIHandler p0) {

@@ -29,7 +29,7 @@ public class LoginTest {
 
 	@Test
 	public void loginEntersTheWorldWithThePlayerOfTheReplies() throws Exception {
-		serve("reply 5002 i:3 S:area i:77\nreply 2 i:77 S:hero b:12 i:860 i:1000 i:1 i:2 i:3 i:101 S:town s:50 s:60 b:1 i:5 S:smith s:80 s:60 b:0 b:0 b:1 s:10026 S:bless\n");
+		serve("reply 5002 i:3 S:area i:77\nreply 2 i:77 S:hero b:12 i:860 i:1000 i:1 i:2 i:3 b:0 b:0 i:0 i:0 i:0 s:0 s:0 s:0 s:0 s:0 s:0 s:0 s:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 S:\"\" S:\"\" b:0 i:0 S:\"\" b:0 z:false b:0 i:0 i:0 b:0 b:0 s:0 b:0 b:-1 i:101 S:town s:50 s:60 b:1 i:5 S:smith s:80 s:60 b:0 b:0 b:1 s:10026 S:bless\n");
 		GameWorld.login();
 		assertEquals("area", ServerInfo.lastLoginAreaName);
 		assertEquals(77, GameWorld.getPlayerID());
