@@ -219,13 +219,15 @@ public class GameWorld {
 				openNpcMenu();
 			}
 		} else {
-			for (int i = 0; i < npcList.size(); i++) {
+			// the NPC drawn on top (the last) of those under the tap
+			for (int i = npcList.size() - 1; i >= 0; i--) {
 				NPC npc = (NPC) npcList.elementAt(i);
 				int dx = x - (npc.px + GameMap.offsetX);
 				int dy = y - (npc.py + GameMap.offsetY);
 				if (dx >= -ACTOR_W / 2 && dx < ACTOR_W / 2 && dy >= -ACTOR_H && dy < 0) {
 					npcIndex = i;
 					openNpcMenu();
+					return;
 				}
 			}
 		}
@@ -351,13 +353,7 @@ public class GameWorld {
 				}
 				break;
 			case 2: // 佣兵
-				ui = UIHandler.createUIFromXML(60);
-				ui.setDefaultListener();
-				ui.setSubType(UIAction.SUB_MERCENARY_LIST);
-				obj = new UIObject(ui);
-				obj.setPageDisplayNum(6);
-				obj.getFirstPageData();
-				ui.show();
+				UIAction.createPageList(60, null).getFirstPageData();
 				break;
 			default:
 				// mail (UI 45), activities, top-up

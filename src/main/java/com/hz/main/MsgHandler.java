@@ -84,6 +84,23 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	public static Message createAlbumsList(int type, String key, int pageSize, int page) {
+		Message msg = new Message(CG_ALBUMS_LIST);
+		msg.writeByte(type);
+		msg.writeString(key);
+		msg.writeByte(pageSize);
+		msg.writeShort(page);
+		return msg;
+	}
+
+	public static Message createAlbumCommentList(int playerId, int pageSize, int page) {
+		Message msg = new Message(CG_ALBUMS_COMMENT_LIST);
+		msg.writeInt(playerId);
+		msg.writeByte(pageSize);
+		msg.writeShort(page);
+		return msg;
+	}
+
 	public static Message createArenaFightMsg(String arenaID, int modelId) {
 		Message msg = new Message(CG_ARENA_Challenge);
 		msg.writeString(arenaID);
@@ -572,6 +589,28 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	/** The player's values with str, con and dex as they now are (GameWorld.doPlayerAttributeGet). */
+	public static Message createPhotoDelete(int photoId) {
+		Message msg = new Message(CG_ALBUMS_PHOTO_DELETE);
+		msg.writeInt(photoId);
+		return msg;
+	}
+
+	public static Message createPhotoList(int playerId) {
+		Message msg = new Message(CG_ALBUMS_PHOTO_LIST);
+		msg.writeInt(playerId);
+		return msg;
+	}
+
+	/** A picture (PNG): int length, its bytes. */
+	public static Message createPhotoUpload(byte[] picture) {
+		Message msg = new Message(CG_ALBUMS_PHOTO_UPLOAD);
+		msg.writeInt(picture.length);
+		for (int i = 0; i < picture.length; i++) {
+			msg.writeByte(picture[i]);
+		}
+		return msg;
+	}
+
 	public static Message createPlayerAttributeGet(Player player, byte type) {
 		Message msg = new Message(CG_PLAYER_ATTRIBUTE_GET);
 		msg.writeInt(player.id);

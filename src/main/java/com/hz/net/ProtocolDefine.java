@@ -394,11 +394,14 @@ public interface ProtocolDefine {
 	public static final short CG_ALBUMS_LOVE = 11018; // 喜欢
 	public static final short CG_ALBUMS_CHECK = 11019; // 审核
 	public static final short CG_ALBUMS_LIST = 11020; // 列表
+	public static final short CG_ALBUMS_PHOTO_LIST = 11052; // 玩家的图片列表
+	public static final short CG_ALBUMS_COMMENT_LIST = 11056; // 评论列表
+	public static final short CG_ALBUMS_PHOTO_UPLOAD = 11057; // 上传图片
 	public static final short CG_CARD_GENERATE = 11021; // 请求生成卡片
 	public static final short CG_CARD_GET = 11022; // 请求领取卡片
 
 	/**
-	 * The VIP codes start at 11053. 11051 and 11052 are not assigned.
+	 * The VIP codes run 11053 to 11055.
 	 */
 	public static final short CG_VIP_LIST = 11053; // VIP列表
 	public static final short CG_VIP_BUY = 11054; // 购买VIP

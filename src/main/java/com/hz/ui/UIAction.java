@@ -1,6 +1,7 @@
 package com.hz.ui;
 
 import com.hz.actor.Mercenary;
+import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
 import com.hz.common.Tool;
@@ -16,17 +17,17 @@ import java.util.Vector;
 /** The listener of the screens that have none of their own: menus, message windows and the screens set to the default listener. */
 public class UIAction implements UIListener {
 	private static UIAction instance;
-	/** The sub types of the screens and menus handled here besides the world's: a skill's learning window and its target menu (as Skill opens them), the mercenary list (UI 60), the equipment menu of the player info. */
+	/** The sub types of the screens and menus handled here besides the world's: a skill's learning window and its target menu (as Skill opens them), the paged lists (the mercenaries UI 60, the players' albums 67, an album's comments 68), the equipment menu of the player info. */
 	public static final byte SUB_SKILL_LEARN = 50;
 	public static final byte SUB_SKILL_TARGET = 77;
-	public static final byte SUB_MERCENARY_LIST = 60;
+	public static final byte SUB_PAGE_LIST = 60;
 	public static final byte SUB_EQUIP_MENU = 122;
 
 	/** Closes the screen on close and on a menu line whose event is -1 (a title or "back"). */
 	public void processLayerAction(UIHandler ui, int actionType) {
 		if (actionType == 1 || actionType == 0 && ui.getActionGWidget().getEventType() == -1) {
 			ui.close();
-		} else if (ui.getSubType() == SUB_MERCENARY_LIST && actionType != 0) {
+		} else if (ui.getSubType() == SUB_PAGE_LIST && actionType != 0) {
 			// 68: a mercenary's screen closed, 69: one was dismissed, 2/3: page by key
 			if (actionType == 68) {
 				UIHandler.updateDataToMercenaryListUI(ui, false);
@@ -66,13 +67,17 @@ public class UIAction implements UIListener {
 					infoUI.notifyLayerAction(84);
 				}
 				break;
-			case SUB_MERCENARY_LIST:
-				if (event == 6002) {
+			case SUB_PAGE_LIST:
+				if (event == 6702) {
+					UIObject comments = createPageList(68, ui);
+					comments.setModel((Model) ui.getActionGWidget().getObj());
+					comments.getFirstPageData();
+				} else if (event == 6002) {
 					Mercenary mercenary = (Mercenary) ui.getActionGWidget().getObj();
 					UIHandler info = UIHandler.createUIFromXML(61);
 					info.setListener(new PlayerInfoUIAction(mercenary));
 					info.setParent(ui);
-					info.setSubType(SUB_MERCENARY_LIST);
+					info.setSubType(SUB_PAGE_LIST);
 					new UIObject(info).setPlayer(mercenary);
 					info.getFrameContainer().setObj(mercenary);
 					PlayerInfoUIAction.updateDataToPetMerInfoUI(info, mercenary, 6106, true);
@@ -95,6 +100,18 @@ public class UIAction implements UIListener {
 	 * A worn slot (a row 2642 of window 2641) chosen on the player info's attribute tab: a menu to
 	 * take its item off or to wear a bag item that fits it. The disciple's slot has its own screen.
 	 */
+	/** A paged list screen (sub type SUB_PAGE_LIST) over the parent, six rows a page; its UIObject, to set and load. */
+	public static UIObject createPageList(int uiType, UIHandler parent) {
+		UIHandler ui = UIHandler.createUIFromXML(uiType);
+		ui.setDefaultListener();
+		ui.setSubType(SUB_PAGE_LIST);
+		ui.setParent(parent);
+		UIObject obj = new UIObject(ui);
+		obj.setPageDisplayNum(6);
+		ui.show();
+		return obj;
+	}
+
 	public static void doEquipEvent(UIHandler ui, int event) {
 		GWindow slots = ui.getGWindowByEventType(2641);
 		if (event != 2642 || slots.focusIndex == PlayerBag.EQUIP_PET) {

@@ -2,6 +2,7 @@ package com.hz.ui;
 
 import com.hz.actor.Mercenary;
 import com.hz.actor.MyPet;
+import com.hz.actor.Player;
 import com.hz.common.Utilities;
 import com.hz.core.Bless;
 import com.hz.core.Item;
@@ -683,22 +684,41 @@ public class UIHandler {
 		list.takeAway();
 		for (int i = 0; mercenaries != null && i < mercenaries.size(); i++) {
 			Mercenary mercenary = (Mercenary) mercenaries.elementAt(i);
-			GLabel row = new GLabel();
-			row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 8);
-			row.setText(mercenary.getName() + "  " + mercenary.getLevel() + "级  " + (mercenary.isFight() ? "出战" : "休息"));
-			row.setEventType(6002);
-			row.setObj(mercenary);
-			list.add(row);
+			addListRow(list, mercenary.getName() + "  " + mercenary.getLevel() + "级  " + (mercenary.isFight() ? "出战" : "休息"), 6002, mercenary);
 		}
 		list.setFirstFocus();
 	}
 
-	public static void updateDataToPhotoAlbumsListUI(UIHandler p0, Vector p1) {
-		throw new IllegalStateException("not joined");
+	/** The albums' page (UI 67): one row (6702) per album, holding its owner. */
+	public static void updateDataToPhotoAlbumsListUI(UIHandler ui, Vector albums) {
+		GWindow list = ui.getGWindowByEventType(6701);
+		list.takeAway();
+		for (int i = 0; albums != null && i < albums.size(); i++) {
+			Player owner = (Player) albums.elementAt(i);
+			addListRow(list, owner.getName() + "的相册", 6702, owner);
+		}
+		list.setFirstFocus();
 	}
 
-	public static void updateDataToPhotoCommentListUI(UIHandler p0, Vector p1, boolean p2) {
-		throw new IllegalStateException("not joined");
+	/** An album's comments (UI 68), under its owner's name and the photo viewed, if one is. */
+	public static void updateDataToPhotoCommentListUI(UIHandler ui, Vector comments, boolean isInit) {
+		UIObject obj = ui.getUIObject();
+		((GLabel) ui.getGWidgetByEventType(6803)).setText(obj.getModel().getName() + "的相册" + (obj.getPhoto() == null ? "" : "：" + obj.getPhoto().name));
+		GWindow list = ui.getGWindowByEventType(6801);
+		list.takeAway();
+		for (int i = 0; comments != null && i < comments.size(); i++) {
+			addListRow(list, (String) comments.elementAt(i), 6802, null);
+		}
+		list.setFirstFocus();
+	}
+
+	private static void addListRow(GWindow list, String text, int event, Object obj) {
+		GLabel row = new GLabel();
+		row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 8);
+		row.setText(text);
+		row.setEventType(event);
+		row.setObj(obj);
+		list.add(row);
 	}
 
 	public static void updateDataToRelationListUI(UIHandler p0, Vector p1) {
