@@ -148,6 +148,13 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	/** A skill book in the bag used (BAG_COMMAND_BOOK) for the player (0) or the disciple at its side (-1). */
+	public static Message createUseSkillBook(short slotPos, byte petType) {
+		Message msg = createBagOperate(BAG_COMMAND_BOOK, slotPos);
+		msg.writeByte(petType);
+		return msg;
+	}
+
 	public static Message createBattleSaveList(int playerId) {
 		Message msg = new Message(CG_FIGHT_SAVE_LIST);
 		msg.writeInt(playerId);

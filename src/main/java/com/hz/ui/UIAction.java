@@ -17,11 +17,11 @@ import java.util.Vector;
 /** The listener of the screens that have none of their own: menus, message windows and the screens set to the default listener. */
 public class UIAction implements UIListener {
 	private static UIAction instance;
-	/** The sub types of the screens and menus handled here besides the world's: a skill's learning window and its target menu (as Skill opens them), the paged lists (the mercenaries UI 60, the players' albums 67, an album's comments 68), the equipment menu of the player info. */
+	/** The sub types of the screens and menus handled here besides the world's: a skill's learning window and its target menu (as Skill opens them), the paged lists (the mercenaries UI 60, the players' albums 67, an album's comments 68), the bag menu of the player info's attribute tab. */
 	public static final byte SUB_SKILL_LEARN = 50;
 	public static final byte SUB_SKILL_TARGET = 77;
 	public static final byte SUB_PAGE_LIST = 60;
-	public static final byte SUB_EQUIP_MENU = 122;
+	public static final byte SUB_BAG_MENU = 122;
 
 	/** Closes the screen on close and on a menu line whose event is -1 (a title or "back"). */
 	public void processLayerAction(UIHandler ui, int actionType) {
@@ -56,10 +56,23 @@ public class UIAction implements UIListener {
 					ui.getParent().notifyLayerAction(61);
 				}
 				break;
-			case SUB_EQUIP_MENU:
+			case SUB_BAG_MENU:
 				ui.close();
 				UIHandler infoUI = ui.getParent();
 				Player player = infoUI.getUIObject().getPlayer();
+				short slot = (short) Math.abs(event);
+				if (player.bag.getItem(slot).isSkillBook()) {
+					// a skill book: for the player, or (a negative event) for the disciple at the player's side
+					MyPet pet = event < 0 ? (MyPet) player.getPet() : null;
+					byte petType = (byte) (pet == null ? 0 : -1);
+					if (MsgHandler.waitForRequest(MsgHandler.createUseSkillBook(slot, petType))) {
+						StringBuffer sb = new StringBuffer();
+						Skill.processUseSkillBook(MsgHandler.getReceiveMsg(), petType, player, pet, sb, UIHandler.getUIByType(63));
+						player.bag.removeBagItemByPos(slot, 1);
+						UIHandler.alertMessage(sb.toString());
+					}
+					break;
+				}
 				boolean isWorn = event < PlayerBag.BAG_START;
 				if (doBagOperate(player, isWorn ? ProtocolDefine.BAG_UN_EQUIP : ProtocolDefine.BAG_EQUIP, (short) event)) {
 					GameWorld.doPlayerAttributeGet(player, (byte) 2);
@@ -96,10 +109,6 @@ public class UIAction implements UIListener {
 		ui.close();
 	}
 
-	/**
-	 * A worn slot (a row 2642 of window 2641) chosen on the player info's attribute tab: a menu to
-	 * take its item off or to wear a bag item that fits it. The disciple's slot has its own screen.
-	 */
 	/** A paged list screen (sub type SUB_PAGE_LIST) over the parent, six rows a page; its UIObject, to set and load. */
 	public static UIObject createPageList(int uiType, UIHandler parent) {
 		UIHandler ui = UIHandler.createUIFromXML(uiType);
@@ -112,30 +121,43 @@ public class UIAction implements UIListener {
 		return obj;
 	}
 
+	/**
+	 * The player info's attribute tab: a worn slot (a row 2642 of window 2641) gives a menu to take
+	 * its item off or to wear a bag item that fits it (the disciple's slot has its own screen);
+	 * 2207 a menu of the bag's skill books, to use for the player or the disciple at its side.
+	 */
 	public static void doEquipEvent(UIHandler ui, int event) {
 		GWindow slots = ui.getGWindowByEventType(2641);
-		if (event != 2642 || slots.focusIndex == PlayerBag.EQUIP_PET) {
+		int slot = event == 2207 ? -1 : slots.focusIndex;
+		if (event != 2642 && event != 2207 || slot == PlayerBag.EQUIP_PET) {
 			return;
 		}
-		int slot = slots.focusIndex;
-		PlayerBag bag = ui.getUIObject().getPlayer().bag;
+		Player player = ui.getUIObject().getPlayer();
+		PlayerBag bag = player.bag;
 		Vector names = new Vector();
 		Vector events = new Vector();
-		if (bag.getItem(slot) != null) {
+		if (slot >= 0 && bag.getItem(slot) != null) {
 			names.addElement("卸下" + bag.getItem(slot).name);
 			events.addElement(new Integer(slot));
 		}
 		for (int pos = PlayerBag.BAG_START; pos <= bag.bagEnd; pos++) {
 			Item item = bag.getItem(pos);
 			byte[] fits = item == null ? null : PlayerBag.getEquipPosByType(item.type);
-			if (fits != null && fits[0] == slot) {
+			if (slot < 0 && item != null && item.isSkillBook()) {
+				names.addElement("使用" + item.name);
+				events.addElement(new Integer(pos));
+				if (player.getPet() != null) {
+					names.addElement("给徒弟使用" + item.name);
+					events.addElement(new Integer(-pos));
+				}
+			} else if (slot >= 0 && fits != null && fits[0] == slot) {
 				names.addElement("装备" + item.name);
 				events.addElement(new Integer(pos));
 			}
 		}
 		names.addElement("返回");
 		events.addElement(new Integer(-1));
-		UIHandler.createChoiceMenu(Tool.getStringArrayByVector(names), events, -1, getUIActionInstance(), SUB_EQUIP_MENU, ui);
+		UIHandler.createChoiceMenu(Tool.getStringArrayByVector(names), events, -1, getUIActionInstance(), SUB_BAG_MENU, ui);
 	}
 
 	/**
