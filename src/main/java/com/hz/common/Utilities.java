@@ -13,12 +13,18 @@ import javax.microedition.lcdui.Image;
 public class Utilities {
 	public static Font FONT = Font.getDefaultFont();
 
-	public static String compareColorText(int p0, int p1) {
-		throw new IllegalStateException("not joined");
+	/** "old→new", the new value green when it is higher, red when lower. */
+	public static String compareColorText(int oldValue, int newValue) {
+		return oldValue + "→" + compareColor(String.valueOf(newValue), newValue - oldValue);
 	}
 
-	public static String compareColorText(short p0, short p1, short p2, short p3, String p4) {
-		throw new IllegalStateException("not joined");
+	/** A range before and after, as "min~max→min~max", coloured as the sum of its ends went. */
+	public static String compareColorText(short oldMin, short oldMax, short newMin, short newMax, String split) {
+		return oldMin + split + oldMax + "→" + compareColor(newMin + split + newMax, newMin + newMax - oldMin - oldMax);
+	}
+
+	private static String compareColor(String text, int change) {
+		return change == 0 ? text : PowerString.makeColorString(text, change > 0 ? 0x00ff00 : 0xff0000);
 	}
 
 	/** "old -> new" of two powers; the new one green when the same power grew, red when it fell. */
@@ -30,30 +36,24 @@ public class Utilities {
 	}
 
 	/**
-	 * Lines of Object[] {text, Integer colour or null}, up to columns of them on a line while they
-	 * fit in width (one a line when the width is unknown, -1); each line ends in a newline.
+	 * Lines of texts ({String, Integer colour or null} each): up to columns of them share a line
+	 * when each fits in its share of width (all on lines of their own when width is 0 or less).
 	 */
 	public static String composeString(Vector texts, int width, int columns) {
 		StringBuffer sb = new StringBuffer();
-		int onLine = 0;
-		int lineWidth = 0;
+		int column = 0;
 		for (int i = 0; i < texts.size(); i++) {
-			Object[] entry = (Object[]) texts.elementAt(i);
-			String text = (String) entry[0];
-			if (text == null || text.length() == 0) {
-				continue;
-			}
-			int textWidth = FONT.stringWidth(text + "  ");
-			if (onLine > 0 && (onLine >= columns || lineWidth + textWidth > width)) {
+			Object[] text = (Object[]) texts.elementAt(i);
+			String line = (String) text[0];
+			boolean isShort = width > 0 && FONT.stringWidth(line) < width / columns;
+			if (column > 0 && (!isShort || column >= columns)) {
 				sb.append("\n");
-				onLine = 0;
-				lineWidth = 0;
+				column = 0;
 			}
-			sb.append(onLine > 0 ? "  " : "").append(entry[1] == null ? text : PowerString.makeColorString(text, ((Integer) entry[1]).intValue()));
-			onLine++;
-			lineWidth += textWidth;
+			sb.append(column > 0 ? "  " : "").append(text[1] == null ? line : PowerString.makeColorString(line, ((Integer) text[1]).intValue()));
+			column = isShort ? column + 1 : columns;
 		}
-		return onLine > 0 ? sb.append("\n").toString() : sb.toString();
+		return texts.isEmpty() ? "" : sb.append("\n").toString();
 	}
 
 	/** Draws the image when there is one. */
@@ -80,17 +80,17 @@ public class Utilities {
 		}
 	}
 
-	/** Minutes as days, hours and minutes; isShort leaves the parts that are zero out. */
-	public static String getTimeStrByMin(int min, boolean isShort) {
-		int[] parts = { min / 1440, min / 60 % 24, min % 60 };
-		String[] units = { "天", "小时", "分钟" };
+	/** Minutes as "1天2小时3分"; with isDetail false only its largest unit. */
+	public static String getTimeStrByMin(int minutes, boolean isDetail) {
+		int[] units = { minutes / 1440, minutes / 60 % 24, minutes % 60 };
+		String[] names = { "天", "小时", "分" };
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < parts.length; i++) {
-			if (!isShort || parts[i] > 0 || i == parts.length - 1 && sb.length() == 0) {
-				sb.append(parts[i]).append(units[i]);
+		for (int i = 0; i < units.length; i++) {
+			if (units[i] > 0 && (isDetail || sb.length() == 0)) {
+				sb.append(units[i]).append(names[i]);
 			}
 		}
-		return sb.toString();
+		return sb.length() == 0 ? "0分" : sb.toString();
 	}
 
 	/** Fills the text's "%U" marks in order with the values; marks past the last value stay. */

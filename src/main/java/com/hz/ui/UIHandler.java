@@ -1,6 +1,7 @@
 package com.hz.ui;
 
 import com.hz.actor.ListPlayer;
+import com.hz.actor.Mercenary;
 import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
@@ -239,6 +240,10 @@ public class UIHandler {
 
 	public int getSubType() {
 		return subType;
+	}
+
+	public void setSubType(int subType) {
+		this.subType = subType;
 	}
 
 	public UIObject getUIObject() {
@@ -794,8 +799,19 @@ public class UIHandler {
 		}
 	}
 
-	public static void createPetInfoUI(MyPet p0, UIHandler p1, Object[] p2, byte p3) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The disciple's screen (UI 63) on its base tab. key is what its values are asked by (see
+	 * GameWorld.doPetAttributeGet); the sub type tells whose it is and what may be done (0 and 4 the
+	 * player's own, 5 a mail's attachment).
+	 */
+	public static void createPetInfoUI(MyPet pet, UIHandler parent, Object[] key, byte subType) {
+		UIHandler ui = createUIFromXML(63);
+		UIObject obj = new UIObject(ui);
+		obj.setPlayer(pet);
+		obj.tempObjArray = key;
+		ui.open(new PlayerInfoUIAction(pet), subType, parent);
+		PlayerInfoUIAction.updateDataToPetMerInfoUI(ui, pet, 6301, true);
+		PlayerInfoUIAction.updateMerOpeMenu(ui, pet);
 	}
 
 	/** The random box of a mail (UI 255): boxNum boxes (events 25510 on), one to pick; id is the mail's. */
@@ -1009,16 +1025,48 @@ public class UIHandler {
 		ui.getGWidgetByEventType(4520).setShow(Mail.isAllAttach(ui.getUIObject().intValue1));
 	}
 
-	public static void updateDataToMercenaryListUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The mercenary list's page (UI 60): one row (6002) per mercenary of the page, its name, level and state. */
+	public static void updateDataToMercenaryListUI(UIHandler ui, boolean isInit) {
+		GWindow list = ui.getGWindowByEventType(6001);
+		Vector mercenaries = ui.getUIObject().getCurObjList();
+		list.takeAway();
+		for (int i = 0; mercenaries != null && i < mercenaries.size(); i++) {
+			Mercenary mercenary = (Mercenary) mercenaries.elementAt(i);
+			addListRow(list, mercenary.getName() + "  " + mercenary.getLevel() + "级  " + (mercenary.isFight() ? "出战" : "休息"), 6002, mercenary);
+		}
+		list.setFirstFocus();
 	}
 
-	public static void updateDataToPhotoAlbumsListUI(UIHandler p0, Vector p1) {
-		throw new IllegalStateException("not joined");
+	/** The albums' page (UI 67): one row (6702) per album, holding its owner. */
+	public static void updateDataToPhotoAlbumsListUI(UIHandler ui, Vector albums) {
+		GWindow list = ui.getGWindowByEventType(6701);
+		list.takeAway();
+		for (int i = 0; albums != null && i < albums.size(); i++) {
+			Player owner = (Player) albums.elementAt(i);
+			addListRow(list, owner.getName() + "的相册", 6702, owner);
+		}
+		list.setFirstFocus();
 	}
 
-	public static void updateDataToPhotoCommentListUI(UIHandler p0, Vector p1, boolean p2) {
-		throw new IllegalStateException("not joined");
+	/** An album's comments (UI 68), under its owner's name and the photo viewed, if one is. */
+	public static void updateDataToPhotoCommentListUI(UIHandler ui, Vector comments, boolean isInit) {
+		UIObject obj = ui.getUIObject();
+		((GLabel) ui.getGWidgetByEventType(6803)).setText(obj.getModel().getName() + "的相册" + (obj.getPhoto() == null ? "" : "：" + obj.getPhoto().name));
+		GWindow list = ui.getGWindowByEventType(6801);
+		list.takeAway();
+		for (int i = 0; comments != null && i < comments.size(); i++) {
+			addListRow(list, (String) comments.elementAt(i), 6802, null);
+		}
+		list.setFirstFocus();
+	}
+
+	private static void addListRow(GWindow list, String text, int event, Object obj) {
+		GLabel row = new GLabel();
+		row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 8);
+		row.setText(text);
+		row.setEventType(event);
+		row.setObj(obj);
+		list.add(row);
 	}
 
 	/** The player's relations (UI 74): name and job. */

@@ -17,7 +17,7 @@ import stub.StandInServer;
 /** The player on a stand-in server of a test's own scenario, and the screens driven as a user does. */
 public abstract class ScreenCase {
 	/** The player: 120 元宝, 35 声望, 52000 铜钱, on map 101. */
-	private static final String ENTER = "reply 5002 i:1 S:area i:1001\nreply 2 i:1001 S:hero b:12 i:860 i:1000 i:120 i:35 i:52000 i:101 S:town s:50 s:60 b:0\n";
+	private static final String ENTER = "reply 5002 i:1 S:area i:1001\nreply 2 i:1001 S:hero b:12 i:860 i:1000 i:120 i:35 i:52000 b:0 b:0 i:0 i:0 i:0 s:0 s:0 s:0 s:0 s:0 s:0 s:0 s:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 S:\"\" S:\"\" b:0 i:0 S:\"\" b:0 z:false b:0 i:0 i:0 b:0 b:0 s:0 b:0 b:-1 i:101 S:town s:50 s:60 b:0\n";
 	private StandInServer server;
 
 	@BeforeClass
