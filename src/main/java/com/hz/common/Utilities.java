@@ -1,5 +1,6 @@
 package com.hz.common;
 
+import com.hz.string.PowerString;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -22,8 +23,15 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String composeString(Vector p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** The texts (each {String, Integer colour or null}) as lines of columns texts each. */
+	public static String composeString(Vector texts, int width, int columns) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < texts.size(); i++) {
+			Object[] text = (Object[]) texts.elementAt(i);
+			sb.append(text[1] == null ? (String) text[0] : PowerString.makeColorString((String) text[0], ((Integer) text[1]).intValue()));
+			sb.append(i % columns == columns - 1 || i == texts.size() - 1 ? "\n" : "  ");
+		}
+		return sb.toString();
 	}
 
 	/** Draws the image when there is one. */

@@ -403,6 +403,9 @@ public class ShopItem extends Item {
 			tipsString = "成功买入" + virtualgood.getNameInfo() + "\n" + moneyError.toString(); 
 			UIHandler.alertMessage(tipsString);
 			
+			if (uiHandler != null)
+				uiHandler.notifyLayerAction(108);
+			
 			return true;
 
 		default:

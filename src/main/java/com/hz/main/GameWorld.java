@@ -6,10 +6,13 @@ import com.hz.common.Utilities;
 import com.hz.core.CityFight;
 import com.hz.core.CountryBuild;
 import com.hz.core.Define;
+import com.hz.core.Item;
 import com.hz.core.PlayerBag;
+import com.hz.core.ShopItem;
 import com.hz.core.TeamBoss;
 import com.hz.actor.Player;
 import com.hz.map.GameMap;
+import com.hz.ui.UIAction;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
 import com.hz.net.Message;
@@ -35,6 +38,10 @@ public class GameWorld {
 	private static final String[] ICON_MENU = { "人物", "徒弟", "佣兵", "邮件", "活动", "充值", "返回" };
 	/** The NPC menu line of a country building's operations; shop ids start at 1. */
 	private static final int EVENT_BUILD = 0;
+	/** The icon menu's 充值 line. */
+	private static final int EVENT_PAY = 5;
+	/** The top-up list: a menu of the server's pay options. */
+	public static final byte MENU_PAY = 109;
 	private static final int ACTOR_H = 24;
 	/** What the screen says before the world shows. */
 	private static String loginText = "";
@@ -192,8 +199,13 @@ public class GameWorld {
 			CityFight.doOpenCityFightUI();
 			break;
 		default:
-			// the arenas (SHOP_AREAN_SINGLE, SHOP_AREAN_TEAM), their ranking (SHOP_AREAN_SORT), the
-			// country tasks (SHOP_COUNTRY_MISSION) and the shops open their screens
+			// a shop of goods (ids below Define's SHOP_* ids) or a combine shop
+			if (shopId < Define.SHOP_REPAIR_ID || Define.isComposeShop(shopId)) {
+				UIHandler.createItemShopUI(shopId, npc instanceof NPC ? ((NPC) npc).name : "");
+				break;
+			}
+			// the arenas (SHOP_AREAN_SINGLE, SHOP_AREAN_TEAM), their ranking (SHOP_AREAN_SORT) and the
+			// country tasks (SHOP_COUNTRY_MISSION) open their screens
 			throw new IllegalStateException("not joined");
 		}
 	}
@@ -238,8 +250,10 @@ public class GameWorld {
 			} else {
 				doBrowseShop((short) event, npc);
 			}
+		} else if (event == EVENT_PAY) {
+			UIAction.doMenuButton(UIAction.EVENT_BUY_VIP);
 		} else {
-			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), mail (45), activities, top-up
+			// the player's screens: player info (UI 21), disciple (63), mercenaries (60), mail (45), activities
 			throw new IllegalStateException("not joined");
 		}
 	}
@@ -294,8 +308,27 @@ public class GameWorld {
 		return myPlayer == null ? 0 : myPlayer.id;
 	}
 
-	public static Vector getShopItemList(short p0) {
-		throw new IllegalStateException("not joined");
+	/** The goods of the shop (a combine shop's with the materials of each), or null when the request fails. */
+	public static Vector getShopItemList(short shopId) {
+		boolean isCombin = Define.isComposeShop(shopId);
+		if (!MsgHandler.waitForRequest(isCombin ? MsgHandler.createCompositeShop(shopId) : MsgHandler.createItemShopList(shopId))) {
+			return null;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		Vector list = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			ShopItem item = ShopItem.fromBytesShopItem(msg, shopId == Define.MALL_SHOP_ID);
+			// the row holds the item's whole definition, so its details need no fetch
+			item.setStatusBit(true, Item.STATUS_GET_INFO);
+			if (isCombin) {
+				item.extraList = new Vector();
+				for (int j = msg.getByte(); j > 0; j--) {
+					item.extraList.addElement(Item.fromMissionBytes(msg));
+				}
+			}
+			list.addElement(item);
+		}
+		return list;
 	}
 
 	public static void getShopSkillList(short p0) {

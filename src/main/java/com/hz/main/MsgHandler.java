@@ -332,6 +332,18 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	public static Message createItemShopList(short shopID) {
+		Message msg = new Message(CG_ITEMSHOP_LIST);
+		msg.writeShort(shopID);
+		return msg;
+	}
+
+	public static Message createCompositeShop(short shopID) {
+		Message msg = new Message(CG_COMPOSITE_SHOP);
+		msg.writeShort(shopID);
+		return msg;
+	}
+
 	public static Message createItemShopBuy(short shopID, ShopItem item, int count) {
 		Message msg = new Message(CG_ITEMSHOP_BUY);
 		msg.writeShort(shopID);

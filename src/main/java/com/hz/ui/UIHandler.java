@@ -3,8 +3,10 @@ package com.hz.ui;
 import com.hz.actor.MyPet;
 import com.hz.common.Utilities;
 import com.hz.core.Bless;
+import com.hz.core.Define;
 import com.hz.core.Item;
 import com.hz.core.Mail;
+import com.hz.core.ShopItem;
 import com.hz.gui.GContainer;
 import com.hz.gui.GGameBar;
 import com.hz.gui.GGameIcon;
@@ -15,6 +17,7 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
 import com.hz.main.WorldMessage;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -34,6 +37,13 @@ public class UIHandler {
 	public static final int UI_AREA_MESSAGE = 3;
 	public static final int UI_TWICE_SURE = 4;
 	public static final int UI_CHOICE_MENU = 5;
+	/** The shop screens: an NPC's shop and the combine shop. */
+	public static final int UI_SHOP = 35;
+	public static final int UI_COMBIN_SHOP = 56;
+	private static final int EVENT_COMBIN_DESC = 5602;
+	private static final int EVENT_COMBIN_LIST = 5605;
+	/** Rows on a page of a shop. */
+	private static final int SHOP_PAGE_NUM = 8;
 	/** The widget kinds of the layout files, by element name. */
 	private static final String[] KINDS = { "ui", "container", "linepanel", "window", "label", "button", "textarea", "icon", "gameicon", "bar" };
 	private static final Vector layers = new Vector();
@@ -632,8 +642,16 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateCombinShopUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The combine shop's rows of this page, and the materials of the first. */
+	public static void updateCombinShopUI(UIHandler ui, boolean isInit) {
+		updateDataToShopItemUI(ui, isInit);
+		GWidget row = ui.getGWindowByEventType(EVENT_COMBIN_LIST).focusWidget;
+		updateCombinDesc(ui, row == null ? null : (ShopItem) row.getObj());
+	}
+
+	/** What the combine asks for (the materials against those in the bag) and what it gives. */
+	public static void updateCombinDesc(UIHandler ui, ShopItem item) {
+		((GTextArea) ui.getGWidgetByEventType(EVENT_COMBIN_DESC)).setText(item == null ? "" : item.getCombinDesc(GameWorld.myPlayer, true));
 	}
 
 	public static void updateCountryInfoUI(UIHandler p0, boolean p1) {
@@ -676,8 +694,47 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateDataToShopItemUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** The shop's rows of this page (list type*100+5, rows type*100+6): an item with its price, or with its count on the sell tab; and the player's money. */
+	public static void updateDataToShopItemUI(UIHandler ui, boolean isInit) {
+		GWindow list = ui.getGWindowByEventType(ui.type * 100 + 5);
+		int focus = list.focusIndex;
+		list.takeAway();
+		Vector rows = ui.obj.getCurObjList();
+		for (int i = 0; i < rows.size(); i++) {
+			Item item = (Item) rows.elementAt(i);
+			GLabel row = new GLabel();
+			row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 10);
+			row.setText(item.getNameInfo(true) + " " + (item instanceof ShopItem ? ((ShopItem) item).getMoneyString() : "X " + item.quantity));
+			row.setEventType(ui.type * 100 + 6);
+			row.setObj(item);
+			list.add(row);
+		}
+		list.setPrevFocus(focus);
+		UITool.updateDataToPlayerMoney(ui);
+	}
+
+	/**
+	 * The shop screen of an NPC's shop (UI 35, its tabs those of Define.ITEM_SHOP_TAB) or of a
+	 * combine shop (UI 56), paged from the goods held here; nothing when the goods do not come.
+	 */
+	public static void createItemShopUI(short shopId, String title) {
+		Vector goods = GameWorld.getShopItemList(shopId);
+		if (goods == null) {
+			return;
+		}
+		GameWorld.shopID = shopId;
+		UIHandler ui = createUIFromXML(Define.isComposeShop(shopId) ? UI_COMBIN_SHOP : UI_SHOP);
+		((GLabel) ui.getGWidgetByEventType(ui.type * 100 + 1)).setText(title);
+		for (int i = 0; ui.type == UI_SHOP && i < Define.ITEM_SHOP_TAB[0].length; i++) {
+			((GLabel) ui.getGWidgetByEventType(ui.type * 100 + 3 + i)).setText(Define.ITEM_SHOP_TAB[0][i]);
+		}
+		UIObject uiObj = UIObject.getUIObj(ui);
+		uiObj.tempObjList = goods;
+		uiObj.setPageClientData(true);
+		uiObj.setPageDisplayNum(SHOP_PAGE_NUM);
+		uiObj.setPageObjList(goods);
+		ui.open(null, ui.type, null);
+		uiObj.getFirstPageData();
 	}
 
 	public static void updateHeroRankUI(UIHandler p0, boolean p1) {

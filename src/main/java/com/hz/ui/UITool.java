@@ -3,9 +3,12 @@ package com.hz.ui;
 import com.hz.actor.Player;
 import com.hz.core.MessageFrame;
 import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameText;
+import com.hz.main.GameWorld;
 
 public class UITool {
 	/** Shows the text in a message box beside the focused row of the window with this event id. */
@@ -30,7 +33,13 @@ public class UITool {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateDataToPlayerMoney(UIHandler p0) {
-		throw new IllegalStateException("not joined");
+	/** The player's three moneys on the screen's money label (event 98), if it has one. */
+	public static void updateDataToPlayerMoney(UIHandler ui) {
+		GLabel label = (GLabel) ui.getGWidgetByEventType(98);
+		Player player = GameWorld.myPlayer;
+		if (label != null && player != null) {
+			label.setText(GameText.STR_MONEY1_ICON_TEXT + player.get(8) + " " + GameText.STR_MONEY2_ICON_TEXT + player.get(9) + " "
+					+ GameText.STR_MONEY3_ICON_TEXT + player.get(10));
+		}
 	}
 }
