@@ -12,7 +12,7 @@ import javax.microedition.lcdui.TextField;
 public class GameForm extends Form implements CommandListener {
 	/** The phone's display, set by the MIDlet when it starts. */
 	public static Display display;
-	private static final Command OK = new Command("确定", Command.OK, 1);
+	public static final Command OK = new Command("确定", Command.OK, 1);
 	private static final Command CANCEL = new Command("取消", Command.BACK, 1);
 	/** True when the answer is the first field as an int, false for every field as a String. */
 	private final boolean isNumber;
@@ -73,8 +73,12 @@ public class GameForm extends Form implements CommandListener {
 		throw new IllegalStateException("not joined");
 	}
 
+	/** The form on the phone's screen, while one waits for its answer. */
+	public static GameForm shown;
+
 	/** Shows the form in place of the game's screen. */
 	public void setCurrentForm() {
+		shown = this;
 		display.setCurrent(this);
 	}
 
@@ -90,6 +94,7 @@ public class GameForm extends Form implements CommandListener {
 			} catch (InterruptedException e) {
 			}
 		}
+		shown = null;
 		display.setCurrent(GameCanvas.instance);
 		return form.answer;
 	}

@@ -38,7 +38,7 @@ public class UIAction implements UIListener {
 			default:
 				throw new IllegalStateException("not joined");
 			}
-		} else if (actionType == 108) {
+		} else if (actionType == 108 && ui.getSubType() == UIHandler.UI_SHOP) {
 			// goods bought or sold, or new prices: the rows anew
 			showShopRows(ui.getUIObject());
 			ui.getUIObject().getPageData();

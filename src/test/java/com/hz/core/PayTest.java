@@ -1,0 +1,113 @@
+package com.hz.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.gui.UITest;
+import com.hz.main.GameForm;
+import com.hz.main.GameWorld;
+import com.hz.main.MsgHandler;
+import com.hz.ui.UIHandler;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.midlet.MIDlet;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import stub.StandInServer;
+
+public class PayTest {
+	private StandInServer server;
+
+	@BeforeClass
+	public static void setUpDevice() throws Exception {
+		UITest.setUpDevice();
+	}
+
+	private void serve(String scenario) throws Exception {
+		server = ShopTest.login(scenario);
+	}
+
+	@After
+	public void stop() throws Exception {
+		MsgHandler.httpConn.close();
+		server.close();
+	}
+
+	/** The top-up options: a card, Alipay, 360 and the bank. */
+	private static final String OPTIONS = "reply 11028 b:4 b:1 i:1 i:100 S:卡 S:i S:r b:35 i:2 i:100 S:支付宝 S:i S:r S:a"
+			+ " b:18 i:3 i:100 S:360 S:i S:r b:3 i:4 i:100 S:银行 S:i S:r\n";
+
+	/** Picks the option of the open top-up list, as a tap on its line does. */
+	private static void pick(int option) {
+		UIHandler list = UIHandler.getUIByType(UIHandler.UI_AREA_MESSAGE);
+		list.setActionGWidget(list.getGWindowByEventType(302).getJavaChild(option));
+		list.notifyLayerAction(0);
+	}
+
+	@Test
+	public void iconMenuTopUpListsTheOptionsAndTheBankIsNotReady() throws Exception {
+		serve(OPTIONS);
+		GameWorld.doMenuAction(GameWorld.MENU_ICON, 5);
+		UIHandler list = UIHandler.getUIByType(UIHandler.UI_AREA_MESSAGE);
+		assertEquals(5, list.getGWindowByEventType(302).getChildNum());
+		pick(3);
+		assertEquals("功能尚在开发中。", ShopTest.alertText());
+	}
+
+	@Test
+	public void cardFormSendsNumberThenPassword() throws Exception {
+		serve(OPTIONS + "reply 11029 S:已提交\n");
+		GameForm.display = Display.getDisplay(new MIDlet() {
+			protected void startApp() {
+			}
+
+			protected void pauseApp() {
+			}
+
+			protected void destroyApp(boolean unconditional) {
+			}
+		});
+		// the player, on the phone's own thread: fills the card form and confirms
+		new Thread() {
+			public void run() {
+				while (GameForm.shown == null) {
+					Thread.yield();
+				}
+				GameForm form = GameForm.shown;
+				((TextField) form.get(1)).setString("1234");
+				((TextField) form.get(2)).setString("pw");
+				form.commandAction(GameForm.OK, form);
+			}
+		}.start();
+		ByteArrayOutputStream requests = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(requests, true));
+		try {
+			UIHandler.closeAllUI();
+			GameWorld.doMenuAction(GameWorld.MENU_ICON, 5);
+			pick(0);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("已提交", ShopTest.alertText());
+		// pay id 1, then "1234" and "pw" as writeUTF
+		assertTrue(requests.toString(), requests.toString().indexOf("request 11029 (14 bytes) 00 00 00 01 00 04 31 32 33 34 00 02 70 77") >= 0);
+	}
+
+	@Test
+	public void billingStandInsLeaveThePlayerUnpaid() throws Exception {
+		serve(OPTIONS + "reply 11044 S:b S:u S:1 S:10 S:p S:t S:s S:sig\n"
+				+ "reply 11050 S:d i:10 S:k S:pk S:g S:hero i:7 S:goods S:p S:t S:g1 i:100 S:o S:u\n");
+		GameWorld.doMenuAction(GameWorld.MENU_ICON, 5);
+		pick(1);
+		assertEquals("未支付", ShopTest.alertText());
+		pick(2);
+		assertTrue(ShopTest.alertText().endsWith("未支付"));
+		assertNull(GameWorld.REF_TOKEN);
+		assertEquals(10, GameWorld.myPlayer.money1);
+	}
+}
