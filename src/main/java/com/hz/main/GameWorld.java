@@ -17,6 +17,9 @@ import com.hz.core.ObjectData;
 import com.hz.core.PlayerBag;
 import com.hz.core.ShopItem;
 import com.hz.core.Skill;
+import com.hz.core.Item;
+import com.hz.core.PlayerBag;
+import com.hz.core.ShopItem;
 import com.hz.core.TeamBoss;
 import com.hz.map.GameMap;
 import com.hz.net.Message;
@@ -52,6 +55,10 @@ public class GameWorld {
 	public static final Mail mailBox = new Mail();
 	/** The NPC menu line of a country building's operations; shop ids start at 1. */
 	private static final int EVENT_BUILD = 0;
+	/** The icon menu's 充值 line. */
+	private static final int EVENT_PAY = 5;
+	/** The top-up list: a menu of the server's pay options. */
+	public static final byte MENU_PAY = 109;
 	private static final int ACTOR_H = 24;
 	/** The game loop's stages: the world, and the team boss stage with its layout. */
 	public static final int STAGE_WORLD = 53;
@@ -346,7 +353,12 @@ public class GameWorld {
 			break;
 		}
 		default:
-			// the country tasks (SHOP_COUNTRY_MISSION) and the shops open their screens
+			// a shop of goods (ids below Define's SHOP_* ids) or a combine shop
+			if (shopId < Define.SHOP_REPAIR_ID || Define.isComposeShop(shopId)) {
+				UIHandler.createItemShopUI(shopId, npc instanceof NPC ? ((NPC) npc).name : "");
+				break;
+			}
+			// the country tasks (SHOP_COUNTRY_MISSION) open their screen
 			throw new IllegalStateException("not joined");
 		}
 	}
@@ -405,6 +417,8 @@ public class GameWorld {
 			UIAction.doActivityEvent(UIHandler.createScreen(96, null, null), 9601, null);
 		} else if (event == EVENT_MAIL) {
 			UIHandler.createMailListUI();
+		} else if (event == EVENT_PAY) {
+			UIAction.doMenuButton(UIAction.EVENT_BUY_VIP);
 		} else {
 			switch (event) {
 			case 0: // 人物
@@ -431,9 +445,6 @@ public class GameWorld {
 			case 2: // 佣兵
 				UIAction.createPageList(60, null).getFirstPageData();
 				break;
-			default:
-				// top-up
-				throw new IllegalStateException("not joined");
 			}
 		}
 	}
@@ -608,8 +619,27 @@ public class GameWorld {
 		return myPlayer == null ? 0 : myPlayer.id;
 	}
 
-	public static Vector getShopItemList(short p0) {
-		throw new IllegalStateException("not joined");
+	/** The goods of the shop (a combine shop's with the materials of each), or null when the request fails. */
+	public static Vector getShopItemList(short shopId) {
+		boolean isCombin = Define.isComposeShop(shopId);
+		if (!MsgHandler.waitForRequest(isCombin ? MsgHandler.createCompositeShop(shopId) : MsgHandler.createItemShopList(shopId))) {
+			return null;
+		}
+		Message msg = MsgHandler.getReceiveMsg();
+		Vector list = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			ShopItem item = ShopItem.fromBytesShopItem(msg, shopId == Define.MALL_SHOP_ID);
+			// the row holds the item's whole definition, so its details need no fetch
+			item.setStatusBit(true, Item.STATUS_GET_INFO);
+			if (isCombin) {
+				item.extraList = new Vector();
+				for (int j = msg.getByte(); j > 0; j--) {
+					item.extraList.addElement(Item.fromMissionBytes(msg));
+				}
+			}
+			list.addElement(item);
+		}
+		return list;
 	}
 
 	/**
