@@ -1,5 +1,6 @@
 package com.hz.actor;
 
+import com.hz.core.CityFight;
 import com.hz.net.Message;
 
 public class MapArmy extends Mercenary {
@@ -8,17 +9,21 @@ public class MapArmy extends Mercenary {
 	public MapArmy() {
 	}
 
+	/** The soldiers that can be recruited: the city war's list. */
 	public static Object[] doWarMapArmyBuyList(int pageSize, int page) {
-		throw new IllegalStateException("not joined");
+		return CityFight.doGetShopArmyList(new CityFight(), pageSize, page);
 	}
 
+	/** The player's own soldiers: the city war's list. */
 	public static Object[] doWarMapArmyMyList(int pageSize, int page) {
-		throw new IllegalStateException("not joined");
+		return CityFight.doGetMyArmyList(new CityFight(), pageSize, page);
 	}
 
-	/** An army's data block is a monster record (Monster.fromBytes). */
+	/** An army's data block is a monster record (Monster.fromBytes); the army keeps the id its list gave it. */
 	public static void fromBytesMapArmy(MapArmy army, Message msg) {
+		int id = army.id;
 		Monster.fromBytes(army, msg);
+		army.id = id;
 	}
 
 	/** The cooldown left before the army may fight again, "" when none. */

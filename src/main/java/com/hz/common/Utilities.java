@@ -1,5 +1,6 @@
 package com.hz.common;
 
+import com.hz.string.PowerString;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -22,8 +23,15 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String composeString(Vector p0, int p1, int p2) {
-		throw new IllegalStateException("not joined");
+	/** Lays out entries {text, Integer colour or null}, columns of them to a line; allW (-1 unknown) is the width. */
+	public static String composeString(Vector list, int allW, int columns) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < list.size(); i++) {
+			Object[] entry = (Object[]) list.elementAt(i);
+			sb.append(entry[1] == null ? (String) entry[0] : PowerString.makeColorString((String) entry[0], ((Integer) entry[1]).intValue()));
+			sb.append(i % columns == columns - 1 || i == list.size() - 1 ? "\n" : "  ");
+		}
+		return sb.toString();
 	}
 
 	/** Draws the image when there is one. */
@@ -37,8 +45,16 @@ public class Utilities {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static String getTimeStrByMin(int p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** Minutes as hours and minutes, e.g. 90 gives "1小时30分钟"; isSkipZero leaves out a part that is 0. */
+	public static String getTimeStrByMin(int min, boolean isSkipZero) {
+		StringBuffer sb = new StringBuffer();
+		if (min >= 60 || !isSkipZero) {
+			sb.append(min / 60).append("小时");
+		}
+		if (min % 60 > 0 || !isSkipZero || min == 0) {
+			sb.append(min % 60).append("分钟");
+		}
+		return sb.toString();
 	}
 
 	/** Fills the text's "%U" marks in order with the values; marks past the last value stay. */

@@ -89,7 +89,7 @@ public class CountryMission {
 		String sb = "";
 
 		// 任务说明
-		if (Tool.isNullText(this.info)) {
+		if (!Tool.isNullText(this.info)) {
 			sb += this.info + "\n";
 		}
 
@@ -157,10 +157,6 @@ public class CountryMission {
 			sb += Utilities.manageString("及随机获得以下的%U项奖励:", "" + randomNum)
 					+ "\n";
 			sb += tempStr;
-		}
-
-		if (!Tool.isNullText(this.info)) {
-			sb += this.info + "\n";
 		}
 
 		return PowerString.makeItemSmallIconString(sb);

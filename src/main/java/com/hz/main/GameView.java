@@ -63,7 +63,26 @@ public class GameView {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void setWorldInfoSprite(int p0, int p1, int p2, int p3, boolean p4) {
-		throw new IllegalStateException("not joined");
+	/** The effect shown on the world: its image set, screen position, state (a frame from 1) and until when (ms). */
+	private static ImageSet worldInfoSet;
+	private static int worldInfoX;
+	private static int worldInfoY;
+	private static int worldInfoState;
+	private static long worldInfoEnd;
+
+	/** Shows state (1 the first frame) of image set id centred on the screen position (x, y), for a second; isShow false hides it. */
+	public static void setWorldInfoSprite(int id, int x, int y, int state, boolean isShow) {
+		worldInfoSet = getImageSet(id);
+		worldInfoX = x;
+		worldInfoY = y;
+		worldInfoState = state;
+		worldInfoEnd = isShow ? System.currentTimeMillis() + 1000 : 0;
+	}
+
+	/** Draws the world's effect while it is shown. */
+	public static void drawWorldInfoSprite(Graphics g) {
+		if (worldInfoSet != null && System.currentTimeMillis() < worldInfoEnd) {
+			worldInfoSet.drawHVFrame(g, worldInfoState - 1, worldInfoX, worldInfoY);
+		}
 	}
 }

@@ -2,9 +2,11 @@ package com.hz.main;
 
 import com.hz.actor.MyPet;
 import com.hz.actor.NPC;
+import com.hz.common.Tool;
 import com.hz.common.Utilities;
 import com.hz.core.CityFight;
 import com.hz.core.CountryBuild;
+import com.hz.core.CountryMission;
 import com.hz.core.Define;
 import com.hz.core.PlayerBag;
 import com.hz.core.TeamBoss;
@@ -12,6 +14,7 @@ import com.hz.actor.Player;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
+import com.hz.ui.UIObject;
 import com.hz.net.Message;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -32,6 +35,10 @@ public class GameWorld {
 	/** The world's own menus, by sub type: an NPC's functions and the icon menu; no screen of the code uses these sub types. */
 	public static final byte MENU_NPC = 101;
 	public static final byte MENU_ICON = 102;
+	/** The country tasks at an NPC. */
+	public static final byte MENU_COUNTRY_MISSION = 120;
+	/** What can be built at a building NPC. */
+	public static final byte MENU_COUNTRY_BUILD = 121;
 	private static final String[] ICON_MENU = { "人物", "徒弟", "佣兵", "邮件", "活动", "充值", "返回" };
 	/** The NPC menu line of a country building's operations; shop ids start at 1. */
 	private static final int EVENT_BUILD = 0;
@@ -95,8 +102,13 @@ public class GameWorld {
 		for (int i = 0; i < npcList.size(); i++) {
 			NPC npc = (NPC) npcList.elementAt(i);
 			drawActor(g, npc.name, npc.px, npc.py, i == npcIndex ? 0xFFD800 : 0xC06020);
+			if (npc.buildHeadStatus >= 0) {
+				// a country task: running, or done and to be handed in
+				g.drawString(System.currentTimeMillis() < npc.buildOverTime ? "任务中" : "可交付", npc.px + GameMap.offsetX, npc.py + GameMap.offsetY - ACTOR_H, Graphics.BOTTOM | Graphics.HCENTER);
+			}
 		}
 		drawActor(g, myPlayer.name, myPlayer.getPx(), myPlayer.getPy(), 0x2050E0);
+		GameView.drawWorldInfoSprite(g);
 		g.setColor(0x000000);
 		g.fillRect(0, 0, w, font.getHeight() * 3 + 4);
 		g.fillRect(0, h - font.getHeight() - 4, w, font.getHeight() + 4);
@@ -191,11 +203,64 @@ public class GameWorld {
 		case Define.SHOP_CITY_FIGHT:
 			CityFight.doOpenCityFightUI();
 			break;
+		case Define.SHOP_COUNTRY_MISSION:
+			doCountryMission((NPC) npc);
+			break;
 		default:
-			// the arenas (SHOP_AREAN_SINGLE, SHOP_AREAN_TEAM), their ranking (SHOP_AREAN_SORT), the
-			// country tasks (SHOP_COUNTRY_MISSION) and the shops open their screens
+			// the arenas (SHOP_AREAN_SINGLE, SHOP_AREAN_TEAM), their ranking (SHOP_AREAN_SORT) and
+			// the shops open their screens
 			throw new IllegalStateException("not joined");
 		}
+	}
+
+	/**
+	 * The country tasks at the NPC: a task whose time is over is handed in, a running one may be
+	 * cancelled; else the NPC's tasks are listed, each line accepting its task.
+	 */
+	private static void doCountryMission(NPC npc) {
+		if (npc.buildOverTime > 0) {
+			if (System.currentTimeMillis() >= npc.buildOverTime) {
+				CountryMission.doCountryMissionSubmit(npc);
+			} else {
+				CountryMission.doCountryBuildCancel(npc);
+			}
+			return;
+		}
+		Vector missions = CountryMission.doCountryMissionOpen(npc);
+		if (missions == null) {
+			return;
+		}
+		StringBuffer text = new StringBuffer();
+		Vector names = new Vector();
+		Vector events = new Vector();
+		for (int i = 0; i < missions.size(); i++) {
+			CountryMission mission = (CountryMission) missions.elementAt(i);
+			text.append(mission.name).append("\n").append(mission.getDesc()).append("\n");
+			Tool.addChoiceMenu(names, "接受:" + mission.name, events, i);
+		}
+		Tool.addChoiceMenu(names, "返回", events, -1);
+		UIObject obj = new UIObject(UIHandler.createMenuMessageUI(text.toString(), names, events, MENU_COUNTRY_MISSION, 0));
+		obj.setNpc(npc);
+		obj.tempObjList = missions;
+	}
+
+	/** What can be built at a building NPC that has none yet (level 0), with the needs of each; a line builds it. */
+	private static void doCountryBuildList(NPC npc) {
+		CountryBuild.doGetCountryCanBuildList();
+		Vector builds = CountryBuild.getCanBuildList();
+		if (builds == null) {
+			return;
+		}
+		StringBuffer text = new StringBuffer();
+		Vector names = new Vector();
+		Vector events = new Vector();
+		for (int i = 0; i < builds.size(); i++) {
+			CountryBuild build = (CountryBuild) builds.elementAt(i);
+			text.append(Define.getBuildingText(build.id)).append("\n").append(build.getReqText());
+			Tool.addChoiceMenu(names, "建造:" + Define.getBuildingText(build.id), events, build.id);
+		}
+		Tool.addChoiceMenu(names, "返回", events, -1);
+		new UIObject(UIHandler.createMenuMessageUI(text.toString(), names, events, MENU_COUNTRY_BUILD, 0)).setNpc(npc);
 	}
 
 	/** The picked NPC's functions, and a country building's operations. */
@@ -233,7 +298,9 @@ public class GameWorld {
 	public static void doMenuAction(int menu, int event) {
 		if (menu == MENU_NPC) {
 			NPC npc = (NPC) npcList.elementAt(npcIndex);
-			if (event == EVENT_BUILD) {
+			if (event == EVENT_BUILD && npc.getLevel() == 0) {
+				doCountryBuildList(npc);
+			} else if (event == EVENT_BUILD) {
 				CountryBuild.doCountryBuildOperate(npc);
 			} else {
 				doBrowseShop((short) event, npc);

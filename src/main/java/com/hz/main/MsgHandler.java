@@ -1,7 +1,10 @@
 package com.hz.main;
 
+import com.hz.actor.Model;
 import com.hz.actor.MyPet;
+import com.hz.actor.NPC;
 import com.hz.actor.Player;
+import com.hz.core.CityFight;
 import com.hz.core.Item;
 import com.hz.core.Mail;
 import com.hz.core.ObjectData;
@@ -59,6 +62,9 @@ public class MsgHandler implements ProtocolDefine {
 	 */
 	static void process(Message msg) {
 		switch (msg.getCommand()) {
+		case CG_CITYWAR_HEART:
+			CityFight.doCityFightUpdate(msg);
+			break;
 		}
 	}
 
@@ -674,12 +680,30 @@ public class MsgHandler implements ProtocolDefine {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void processDataBlockFlagMsg(Message p0) {
-		throw new IllegalStateException("not joined");
+	/** Several blocks of changed data: byte n, n x a block of processDataFlagMsg. */
+	public static void processDataBlockFlagMsg(Message msg) {
+		for (int i = msg.getByte(); i > 0; i--) {
+			processDataFlagMsg(msg);
+		}
 	}
 
-	public static void processDataFlagMsg(Message p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A block of changed data: int flag, then for bit 1 the player's money1..3 (int each, the new
+	 * amounts) and for bit 2 the map's NPCs anew (byte n, n x NPC.fromBytes).
+	 */
+	public static void processDataFlagMsg(Message msg) {
+		int flag = msg.getInt();
+		if ((flag & 1) != 0) {
+			Model.setPlayerMoney(msg.getInt(), msg.getInt(), msg.getInt(), null);
+		}
+		if ((flag & 2) != 0) {
+			Vector npcs = new Vector();
+			for (int i = msg.getByte(); i > 0; i--) {
+				npcs.addElement(NPC.fromBytes(msg));
+			}
+			GameWorld.npcList = npcs;
+			GameWorld.npcIndex = 0;
+		}
 	}
 
 	/**

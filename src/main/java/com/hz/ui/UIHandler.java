@@ -2,7 +2,11 @@ package com.hz.ui;
 
 import com.hz.actor.MyPet;
 import com.hz.common.Utilities;
+import com.hz.actor.MapArmy;
 import com.hz.core.Bless;
+import com.hz.core.City;
+import com.hz.core.CityFight;
+import com.hz.core.ObjectData;
 import com.hz.core.Item;
 import com.hz.core.Mail;
 import com.hz.gui.GContainer;
@@ -15,6 +19,7 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.main.GameText;
 import com.hz.main.WorldMessage;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -580,8 +585,45 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
+	/** The city war screen (UI 111, sub type 111): its tabs page through CityFight's lists, the base cities first. */
 	public static void createCityFightUI() {
-		throw new IllegalStateException("not joined");
+		UIHandler ui = createUIFromXML(111);
+		UIObject obj = new UIObject(ui);
+		obj.setCityFight(new CityFight());
+		for (int tab = 11102; tab <= 11105; tab++) {
+			obj.initMultiplePage(tab, 8, 0, null);
+		}
+		ui.open(null, 111, null);
+		UIAction.doCityFightTab(ui, 11102);
+	}
+
+	/** The country attack (UI 118, sub type 118) with the country's armies: the countries to attack are paged. */
+	public static void createCityFightCountryAttackUI(CityFight army, UIHandler parent) {
+		UIHandler ui = createUIFromXML(118);
+		UIObject obj = new UIObject(ui);
+		obj.setCityFight(army);
+		obj.setPageDisplayNum(6);
+		ui.open(null, 118, parent);
+		obj.getFirstPageData();
+	}
+
+	/** Empties the window for new lines and gives the index of the line that had the focus. */
+	private static int clearLines(GWindow window) {
+		int focus = window.focusIndex;
+		window.takeAway();
+		return focus;
+	}
+
+	/** Adds a line to the window (a button in a row of them) that fires event and holds obj. */
+	private static GLabel addLine(GWindow window, String text, int event, Object obj) {
+		GLabel line = new GLabel();
+		line.setBounds(0, 0, window.isHorizontal() ? 94 : window.getW(), window.isHorizontal() ? window.getH() : Utilities.FONT.getHeight() + 6);
+		line.setText(text);
+		line.setEventType(event);
+		line.setObj(obj);
+		line.setButton(window.isHorizontal());
+		window.add(line);
+		return line;
 	}
 
 	public static void createMailReceUI(Mail p0) {
@@ -620,16 +662,94 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateCityFightCountryAttack(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** UI 118: the costs, the page of countries to attack and the country's armies, the chosen ones marked. */
+	public static void updateCityFightCountryAttack(UIHandler ui, boolean isInit) {
+		CityFight army = ui.getUIObject().getCityFight();
+		((GTextArea) ui.getGWidgetByEventType(11801)).setText("军令书:" + army.bookNum + " (每次进攻消耗" + army.needBookNum + ")\n军力值:" + army.armyValue
+				+ " (每支军队消耗" + army.needArmyValue + ")\n最多出征:" + (army.armyMax == CityFight.ARMY_MAX_NO_LIMIT ? "不限" : String.valueOf(army.armyMax)));
+		GWindow window = ui.getGWindowByEventType(11802);
+		int focus = clearLines(window);
+		Vector rows = ui.getUIObject().getCurObjList();
+		for (int i = 0; rows != null && i < rows.size(); i++) {
+			City city = (City) rows.elementAt(i);
+			addLine(window, city.countryName + "  驻守" + city.defendMember + "  占有" + city.getHaveRate(), 11806, city);
+		}
+		window.setPrevFocus(focus);
+		window = ui.getGWindowByEventType(11803);
+		focus = clearLines(window);
+		for (int i = 0; i < army.countryArmyList.size(); i++) {
+			ObjectData data = (ObjectData) army.countryArmyList.elementAt(i);
+			addLine(window, data.str0, 11807, data).setFocus(data.byte0 == CityFight.ARMY_STATUS_SELECTED);
+		}
+		window.setPrevFocus(focus);
 	}
 
 	public static void updateCityFightCountryUI(UIHandler p0, boolean p1) {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateCityFightUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** UI 111: the tab's status text, its page of rows and its buttons. */
+	public static void updateCityFightUI(UIHandler ui, boolean isInit) {
+		UIObject obj = ui.getUIObject();
+		CityFight cf = obj.getCityFight();
+		String status = "选择城池查看它的奖励";
+		GWindow buttons = ui.getGWindowByEventType(11109);
+		clearLines(buttons);
+		switch (cf.tabEvent) {
+		case 11102:
+			addLine(buttons, "平民奖", 11117, null);
+			addLine(buttons, "高级奖", 11118, null);
+			break;
+		case 11103:
+			status = "城池:" + cf.cityName + "\n占领国:" + cf.countryName + " 人数:" + cf.countryMember + "\n占有率:" + cf.getHaveRate() + " 驻守:" + cf.defendMember
+					+ "\n疲劳:" + cf.weary + " 进攻:" + cf.getAttackTime() + " 驻守:" + cf.getGuardTime();
+			addLine(buttons, "进攻", 11119, null);
+			addLine(buttons, "驻守", 11110, null);
+			addLine(buttons, "说明", 11111, null);
+			addLine(buttons, "国家出征", 11115, null);
+			break;
+		case 11104:
+			status = "招募付款:" + (cf.consumeMoneyType == CityFight.CONSUME_MONEY_TYPE_COUNTRY ? "国家" : "个人") + "\n国家铜钱:" + cf.countryMoney1 + " 金币:"
+					+ cf.countryMoney2 + " 军魂:" + cf.countryMoney3 + "\n军力值:" + cf.armyValue;
+			if (obj.intValue1 == CityFight.ARMY_LIST_TYPE_SHOP) {
+				addLine(buttons, "招募", 11121, null);
+				addLine(buttons, "我的士兵", 11112, null);
+			} else {
+				addLine(buttons, "解雇", 11122, null);
+				addLine(buttons, "出战/休息", 11123, null);
+				addLine(buttons, "招募士兵", 11112, null);
+			}
+			addLine(buttons, "付款方", 11113, null);
+			updateShopMapArmyUI(ui, isInit);
+			break;
+		case 11105:
+			status = "占领国:" + cf.countryName + " 人数:" + cf.countryMember + "\n占有率:" + cf.getHaveRate() + " 驻守:" + cf.defendMember;
+			break;
+		}
+		((GTextArea) ui.getGWidgetByEventType(11107)).setText(status);
+		buttons.setFirstFocus();
+		if (cf.tabEvent == 11104) {
+			return;
+		}
+		GWindow window = ui.getGWindowByEventType(11108);
+		int focus = clearLines(window);
+		Vector rows = obj.getCurObjList();
+		for (int i = 0; rows != null && i < rows.size(); i++) {
+			Object row = rows.elementAt(i);
+			String text;
+			if (row instanceof ObjectData) {
+				ObjectData info = (ObjectData) row;
+				text = (info.byte0 == CityFight.STATUS_WIN ? "胜 " : "败 ") + info.str0 + " " + info.str1;
+			} else if (cf.tabEvent == 11102) {
+				City city = (City) row;
+				text = city.cityName + "  " + (City.isCanSee(city) ? city.countryName : "无") + "  " + city.getFightTime();
+			} else {
+				City city = (City) row;
+				text = city.countryName + "  驻守" + city.defendMember + "  占有" + city.getHaveRate();
+			}
+			addLine(window, text, 11124, row);
+		}
+		window.setPrevFocus(focus);
 	}
 
 	public static void updateCombinShopUI(UIHandler p0, boolean p1) {
@@ -688,8 +808,32 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void updateShopMapArmyUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * The page of soldiers in the list window (event type x 100 + 8, each row firing type x 100 + 24):
+	 * those to recruit with their price (intValue1 0 or 3), or the player's own with their mode and hp;
+	 * a dismissed one is left out.
+	 */
+	public static void updateShopMapArmyUI(UIHandler ui, boolean isInit) {
+		UIObject obj = ui.getUIObject();
+		boolean isShop = obj.intValue1 == CityFight.ARMY_LIST_TYPE_SHOP || obj.intValue1 == 3;
+		GWindow window = ui.getGWindowByEventType(ui.getType() * 100 + 8);
+		int focus = clearLines(window);
+		Vector rows = obj.getCurObjList();
+		for (int i = 0; rows != null && i < rows.size(); i++) {
+			MapArmy army = (MapArmy) rows.elementAt(i);
+			if (army.isTabStatus(64)) {
+				continue;
+			}
+			StringBuffer text = new StringBuffer(army.getName()).append(" Lv").append(army.getLevel()).append("  ");
+			if (isShop) {
+				text.append(army.money1 > 0 ? army.money1 + GameText.STR_MONEY1_ICON_TEXT + " " : "").append(army.money2 > 0 ? army.money2 + GameText.STR_MONEY2_ICON_TEXT + " " : "")
+						.append(army.money3 > 0 ? army.money3 + GameText.STR_MONEY3_ICON_TEXT + " " : "");
+			} else {
+				text.append(army.isFight() ? "出战" : "休息").append(" HP").append(army.hp).append(" ");
+			}
+			addLine(window, text.append(army.getCoolDownTime()).toString(), ui.getType() * 100 + 24, army);
+		}
+		window.setPrevFocus(focus);
 	}
 
 	public static void updateStallListUI(UIHandler p0, boolean p1) {
