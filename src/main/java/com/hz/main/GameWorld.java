@@ -16,6 +16,7 @@ import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
 import com.hz.ui.UIObject;
 import com.hz.net.Message;
+import com.hz.string.PowerString;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.lcdui.Font;
@@ -235,11 +236,12 @@ public class GameWorld {
 		Vector events = new Vector();
 		for (int i = 0; i < missions.size(); i++) {
 			CountryMission mission = (CountryMission) missions.elementAt(i);
-			text.append(mission.name).append("\n").append(mission.getDesc()).append("\n");
+			// each description is marked for small icons at its start; the marker goes before the whole text
+			text.append(mission.name).append("\n").append(mission.getDesc().substring(1)).append("\n");
 			Tool.addChoiceMenu(names, "接受:" + mission.name, events, i);
 		}
 		Tool.addChoiceMenu(names, "返回", events, -1);
-		UIObject obj = new UIObject(UIHandler.createMenuMessageUI(text.toString(), names, events, MENU_COUNTRY_MISSION, 0));
+		UIObject obj = new UIObject(UIHandler.createMenuMessageUI(PowerString.makeItemSmallIconString(text.toString()), names, events, MENU_COUNTRY_MISSION, 0));
 		obj.setNpc(npc);
 		obj.tempObjList = missions;
 	}
