@@ -74,8 +74,26 @@ public class UIAction implements UIListener {
 		throw new IllegalStateException("not joined");
 	}
 
-	public static void doShopMapArmyEvent(UIHandler p0, int p1) {
-		throw new IllegalStateException("not joined");
+	/** A soldier's buttons on its info (UI 89, over the city war screen): recruit, dismiss, fight or rest; the list is shown anew. */
+	public static void doShopMapArmyEvent(UIHandler ui, int event) {
+		MapArmy army = ui.getUIObject().getMapArmy();
+		UIHandler parent = ui.getParent();
+		switch (event) {
+		case 25207:
+			CityFight.doShopArmyBuy(army, ui, parent.getUIObject().getCityFight());
+			break;
+		case 25205:
+			if (CityFight.doMyArmyDrop(army, ui)) {
+				ui.close();
+			}
+			break;
+		case 25202:
+		case 25203:
+			CityFight.doWarMapArmyFight(army, (byte) (event == 25202 ? Mercenary.STATE_FIGHT : Mercenary.STATE_REST), ui);
+			PlayerInfoUIAction.updateMerOpeMenu(ui, army);
+			break;
+		}
+		parent.notifyLayerAction(85);
 	}
 
 	/** Shows a tab of the city war screen (UI 111): its page as it was, fetched the first time. */
@@ -154,15 +172,9 @@ public class UIAction implements UIListener {
 			CityFight.doChangConsumeMoneyType(cf, cf.consumeMoneyType == CityFight.CONSUME_MONEY_TYPE_COUNTRY ? CityFight.CONSUME_MONEY_TYPE_PlAYER : CityFight.CONSUME_MONEY_TYPE_COUNTRY);
 			UIHandler.updateCityFightUI(ui, false);
 			break;
-		case 11121:
-			CityFight.doShopArmyBuy((MapArmy) row, ui, cf);
-			break;
-		case 11122:
-			CityFight.doMyArmyDrop((MapArmy) row, ui);
-			break;
-		case 11123:
-			if (row != null) {
-				CityFight.doWarMapArmyFight((MapArmy) row, (byte) (((MapArmy) row).isFight() ? Mercenary.STATE_REST : Mercenary.STATE_FIGHT), ui);
+		case 11124:
+			if (cf.tabEvent == 11104) {
+				UIHandler.createMapArmyInfoUI((MapArmy) row, ui);
 			}
 			break;
 		case 11807:

@@ -607,6 +607,18 @@ public class UIHandler {
 		obj.getFirstPageData();
 	}
 
+	/** A soldier's info (UI 89, over the city war screen): its look (tab 8902), its fighting values (8903), its list's buttons. */
+	public static void createMapArmyInfoUI(MapArmy army, UIHandler parent) {
+		UIHandler ui = createUIFromXML(89);
+		UIObject obj = new UIObject(ui);
+		obj.setPlayer(army);
+		obj.setMapArmy(army);
+		ui.open(new PlayerInfoUIAction(army), parent.getUIObject().intValue1, parent);
+		PlayerInfoUIAction.processMerIconAction(ui, army);
+		PlayerInfoUIAction.updateDataToPetMerInfoUI(ui, army, 8902, true);
+		PlayerInfoUIAction.updateMerOpeMenu(ui, army);
+	}
+
 	/** Empties the window for new lines and gives the index of the line that had the focus. */
 	private static int clearLines(GWindow window) {
 		int focus = window.focusIndex;
@@ -688,7 +700,7 @@ public class UIHandler {
 		throw new IllegalStateException("not joined");
 	}
 
-	/** UI 111: the tab's status text, its page of rows and its buttons. */
+	/** UI 111: the tab's status text, its page of rows (a soldier's opens its info) and its buttons. */
 	public static void updateCityFightUI(UIHandler ui, boolean isInit) {
 		UIObject obj = ui.getUIObject();
 		CityFight cf = obj.getCityFight();
@@ -711,14 +723,7 @@ public class UIHandler {
 		case 11104:
 			status = "招募付款:" + (cf.consumeMoneyType == CityFight.CONSUME_MONEY_TYPE_COUNTRY ? "国家" : "个人") + "\n国家铜钱:" + cf.countryMoney1 + " 金币:"
 					+ cf.countryMoney2 + " 军魂:" + cf.countryMoney3 + "\n军力值:" + cf.armyValue;
-			if (obj.intValue1 == CityFight.ARMY_LIST_TYPE_SHOP) {
-				addLine(buttons, "招募", 11121, null);
-				addLine(buttons, "我的士兵", 11112, null);
-			} else {
-				addLine(buttons, "解雇", 11122, null);
-				addLine(buttons, "出战/休息", 11123, null);
-				addLine(buttons, "招募士兵", 11112, null);
-			}
+			addLine(buttons, obj.intValue1 == CityFight.ARMY_LIST_TYPE_SHOP ? "我的士兵" : "招募士兵", 11112, null);
 			addLine(buttons, "付款方", 11113, null);
 			updateShopMapArmyUI(ui, isInit);
 			break;

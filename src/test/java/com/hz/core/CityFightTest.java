@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.hz.actor.MapArmy;
 import com.hz.actor.Player;
 import com.hz.gui.GTextArea;
-import com.hz.gui.GWidget;
 import com.hz.gui.UITest;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -62,10 +61,10 @@ public class CityFightTest {
 		server.close();
 	}
 
-	/** Taps the widget, then hands the keys to the dialogs that the tap opens. */
+	/** Fires the widget, then hands the keys to the dialogs that it opens. */
 	private void tap(int event, int[] keys) {
-		GWidget widget = ui.getFrameContainer().getJavaChildByEvent(event);
-		GameCanvas.postPointer(GameCanvas.pointReleasedFlag, widget.getAbsX() + 2, widget.getAbsY() + 2);
+		UIHandler.setWindowFoucsGWidget(ui.getFrameContainer().getJavaChildByEvent(event));
+		GameCanvas.postKey(GameCanvas.KEY_FIRE);
 		for (int i = 0; i < keys.length; i++) {
 			GameCanvas.postKey(keys[i]);
 		}
@@ -108,7 +107,9 @@ public class CityFightTest {
 		tap(11104);
 		tap(11112);
 		MapArmy army = (MapArmy) ui.getGWindowByEventType(11108).focusWidget.getObj();
-		tap(11123);
+		tap(11124);
+		ui = UIHandler.getUIByType(89);
+		tap(25202);
 		assertEquals(41, army.getId());
 		assertTrue(army.isFight());
 	}
@@ -116,7 +117,9 @@ public class CityFightTest {
 	@Test
 	public void recruitingAsPayerWithoutTheMoneyIsRefused() {
 		tap(11104);
-		tap(11121, new int[] { GameCanvas.KEY_FIRE });
+		tap(11124);
+		ui = UIHandler.getUIByType(89);
+		tap(25207, new int[] { GameCanvas.KEY_FIRE });
 		assertEquals("你的铜钱不足！", alertText());
 		assertEquals(500, GameWorld.myPlayer.money3);
 	}
