@@ -187,6 +187,14 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	public static Message createCityFightCountryMemberList(int countryId, int pageSize, int page) {
+		Message msg = new Message(CG_CITYWAR_COUNTRY_MENBER_LIST);
+		msg.writeInt(countryId);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
+		return msg;
+	}
+
 	public static Message createCityFightDefend() {
 		Message msg = new Message(CG_CITYWAR_DEFEND_CITY);
 		return msg;

@@ -22,7 +22,7 @@ public class UIAction implements UIListener {
 	public void processLayerAction(UIHandler ui, int actionType) {
 		if (actionType == 1 || actionType == 0 && ui.getActionGWidget().getEventType() == -1) {
 			ui.close();
-		} else if (ui.getSubType() == 111 || ui.getSubType() == 118) {
+		} else if (ui.getSubType() == 111 || ui.getSubType() == 115 || ui.getSubType() == 118) {
 			doCityFightEvent(ui, actionType);
 		} else if (actionType == 0) {
 			switch (ui.getSubType()) {
@@ -105,7 +105,7 @@ public class UIAction implements UIListener {
 	}
 
 	/**
-	 * The city war screen (UI 111) and its country attack (UI 118): tabs, paging (also left and right
+	 * The city war screen (UI 111), a country's members (115) and the country attack (118): tabs, paging (also left and right
 	 * on a list), the buttons acting on the focused row, and 85 to show the data anew.
 	 */
 	private static void doCityFightEvent(UIHandler ui, int actionType) {
@@ -123,7 +123,7 @@ public class UIAction implements UIListener {
 			}
 			return;
 		}
-		GWindow rows = ui.getGWindowByEventType(ui.getType() == 111 ? 11108 : 11802);
+		GWindow rows = ui.getGWindowByEventType(ui.getType() == 111 ? 11108 : ui.getType() * 100 + 2);
 		Object row = rows.focusWidget == null ? null : rows.focusWidget.getObj();
 		switch (event) {
 		case 11102:
@@ -156,6 +156,11 @@ public class UIAction implements UIListener {
 			CityFight.doExplain(cf);
 			if (!Tool.isNullText(cf.explainInfo)) {
 				UIHandler.alertMessage("说明", cf.explainInfo);
+			}
+			break;
+		case 11120:
+			if (row != null) {
+				UIHandler.createCityFightCountryUI((City) row, ui);
 			}
 			break;
 		case 11115:

@@ -6,6 +6,7 @@ import com.hz.actor.MapArmy;
 import com.hz.core.Bless;
 import com.hz.core.City;
 import com.hz.core.CityFight;
+import com.hz.core.CityFightCountry;
 import com.hz.core.ObjectData;
 import com.hz.core.Item;
 import com.hz.core.Mail;
@@ -619,6 +620,20 @@ public class UIHandler {
 		PlayerInfoUIAction.updateMerOpeMenu(ui, army);
 	}
 
+	/** A country's members in the city's fight (UI 115, sub type 115), paged. */
+	public static void createCityFightCountryUI(City country, UIHandler parent) {
+		UIHandler ui = createUIFromXML(115);
+		((GLabel) ui.getGWidgetByEventType(11501)).setText(country.countryName + " 参战人员");
+		UIObject obj = new UIObject(ui);
+		CityFightCountry fighting = new CityFightCountry();
+		fighting.countryID = country.countryID;
+		fighting.countryName = country.countryName;
+		obj.setCityFightCountry(fighting);
+		obj.setPageDisplayNum(10);
+		ui.open(null, 115, parent);
+		obj.getFirstPageData();
+	}
+
 	/** Empties the window for new lines and gives the index of the line that had the focus. */
 	private static int clearLines(GWindow window) {
 		int focus = window.focusIndex;
@@ -696,8 +711,16 @@ public class UIHandler {
 		window.setPrevFocus(focus);
 	}
 
-	public static void updateCityFightCountryUI(UIHandler p0, boolean p1) {
-		throw new IllegalStateException("not joined");
+	/** UI 115: the page of a country's members in the fight. */
+	public static void updateCityFightCountryUI(UIHandler ui, boolean isInit) {
+		GWindow window = ui.getGWindowByEventType(11502);
+		int focus = clearLines(window);
+		Vector rows = ui.getUIObject().getCurObjList();
+		for (int i = 0; rows != null && i < rows.size(); i++) {
+			ObjectData member = (ObjectData) rows.elementAt(i);
+			addLine(window, member.str0 + "  Lv" + member.byte0, 11503, member);
+		}
+		window.setPrevFocus(focus);
 	}
 
 	/** UI 111: the tab's status text, its page of rows (a soldier's opens its info) and its buttons. */
@@ -719,6 +742,7 @@ public class UIHandler {
 			addLine(buttons, "驻守", 11110, null);
 			addLine(buttons, "说明", 11111, null);
 			addLine(buttons, "国家出征", 11115, null);
+			addLine(buttons, "参战人员", 11120, null);
 			break;
 		case 11104:
 			status = "招募付款:" + (cf.consumeMoneyType == CityFight.CONSUME_MONEY_TYPE_COUNTRY ? "国家" : "个人") + "\n国家铜钱:" + cf.countryMoney1 + " 金币:"

@@ -27,6 +27,7 @@ public class CityFightTest {
 			+ "reply 21002 i:100 i:50 b:21 s:501 S:宝箱 b:1 S:奖励 b:2 b:0 b:1 s:0\n"
 			+ "reply 21004 i:900 i:450 b:0\n"
 			+ "reply 21006 S:洛阳 S:魏国 s:120 s:655 s:30 b:2 b:0 b:5 i:1 b:1 i:8 S:蜀国 s:12 s:345\n"
+			+ "reply 21016 i:1 b:1 S:曹仁 b:40\n"
 			+ "reply 21013 s:31\npush 21013 21020 s:700 s:31 b:3 b:0 b:10\n"
 			+ "reply 21007 b:2 i:50000 i:300 i:20 i:80 i:1 b:1 l:0 b:10 i:0 i:0 i:90000 s:11 z:true" + ARMY + " z:false\n"
 			+ "reply 21009 l:600000 b:2 i:1 i:2 i:3\n"
@@ -100,6 +101,14 @@ public class CityFightTest {
 			status = ((GTextArea) ui.getGWidgetByEventType(11107)).getText();
 		}
 		assertTrue(status, status.indexOf("占有率:70.0% 驻守:31") >= 0);
+	}
+
+	@Test
+	public void fightingCountrysMembersArePaged() {
+		tap(11103);
+		tap(11120);
+		ObjectData member = (ObjectData) UIHandler.getUIByType(115).getGWindowByEventType(11502).focusWidget.getObj();
+		assertEquals("曹仁", member.str0);
 	}
 
 	@Test
