@@ -2,9 +2,11 @@ package com.hz.main;
 
 import com.hz.actor.Model;
 import com.hz.actor.MyPet;
+import com.hz.actor.NPC;
 import com.hz.actor.Player;
 import com.hz.core.ActivityHelper;
 import com.hz.core.Arena;
+import com.hz.core.CityFight;
 import com.hz.core.Item;
 import com.hz.core.Mail;
 import com.hz.core.ObjectData;
@@ -94,6 +96,9 @@ public class MsgHandler implements ProtocolDefine {
 			// int money1..3, the player's moneys after the taking; the items taken (processAddItemMsg)
 			Model.setPlayerMoney(msg.getInt(), msg.getInt(), msg.getInt(), msg.getTempSb());
 			processAddItemMsg(msg);
+			break;
+		case CG_CITYWAR_HEART:
+			CityFight.doCityFightUpdate(msg);
 			break;
 		}
 	}
@@ -266,6 +271,14 @@ public class MsgHandler implements ProtocolDefine {
 		for (int i = 0; i < armies.size(); i++) {
 			msg.writeInt(((ObjectData) armies.elementAt(i)).int0);
 		}
+		return msg;
+	}
+
+	public static Message createCityFightCountryMemberList(int countryId, int pageSize, int page) {
+		Message msg = new Message(CG_CITYWAR_COUNTRY_MENBER_LIST);
+		msg.writeInt(countryId);
+		msg.writeInt(pageSize);
+		msg.writeInt(page);
 		return msg;
 	}
 
@@ -876,23 +889,40 @@ public class MsgHandler implements ProtocolDefine {
 		}
 	}
 
-	/**
-	 * Where the server sends the player, the open screens closed first: byte flag, 1 int map id
-	 * (GameWorld.doJumpMap), 2 short shop id (GameWorld.doBrowseShop); another flag sends nowhere.
-	 */
+	/** Several blocks of changed data: byte n, n x a block of processDataFlagMsg. */
 	public static void processDataBlockFlagMsg(Message msg) {
-		byte flag = msg.getByte();
-		if (flag == 1) {
-			UIHandler.closeAllUI();
-			GameWorld.doJumpMap(msg.getInt());
-		} else if (flag == 2) {
-			UIHandler.closeAllUI();
-			GameWorld.doBrowseShop(msg.getShort(), null);
+		for (int i = msg.getByte(); i > 0; i--) {
+			processDataFlagMsg(msg);
 		}
 	}
 
-	public static void processDataFlagMsg(Message p0) {
-		throw new IllegalStateException("not joined");
+	/**
+	 * A block of changed data: int flag, then for bit 1 the player's money1..3 (int each, the new
+	 * amounts), for bit 2 the map's NPCs anew (byte n, n x NPC.fromBytes), for bit 4 a map that the
+	 * player is sent to (int map id, GameWorld.doJumpMap) and for bit 8 a shop that opens (short
+	 * shop id, GameWorld.doBrowseShop), the open screens closed first.
+	 */
+	public static void processDataFlagMsg(Message msg) {
+		int flag = msg.getInt();
+		if ((flag & 1) != 0) {
+			Model.setPlayerMoney(msg.getInt(), msg.getInt(), msg.getInt(), null);
+		}
+		if ((flag & 2) != 0) {
+			Vector npcs = new Vector();
+			for (int i = msg.getByte(); i > 0; i--) {
+				npcs.addElement(NPC.fromBytes(msg));
+			}
+			GameWorld.npcList = npcs;
+			GameWorld.npcIndex = 0;
+		}
+		if ((flag & 4) != 0) {
+			UIHandler.closeAllUI();
+			GameWorld.doJumpMap(msg.getInt());
+		}
+		if ((flag & 8) != 0) {
+			UIHandler.closeAllUI();
+			GameWorld.doBrowseShop(msg.getShort(), null);
+		}
 	}
 
 	/**

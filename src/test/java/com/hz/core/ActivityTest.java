@@ -39,7 +39,7 @@ public class ActivityTest extends ScreenCase {
 
 	@Test
 	public void findingAnActivityTakesThePlayerToTheMapTheServerAnswers() throws Exception {
-		serve(LIST + "reply 14530 b:1 i:102\n" + MAP);
+		serve(LIST + "reply 14530 b:1 i:4 i:102\n" + MAP);
 		openActivities();
 		tap(96, 9609, 0);
 		assertEquals(102, GameWorld.getCurMapID());
