@@ -365,12 +365,11 @@ public class GameWorld {
 			doCountryMission((NPC) npc);
 			break;
 		default:
-			// a shop of goods (ids below Define's SHOP_* ids) or a combine shop
+			// a shop of goods (ids below Define's SHOP_* ids) or a combine shop; the other ids have no screen here and open nothing
 			if (shopId < Define.SHOP_REPAIR_ID || Define.isComposeShop(shopId)) {
 				UIHandler.createItemShopUI(shopId, npc instanceof NPC ? ((NPC) npc).name : "");
-				break;
 			}
-			throw new IllegalStateException("not joined");
+			break;
 		}
 	}
 

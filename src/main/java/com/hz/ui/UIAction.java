@@ -205,7 +205,8 @@ public class UIAction implements UIListener {
 				}
 				break;
 			default:
-				throw new IllegalStateException("not joined");
+				// a widget of a screen that answers none of its widgets (the tower's text and guardian): nothing happens
+				break;
 			}
 		} else if (actionType == 111 && ui.getType() == 45) {
 			// the mailbox's page drawn anew, with the marks that its mails now have
