@@ -31,10 +31,6 @@ public class MapArmy extends Mercenary {
 		return getTimeLeft(expireTime1);
 	}
 
-	public void setId(short id) {
-		this.id = id;
-	}
-
 	public void setMode(byte mode) {
 		setSoldierState(mode);
 	}

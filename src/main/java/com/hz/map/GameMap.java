@@ -17,8 +17,4 @@ public class GameMap {
 	public void setTag(byte tag, boolean value) {
 		tags = value ? tags | (1 << tag) : tags & ~(1 << tag);
 	}
-
-	public boolean isTag(byte tag) {
-		return (tags & (1 << tag)) != 0;
-	}
 }

@@ -83,22 +83,6 @@ public class Message {
 		}
 	}
 
-	/** How many body bytes are left to read. */
-	public int available() {
-		try {
-			return in.available();
-		} catch (IOException e) {
-			return 0;
-		}
-	}
-
-	public void writeBoolean(boolean v) {
-		try {
-			out.writeBoolean(v);
-		} catch (IOException e) {
-		}
-	}
-
 	public void writeByte(int v) {
 		try {
 			out.writeByte(v);

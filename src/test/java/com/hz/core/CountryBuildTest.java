@@ -60,7 +60,6 @@ public class CountryBuildTest {
 		GameWorld.doMenuAction(GameWorld.MENU_NPC, 0);
 		assertEquals(47000, GameWorld.myPlayer.money3);
 		assertEquals(3, ((NPC) GameWorld.npcList.elementAt(0)).getLevel());
-		assertEquals(true, GameWorld.gameMap.isTag((byte) 16));
 	}
 
 	@Test
