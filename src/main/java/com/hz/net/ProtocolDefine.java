@@ -349,7 +349,7 @@ public interface ProtocolDefine {
 	public static final short CG_BILL_UC_ANDRIOD_NEW = 11042; // UC Android充值
 	public static final short CG_BILL_UC_IOS = 11043; // UC IOS充值
 	/**
-	 * 11044 is not assigned.
+	 * 11044 is CG_BILL_ALIPAY_ANDROID, listed after 11050.
 	 */
 	public static final short CG_BILL_DESCRIBE = 11045; // 描述
 
