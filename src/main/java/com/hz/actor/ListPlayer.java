@@ -3,7 +3,6 @@ package com.hz.actor;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
 import com.hz.ui.UIHandler;
-import java.util.Vector;
 
 /** One row of a player list, such as the tower ranking. */
 public class ListPlayer {
@@ -26,20 +25,7 @@ public class ListPlayer {
 	public static Object[] doRelationListMsg(UIHandler uiHandler, int pageSize, int page) {
 		Message msg = MsgHandler.createListMsg(MsgHandler.CG_RELATION_LIST, pageSize, page);
 		msg.writeByte(uiHandler.getUIObject().intValue1);
-		if (!MsgHandler.waitForRequest(msg)) {
-			return null;
-		}
-		msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			ListPlayer player = new ListPlayer();
-			player.setId(msg.getInt());
-			player.setName(msg.getString());
-			player.setJob(msg.getByte());
-			list.addElement(player);
-		}
-		return new Object[] { list, new Integer(total) };
+		return MsgHandler.doPageRequest(msg);
 	}
 
 	public void setId(int id) {

@@ -4,7 +4,6 @@ import com.hz.actor.Player;
 import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
-import java.util.Vector;
 
 /** A country: its id, name, king and how many people it has. */
 public class Country {
@@ -15,42 +14,14 @@ public class Country {
 
 	/** A page of the countries: int total, byte n, n x {int id, String name, String king, int people}. */
 	public static Object[] doCountryList(Country country, int pageSize, int page) {
-		if (!MsgHandler.waitForRequest(MsgHandler.createListMsg(MsgHandler.CG_COUNTRY_LIST, pageSize, page))) {
-			return null;
-		}
-		Message msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Country row = new Country();
-			row.id = msg.getInt();
-			row.name = msg.getString();
-			row.kingName = msg.getString();
-			row.peopleNum = msg.getInt();
-			list.addElement(row);
-		}
-		return new Object[] { list, new Integer(total) };
+		return MsgHandler.doPageRequest(MsgHandler.createListMsg(MsgHandler.CG_COUNTRY_LIST, pageSize, page));
 	}
 
 	/** A page of the country's people (asked by the country's id): int total, byte n, n x {int id, String name, byte level, byte country rank}. */
 	public static Object[] doCountryMemberList(Country country, int pageSize, int page) {
 		Message msg = MsgHandler.createListMsg(MsgHandler.CG_COUNTRY_PEOPLE_LIST, pageSize, page);
 		msg.writeInt(country.id);
-		if (!MsgHandler.waitForRequest(msg)) {
-			return null;
-		}
-		msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Player player = new Player();
-			player.id = msg.getInt();
-			player.name = msg.getString();
-			player.level = msg.getByte();
-			player.countryRank = msg.getByte();
-			list.addElement(player);
-		}
-		return new Object[] { list, new Integer(total) };
+		return MsgHandler.doPageRequest(msg);
 	}
 
 	/** Only the king, the prime minister and the marshal choose who pays for the city war's soldiers. */

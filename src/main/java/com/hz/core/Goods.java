@@ -1,7 +1,6 @@
 package com.hz.core;
 
 import com.hz.main.MsgHandler;
-import com.hz.net.Message;
 import java.util.Vector;
 
 /** The exchange: the tab its screen shows; a shop of its shop list: the shop's name and goods. */
@@ -31,27 +30,6 @@ public class Goods {
 	}
 
 	private static Object[] getList(short command, int pageSize, int page) {
-		if (!MsgHandler.waitForRequest(MsgHandler.createListMsg(command, pageSize, page))) {
-			return null;
-		}
-		Message msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			if (command == MsgHandler.CG_EXCHANGE_PLAYER_SHOPS) {
-				Goods shop = new Goods();
-				shop.name = msg.getString();
-				shop.goodsList = new Vector();
-				for (int k = msg.getByte(); k > 0; k--) {
-					shop.goodsList.addElement(ShopItem.fromBytesGoodsItem(msg));
-				}
-				list.addElement(shop);
-			} else if (command == MsgHandler.CG_EXCHANGE_FIND_SELLGOODS) {
-				list.addElement(ShopItem.fromBytesGoodsItem(msg));
-			} else {
-				list.addElement(ShopItem.fromBytesGoodsPurchaseItem(msg, command == MsgHandler.CG_EXCHANGE_MY_PURCHASEGOODS));
-			}
-		}
-		return new Object[] { list, new Integer(total) };
+		return MsgHandler.doPageRequest(MsgHandler.createListMsg(command, pageSize, page));
 	}
 }

@@ -2,7 +2,6 @@ package com.hz.core;
 
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
-import java.util.Vector;
 
 /** A hero of the ranking: name and level; the ranking screen's own holds the player's place. */
 public class HeroRank {
@@ -17,14 +16,6 @@ public class HeroRank {
 		}
 		Message msg = MsgHandler.getReceiveMsg();
 		heroRank.rank = msg.getInt();
-		int total = msg.getInt();
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			HeroRank hero = new HeroRank();
-			hero.name = msg.getString();
-			hero.level = msg.getByte();
-			list.addElement(hero);
-		}
-		return new Object[] { list, new Integer(total) };
+		return MsgHandler.readPage(msg, MsgHandler.CG_HERORANK_RANKLIST);
 	}
 }

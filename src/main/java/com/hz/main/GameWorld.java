@@ -519,21 +519,7 @@ public class GameWorld {
 	public static Object[] doGetNearList(UIHandler uiHandler, int pageSize, int page) {
 		Message msg = MsgHandler.createListMsg(MsgHandler.CG_ACTOR_NEAR_LIST, pageSize, page);
 		msg.writeByte(uiHandler.getUIObject().intValue1);
-		if (!MsgHandler.waitForRequest(msg)) {
-			return null;
-		}
-		msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Player player = new Player();
-			player.id = msg.getInt();
-			player.name = msg.getString();
-			player.level = msg.getByte();
-			player.job = msg.getByte();
-			list.addElement(player);
-		}
-		return new Object[] { list, new Integer(total) };
+		return MsgHandler.doPageRequest(msg);
 	}
 
 	/**

@@ -1,12 +1,17 @@
 package com.hz.main;
 
+import com.hz.actor.ListPlayer;
 import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.NPC;
 import com.hz.actor.Player;
 import com.hz.core.ActivityHelper;
+import com.hz.core.Achieve;
 import com.hz.core.Arena;
 import com.hz.core.CityFight;
+import com.hz.core.Country;
+import com.hz.core.Goods;
+import com.hz.core.HeroRank;
 import com.hz.core.Item;
 import com.hz.core.Mail;
 import com.hz.core.ObjectData;
@@ -474,6 +479,95 @@ public class MsgHandler implements ProtocolDefine {
 		msg.writeInt(pageSize);
 		msg.writeInt(page);
 		return msg;
+	}
+
+	/** Sends a page request and reads its reply's page (readPage); null when the request fails. */
+	public static Object[] doPageRequest(Message request) {
+		return waitForRequest(request) ? readPage(getReceiveMsg(), request.getCommand()) : null;
+	}
+
+	/** A page of a list: int total, byte n, n rows of the list's kind (readPageRow); {Vector of the rows, Integer total}. */
+	public static Object[] readPage(Message msg, short command) {
+		int total = msg.getInt();
+		Vector list = new Vector();
+		for (int i = msg.getByte(); i > 0; i--) {
+			list.addElement(readPageRow(msg, command));
+		}
+		return new Object[] { list, new Integer(total) };
+	}
+
+	/** One row of a page, by the command of the list's request. */
+	private static Object readPageRow(Message msg, short command) {
+		switch (command) {
+		case CG_RELATION_LIST: {
+			// int id, String name, byte job
+			ListPlayer player = new ListPlayer();
+			player.setId(msg.getInt());
+			player.setName(msg.getString());
+			player.setJob(msg.getByte());
+			return player;
+		}
+		case CG_COUNTRY_PEOPLE_LIST:
+		case CG_ACTOR_NEAR_LIST: {
+			// int id, String name, byte level, then the country rank (a country's people) or the job (the players near by)
+			Player player = new Player();
+			player.id = msg.getInt();
+			player.name = msg.getString();
+			player.level = msg.getByte();
+			if (command == CG_COUNTRY_PEOPLE_LIST) {
+				player.countryRank = msg.getByte();
+			} else {
+				player.job = msg.getByte();
+			}
+			return player;
+		}
+		case CG_COUNTRY_LIST: {
+			// int id, String name, String king, int people
+			Country country = new Country();
+			country.id = msg.getInt();
+			country.name = msg.getString();
+			country.kingName = msg.getString();
+			country.peopleNum = msg.getInt();
+			return country;
+		}
+		case CG_ACHIEVEMENT_GETLIST: {
+			// String name, String info, boolean done
+			Achieve achieve = new Achieve();
+			achieve.name = msg.getString();
+			achieve.info = msg.getString();
+			achieve.isDone = msg.getBoolean();
+			return achieve;
+		}
+		case CG_HERORANK_RANKLIST: {
+			// String name, byte level
+			HeroRank hero = new HeroRank();
+			hero.name = msg.getString();
+			hero.level = msg.getByte();
+			return hero;
+		}
+		case CG_CITYWAR_COUNTRY_MENBER_LIST: {
+			// String name, byte level
+			ObjectData member = new ObjectData();
+			member.str0 = msg.getString();
+			member.byte0 = msg.getByte();
+			return member;
+		}
+		case CG_EXCHANGE_PLAYER_SHOPS: {
+			// String name, byte k, k x goods
+			Goods shop = new Goods();
+			shop.name = msg.getString();
+			shop.goodsList = new Vector();
+			for (int k = msg.getByte(); k > 0; k--) {
+				shop.goodsList.addElement(ShopItem.fromBytesGoodsItem(msg));
+			}
+			return shop;
+		}
+		case CG_EXCHANGE_FIND_SELLGOODS:
+			return ShopItem.fromBytesGoodsItem(msg);
+		default:
+			// the purchase orders: the player's own, or the other players' to supply
+			return ShopItem.fromBytesGoodsPurchaseItem(msg, command == CG_EXCHANGE_MY_PURCHASEGOODS);
+		}
 	}
 
 	public static Message createLearnSkill(short shopID, Skill skill) {
