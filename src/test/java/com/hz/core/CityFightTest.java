@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.hz.actor.MapArmy;
 import com.hz.actor.Player;
 import com.hz.gui.GTextArea;
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class CityFightTest {
+public class CityFightTest extends StandInCase {
 	/** A soldier's record: id, name, icon, level, type, hp max, speed, attack, dodge ... born status. */
 	private static final String ARMY = " i:9001 S:刀兵 i:1 b:10 b:1 i:800 s:30 s:40 s:60 b:1 s:10 s:20 s:80 s:5 s:3 s:2 s:4 s:1 s:0 s:0 i:0";
 	private static final String SCENARIO = "reply 21019\n"
@@ -34,32 +29,16 @@ public class CityFightTest {
 			+ "reply 21008 b:2 i:50000 i:300 i:20 i:80 i:1 b:1 l:0 b:10 b:0 s:41 z:true" + ARMY + " i:800 z:false\n"
 			+ "reply 21017\n"
 			+ "reply 21003 b:1 i:100 b:2 i:5 i:800 i:1 i:601 S:虎卫军\n";
-	private StandInServer server;
 	private UIHandler ui;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
 
 	@Before
 	public void openCityWar() throws Exception {
-		UIHandler.closeAllUI();
-		server = StandInServer.start(SCENARIO);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
+		startServer(SCENARIO);
 		GameWorld.myPlayer = new Player();
 		GameWorld.myPlayer.countryId = 7;
 		GameWorld.myPlayer.money3 = 500;
 		GameWorld.doBrowseShop(Define.SHOP_CITY_FIGHT, null);
 		ui = UIHandler.getUIByType(111);
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
 	}
 
 	/** Fires the widget, then hands the keys to the dialogs that it opens. */

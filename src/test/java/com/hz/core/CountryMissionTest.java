@@ -6,47 +6,26 @@ import static org.junit.Assert.assertTrue;
 import com.hz.actor.NPC;
 import com.hz.actor.Player;
 import com.hz.gui.GTextArea;
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class CountryMissionTest {
+public class CountryMissionTest extends StandInCase {
 	/** A task: id, name, minutes, reward money1..3, need money1..3, info, six rewards, random n, no items, no item needed. */
 	private static final String TASK = " S:wall s:1 i:0 i:0 i:500 i:%d i:0 i:0 S:build i:0 i:0 i:0 i:0 i:30 i:200 b:0 b:0 z:false";
-	private StandInServer server;
 	private NPC npc = new NPC();
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
 
 	@Before
 	public void serve() throws Exception {
-		UIHandler.closeAllUI();
-		server = StandInServer.start("reply 15102 b:2 s:1" + String.format(TASK, 10) + " s:2" + String.format(TASK, 500) + "\n"
+		startServer("reply 15102 b:2 s:1" + String.format(TASK, 10) + " s:2" + String.format(TASK, 500) + "\n"
 				+ "reply 15104 l:60000 b:1 i:110 i:0 i:0 b:0\n"
 				+ "reply 15105 i:110 i:0 i:500 i:20 i:0 i:30 i:0 i:0 b:0 i:200 i:1000 i:0 i:0 s:0 s:0 z:false b:0\n");
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
 		GameWorld.myPlayer = new Player();
 		GameWorld.myPlayer.money1 = 120;
 		npc.id = 2005;
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
 	}
 
 	/** Opens the NPC's tasks and picks the line after moving down so many lines. */

@@ -7,34 +7,17 @@ import com.hz.actor.Player;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
-import org.junit.After;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class ItemTest {
-	private StandInServer server;
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
-	}
-
+public class ItemTest extends StandInCase {
 	@Test
 	public void detailsAreFetchedOnceAndShownInADialogOrBesideTheRow() throws Exception {
-		UITest.setUpDevice();
-		server = StandInServer.start("reply 12016 b:1 s:501 S:sword b:3 S:sharp b:2 b:0 b:1 s:501 s:0 s:300 b:2 b:7 b:10 s:12 s:0 s:0 s:8 s:0 "
+		startServer("reply 12016 b:1 s:501 S:sword b:3 S:sharp b:2 b:0 b:1 s:501 s:0 s:300 b:2 b:7 b:10 s:12 s:0 s:0 s:8 s:0 "
 				+ "b:1 s:5 b:3 s:4 b:5 s:3 b:0 s:0 b:1 s:20 s:30 b:90 S:\"\" b:10 b:2 z:true b:50 z:true s:7 b:2 b:2 b:1 s:10 b:4 b:7 s:100\n"
 				+ "error 12016 again\n");
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
-		UIHandler.closeAllUI();
 		GameWorld.myPlayer = new Player();
 		Item item = new Item();
 		item.id = 501;

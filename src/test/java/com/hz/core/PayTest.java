@@ -4,37 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
 import com.hz.ui.UIHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class PayTest {
-	private StandInServer server;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
-
+public class PayTest extends StandInCase {
 	private void serve(String scenario) throws Exception {
-		server = ShopTest.login(scenario);
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
+		startServerAndLogin(ShopTest.LOGIN + scenario);
 	}
 
 	/** The top-up options: a card, Alipay, 360 and the bank. */

@@ -3,43 +3,20 @@ package com.hz.core;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
-import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
 import java.util.Vector;
-import org.junit.After;
-import org.junit.BeforeClass;
-import stub.StandInServer;
 
 /** The player on a stand-in server of a test's own scenario, and the screens driven as a user does. */
-public abstract class ScreenCase {
+public abstract class ScreenCase extends StandInCase {
 	/** The player: 120 元宝, 35 声望, 52000 铜钱, on map 101. */
 	/** The enter reply's player values after the money: none learned, worn or held. */
 	static final String PLAYER_VALUES = "b:0 b:0 i:0 i:0 i:0 s:0 s:0 s:0 s:0 s:0 s:0 s:0 s:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 i:0 S:\"\" S:\"\" b:0 i:0 S:\"\" b:0 z:false b:0 i:0 i:0 b:0 b:0 s:0 b:0 b:-1";
 	private static final String ENTER = "reply 5002 i:1 S:area i:1001\nreply 2 i:1001 S:hero b:12 i:860 i:1000 i:120 i:35 i:52000 " + PLAYER_VALUES + " i:101 S:town s:50 s:60 b:0\n";
-	private StandInServer server;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
 
 	protected void serve(String scenario) throws Exception {
-		server = StandInServer.start(ENTER + scenario);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
-		UIHandler.closeAllUI();
-		GameWorld.login();
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
+		startServerAndLogin(ENTER + scenario);
 	}
 
 	/** Taps the widget of the event on the screen of this type, or its row at index in the window of the event. */

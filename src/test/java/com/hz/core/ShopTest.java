@@ -6,49 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.gui.GTextArea;
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class ShopTest {
+public class ShopTest extends StandInCase {
 	/** Logs in a player with 元宝 10, 声望 20, 铜钱 500. */
 	static final String LOGIN = "reply 5002 i:1 S:area i:7\nreply 2 i:7 S:hero b:12 i:100 i:100 i:10 i:20 i:500 " + ScreenCase.PLAYER_VALUES + " i:101 S:town s:50 s:60 b:0\n";
 	/** A shop of two rows: a potion (id 201, 铜钱 30) and a 元宝 item (id 301, 元宝 50, VIP). */
 	static final String GOODS = "reply 12004 b:2 b:23 s:201 S:药 b:3 S:i b:0 b:0 b:20 b:1 s:0 s:10 b:0 b:0 s:2 s:100 s:0 s:0 i:0 i:0 i:30 b:0"
 			+ " b:28 s:301 S:礼包 b:5 S:i b:4 b:1 b:1 s:0 i:50 i:0 i:0 b:64\n";
-	private StandInServer server;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
-
-	private void serve(String scenario) throws Exception {
-		server = login(scenario);
-	}
-
 	/** A stand-in server with the scenario after LOGIN, and the player logged in to it. */
-	static StandInServer login(String scenario) throws Exception {
-		UIHandler.closeAllUI();
-		StandInServer server = StandInServer.start(LOGIN + scenario);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
-		GameWorld.login();
-		return server;
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
+	private void serve(String scenario) throws Exception {
+		startServerAndLogin(LOGIN + scenario);
 	}
 
 	static String alertText() {

@@ -7,35 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
 import com.hz.gui.GTextArea;
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class TeamBossTest {
+public class TeamBossTest extends StandInCase {
 	/** The instance: 600 s left, score 0, legions {id, uiPos, level, groups}: {1,0,25,3} {2,1,35,2} {3,2,45,0}. */
 	private static final String JOIN = "reply 14518 b:0 i:600 i:0 b:0 b:3 b:1 b:0 b:25 s:3 b:2 b:1 b:35 s:2 b:3 b:2 b:45 s:0\n";
 	private static final String REFRESH = "reply 14519 b:0 i:590 i:40 b:0 b:1 b:2 s:1\n";
-	private StandInServer server;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
 
 	/** Enters the instance against this scenario and answers its welcome. */
 	private TeamBoss enter(String scenario) throws Exception {
-		server = StandInServer.start(scenario);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
-		UIHandler.closeAllUI();
+		startServer(scenario);
 		GameWorld.myPlayer = new Player();
 		TeamBoss.doEnterTeamBoss();
 		GameCanvas.runFrame();
@@ -46,8 +32,7 @@ public class TeamBossTest {
 
 	@After
 	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
+		super.stop();
 		GameWorld.changeStage(GameWorld.STAGE_WORLD);
 		GameCanvas.teamBoss = null;
 	}

@@ -8,38 +8,23 @@ import static org.junit.Assert.assertTrue;
 import com.hz.actor.ListPlayer;
 import com.hz.actor.Player;
 import com.hz.gui.GTextArea;
-import com.hz.gui.UITest;
+import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
 import java.util.Vector;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class TowerBattleTest {
+public class TowerBattleTest extends StandInCase {
 	/** Rank 15, reset 20 声望, top 6, now 4, free 1, resets 0, continuous 50 元宝, the level's rewards (a key), guardian 3001. */
 	private static final String ENTER = "reply 22001 i:15 i:20 b:6 b:4 b:1 b:0 i:50 i:300 i:0 i:0 i:200 z:true b:1 S:key b:1 z:false z:false i:3001\n";
 	/** A quest item: type 21, id 501, name, bag icon, info, grade, binding, stack, price. */
 	private static final String ITEM = "b:21 s:501 S:key b:1 S:info b:1 b:1 b:20 s:0";
-	private StandInServer server;
 	private TowerBattle view;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
 
 	/** Enters the tower against this scenario, with a player of money {100, 30, 5000}. */
 	private void enter(String scenario) throws Exception {
-		server = StandInServer.start(scenario);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
-		UIHandler.closeAllUI();
+		startServer(scenario);
 		Player player = new Player();
 		player.bag = new PlayerBag();
 		player.bag.bagEnd = PlayerBag.BAG_START + 9;
@@ -49,12 +34,6 @@ public class TowerBattleTest {
 		GameWorld.myPlayer = player;
 		view = new TowerBattle();
 		assertTrue(TowerBattle.doTowerBattleEnter(view));
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
 	}
 
 	private static String alertText() {

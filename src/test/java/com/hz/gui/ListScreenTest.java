@@ -3,42 +3,26 @@ package com.hz.gui;
 import com.hz.actor.Player;
 import com.hz.core.PlayerBag;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
 import org.junit.After;
-import org.junit.BeforeClass;
-import stub.StandInServer;
 
 /** The list screens that UIObject pages, against a stand-in server of their own. */
-public abstract class ListScreenTest {
+public abstract class ListScreenTest extends StandInCase {
 	/** An item's definition (ATTS2), a quest item of id 501. */
 	protected static final String HERB = "b:21 s:501 S:herb b:3 S:heals b:1 b:0 b:20 s:10";
 	/** An item in a bag (ATTS1): 5 of it, not a timed one. */
 	protected static final String FIVE = "s:5 b:0 b:0 s:0 s:31 b:0";
-	private StandInServer server;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
-
 	/** Serves the scenario to a player with an empty bag of ten slots. */
 	protected void serve(String scenario) throws Exception {
-		server = StandInServer.start(scenario);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
+		startServer(scenario);
 		GameWorld.myPlayer = new Player();
 		GameWorld.myPlayer.bag = new PlayerBag();
 		GameWorld.myPlayer.bag.bagEnd = PlayerBag.BAG_START + 9;
-		UIHandler.closeAllUI();
 	}
 
 	@After
 	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
+		super.stop();
 		UIHandler.closeAllUI();
 	}
 

@@ -12,25 +12,19 @@ import com.hz.core.Mail;
 import com.hz.core.PlayerBag;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
 import javax.microedition.lcdui.Image;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import stub.StandInServer;
 
 /** The mailbox, a mail read or written, and its attachments, against a stand-in server. */
-public class MailTest {
+public class MailTest extends StandInCase {
 	private static final String ROW = "reply 11007 s:1 b:1 l:1 S:zhang b:3 z:false\n";
 	private static final String TEXT_MAIL = "reply 11008 i:9 s:32 z:false S:hi S:today i:0 i:0 i:0 i:0 i:0 i:0 b:0 b:0 z:false\n";
 	/** A player's mail with a sword, 10 money1 given and 1000 money3 asked for. */
 	private static final String SALE_MAIL = "reply 11008 i:9 s:32 z:false S:sale S:today i:10 i:0 i:0 i:0 i:0 i:1000 "
 			+ "b:1 s:501 b:1 S:sword b:3 b:2 b:1 s:0 b:0 z:false\n";
 	private static final String PILL = "s:2 b:0 b:0 s:0 s:30 b:0 b:21 s:302 S:pill b:5 S:heals b:1 b:0 b:20 s:10";
-	private StandInServer server;
-
 	private static Image screen;
 
 	@BeforeClass
@@ -42,23 +36,11 @@ public class MailTest {
 	}
 
 	private void serve(String scenario) throws Exception {
-		server = StandInServer.start(scenario);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
-		UIHandler.closeAllUI();
+		startServer(scenario);
 		GameWorld.myPlayer = new Player();
 		GameWorld.myPlayer.bag = new PlayerBag();
 		GameWorld.myPlayer.money3 = 2000;
 		GameWorld.mailBox.newMailNum = new int[6];
-	}
-
-	@After
-	public void stop() throws Exception {
-		if (MsgHandler.httpConn != null) {
-			MsgHandler.httpConn.close();
-		}
-		server.close();
 	}
 
 	/** Taps the widget and then presses the keys, which answer the dialogs that the tap opens. */

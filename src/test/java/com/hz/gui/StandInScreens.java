@@ -2,38 +2,15 @@ package com.hz.gui;
 
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.MsgHandler;
-import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
-import org.junit.BeforeClass;
-import stub.StandInServer;
 
 /** The game logged in to a stand-in server that plays stubs/scenario.txt, with a test's own lines first. */
-public abstract class StandInScreens {
-	private StandInServer server;
-
-	@BeforeClass
-	public static void setUpDevice() throws Exception {
-		UITest.setUpDevice();
-	}
-
+public abstract class StandInScreens extends StandInCase {
 	protected void login(String firstLines) throws Exception {
-		UIHandler.closeAllUI();
-		server = StandInServer.start(firstLines + new String(Files.readAllBytes(new File("stubs/scenario.txt").toPath()), "UTF-8"));
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
 		GameWorld.myPlayer = null;
-		GameWorld.login();
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
+		startServerAndLogin(firstLines + new String(Files.readAllBytes(new File("stubs/scenario.txt").toPath()), "UTF-8"));
 	}
 
 	/** The widget with this event id fires on the top layer of this type, focused in its window first. */

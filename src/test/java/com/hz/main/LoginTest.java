@@ -5,26 +5,14 @@ import static org.junit.Assert.assertNull;
 
 import com.hz.actor.NPC;
 import com.hz.gui.GTextArea;
+import com.hz.gui.StandInCase;
 import com.hz.ui.UIHandler;
-import org.junit.After;
 import org.junit.Test;
-import stub.StandInServer;
 
-public class LoginTest {
-	private StandInServer server;
-
+public class LoginTest extends StandInCase {
 	private void serve(String scenario) throws Exception {
-		server = StandInServer.start(scenario);
-		ServerInfo.host = "localhost";
-		ServerInfo.port = server.getPort();
-		MsgHandler.httpConn = null;
+		startServer(scenario);
 		GameWorld.myPlayer = null;
-	}
-
-	@After
-	public void stop() throws Exception {
-		MsgHandler.httpConn.close();
-		server.close();
 	}
 
 	@Test

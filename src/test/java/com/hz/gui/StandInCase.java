@@ -1,0 +1,43 @@
+package com.hz.gui;
+
+import com.hz.main.GameWorld;
+import com.hz.main.MsgHandler;
+import com.hz.main.ServerInfo;
+import com.hz.ui.UIHandler;
+import org.junit.After;
+import org.junit.BeforeClass;
+import stub.StandInServer;
+
+/** The game against a stand-in server that plays a test's scenario; the server stops after each test. */
+public abstract class StandInCase {
+	protected StandInServer server;
+
+	@BeforeClass
+	public static void setUpDevice() throws Exception {
+		UITest.setUpDevice();
+	}
+
+	/** Starts the server with the scenario and points the game at it, with no connection and no screen open. */
+	protected void startServer(String scenario) throws Exception {
+		UIHandler.closeAllUI();
+		server = StandInServer.start(scenario);
+		ServerInfo.host = "localhost";
+		ServerInfo.port = server.getPort();
+		MsgHandler.httpConn = null;
+	}
+
+	/** Starts the server with the scenario (its login and enter replies first) and logs the player in. */
+	protected void startServerAndLogin(String scenario) throws Exception {
+		startServer(scenario);
+		GameWorld.login();
+	}
+
+	@After
+	public void stop() throws Exception {
+		// a test may end before any connection
+		if (MsgHandler.httpConn != null) {
+			MsgHandler.httpConn.close();
+		}
+		server.close();
+	}
+}
