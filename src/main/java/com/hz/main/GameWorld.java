@@ -328,9 +328,7 @@ public class GameWorld {
 			}
 			break;
 		case Define.SHOP_AREAN_SORT:
-			UIObject ranks = UIHandler.createScreen(52, null, null).getUIObject();
-			ranks.setPageDisplayNum(8);
-			ranks.getFirstPageData();
+			UIHandler.createPageListUI(52, UIHandler.SCREEN + 52, 8, null).getFirstPageData();
 			break;
 		case Define.SHOP_BLESS:
 			UIHandler.createBlessUI(null);

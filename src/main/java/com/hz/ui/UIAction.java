@@ -475,14 +475,7 @@ public class UIAction implements UIListener {
 
 	/** A paged list screen (sub type SUB_PAGE_LIST) over the parent, six rows a page; its UIObject, to set and load. */
 	public static UIObject createPageList(int uiType, UIHandler parent) {
-		UIHandler ui = UIHandler.createUIFromXML(uiType);
-		ui.setDefaultListener();
-		ui.setSubType(SUB_PAGE_LIST);
-		ui.setParent(parent);
-		UIObject obj = new UIObject(ui);
-		obj.setPageDisplayNum(6);
-		ui.show();
-		return obj;
+		return UIHandler.createPageListUI(uiType, SUB_PAGE_LIST, 6, parent);
 	}
 
 	/**

@@ -1155,10 +1155,15 @@ public class UIHandler {
 	 * page.
 	 */
 	public static UIObject createPageListUI(int type) {
+		return createPageListUI(type, UIAction.PAGE_LIST, PAGE_LIST_SIZE, null);
+	}
+
+	/** A list screen of that layout that UIObject pages, pageSize rows a page, shown over parent with UIAction handling it by subType; its UIObject, to set and load. */
+	public static UIObject createPageListUI(int type, int subType, int pageSize, UIHandler parent) {
 		UIHandler ui = createUIFromXML(type);
 		UIObject obj = new UIObject(ui);
-		obj.setPageDisplayNum(PAGE_LIST_SIZE);
-		ui.open(null, UIAction.PAGE_LIST, null);
+		obj.setPageDisplayNum(pageSize);
+		ui.open(null, subType, parent);
 		return obj;
 	}
 
