@@ -216,10 +216,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createBlessHistoryList(int pageSize, int page) {
-		Message msg = new Message(CG_Bless_Player_List);
-		msg.writeInt(pageSize);
-		msg.writeInt(page);
-		return msg;
+		return createListMsg(CG_Bless_Player_List, pageSize, page);
 	}
 
 	public static Message createBlessReplaceBuff() {
@@ -251,10 +248,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightBattleCountryList(int pageSize, int page) {
-		Message msg = new Message(CG_CITYWAR_BATTLE_COUNTRY_LIST);
-		msg.writeInt(pageSize);
-		msg.writeInt(page);
-		return msg;
+		return createListMsg(CG_CITYWAR_BATTLE_COUNTRY_LIST, pageSize, page);
 	}
 
 	public static Message createCityFightBuyArmy(short groupId) {
@@ -304,10 +298,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightGetBaseCityList(int pageSize, int page) {
-		Message msg = new Message(CG_CITYWAR_CITY_LIST);
-		msg.writeInt(pageSize);
-		msg.writeInt(page);
-		return msg;
+		return createListMsg(CG_CITYWAR_CITY_LIST, pageSize, page);
 	}
 
 	public static Message createCityFightGetReward(int cityId, byte type) {
@@ -318,10 +309,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightInfoList(int pageSize, int page) {
-		Message msg = new Message(CG_CITYWAR_MESSAGE_LIST);
-		msg.writeInt(pageSize);
-		msg.writeInt(page);
-		return msg;
+		return createListMsg(CG_CITYWAR_MESSAGE_LIST, pageSize, page);
 	}
 
 	public static Message createCityFightMyArmyChoose(int armyId, byte mode) {
@@ -332,10 +320,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightMyArmyList(int pageSize, int page) {
-		Message msg = new Message(CG_CITYWAR_MY_ARMY_LIST);
-		msg.writeInt(pageSize);
-		msg.writeInt(page);
-		return msg;
+		return createListMsg(CG_CITYWAR_MY_ARMY_LIST, pageSize, page);
 	}
 
 	public static Message createCityFightRewardInfo(int cityId, byte type) {
@@ -346,10 +331,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightShopArmyList(int pageSize, int page) {
-		Message msg = new Message(CG_CITYWAR_BUY_ARMY_LIST);
-		msg.writeInt(pageSize);
-		msg.writeInt(page);
-		return msg;
+		return createListMsg(CG_CITYWAR_BUY_ARMY_LIST, pageSize, page);
 	}
 
 	public static Message createCountryBuildInfo(int npcId) {
@@ -906,10 +888,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createTowerBattleRankList(int pageSize, int page) {
-		Message msg = new Message(CG_TOWER_RANK_LIST);
-		msg.writeInt(pageSize);
-		msg.writeInt(page);
-		return msg;
+		return createListMsg(CG_TOWER_RANK_LIST, pageSize, page);
 	}
 
 	public static Message createTowerBattleReset() {
