@@ -328,9 +328,7 @@ public class GameWorld {
 			}
 			break;
 		case Define.SHOP_AREAN_SORT:
-			UIObject ranks = UIHandler.createScreen(52, null, null).getUIObject();
-			ranks.setPageDisplayNum(8);
-			ranks.getFirstPageData();
+			UIHandler.createPageListUI(52, UIHandler.SCREEN + 52, 8, null).getFirstPageData();
 			break;
 		case Define.SHOP_BLESS:
 			UIHandler.createBlessUI(null);
@@ -365,12 +363,11 @@ public class GameWorld {
 			doCountryMission((NPC) npc);
 			break;
 		default:
-			// a shop of goods (ids below Define's SHOP_* ids) or a combine shop
+			// a shop of goods (ids below Define's SHOP_* ids) or a combine shop; the other ids have no screen here and open nothing
 			if (shopId < Define.SHOP_REPAIR_ID || Define.isComposeShop(shopId)) {
 				UIHandler.createItemShopUI(shopId, npc instanceof NPC ? ((NPC) npc).name : "");
-				break;
 			}
-			throw new IllegalStateException("not joined");
+			break;
 		}
 	}
 
@@ -520,21 +517,7 @@ public class GameWorld {
 	public static Object[] doGetNearList(UIHandler uiHandler, int pageSize, int page) {
 		Message msg = MsgHandler.createListMsg(MsgHandler.CG_ACTOR_NEAR_LIST, pageSize, page);
 		msg.writeByte(uiHandler.getUIObject().intValue1);
-		if (!MsgHandler.waitForRequest(msg)) {
-			return null;
-		}
-		msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Player player = new Player();
-			player.id = msg.getInt();
-			player.name = msg.getString();
-			player.level = msg.getByte();
-			player.job = msg.getByte();
-			list.addElement(player);
-		}
-		return new Object[] { list, new Integer(total) };
+		return MsgHandler.doPageRequest(msg);
 	}
 
 	/**
