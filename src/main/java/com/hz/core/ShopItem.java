@@ -123,11 +123,11 @@ public class ShopItem extends Item {
 	public String getMoneyString() {
 		StringBuffer buf = new StringBuffer();
 		if (money1 > 0)
-			buf.append(PowerString.makeColorString(GameText.STR_MONEY1_ICON_TEXT + money1, 0));
+			buf.append(PowerString.makeColorString(GameText.STR_MONEY1_ICON_TEXT + money1, 0xffffff));
 		if (money2 > 0)
-			buf.append(PowerString.makeColorString(GameText.STR_MONEY2_ICON_TEXT + money2, 0));
+			buf.append(PowerString.makeColorString(GameText.STR_MONEY2_ICON_TEXT + money2, 0xffffff));
 		if (money3 > 0)
-			buf.append(PowerString.makeColorString(GameText.STR_MONEY3_ICON_TEXT + money3, 0));
+			buf.append(PowerString.makeColorString(GameText.STR_MONEY3_ICON_TEXT + money3, 0xffffff));
 		return buf.toString();
 	}	
 	public short goodPurchaseCount;
