@@ -14,9 +14,12 @@ public class GameForm extends Form implements CommandListener {
 	public static Display display;
 	public static final Command OK = new Command("确定", Command.OK, 1);
 	private static final Command CANCEL = new Command("取消", Command.BACK, 1);
+	/** A text form's command that puts one of the player's saved battles into the text (the player info's 江湖 tab). */
+	public static final Command INSERT_BATTLE = new Command("插入战斗", Command.SCREEN, 2);
 	/** True when the answer is the first field as an int, false for every field as a String. */
 	private final boolean isNumber;
 	private volatile boolean isAnswered;
+	private volatile boolean isInsertAsked;
 	private Message answer;
 
 	private GameForm(String title, boolean isNumber) {
@@ -47,6 +50,7 @@ public class GameForm extends Form implements CommandListener {
 	public static GameForm createTextForm(String title, String text, int maxLength) {
 		GameForm form = new GameForm(title, false);
 		form.append(new TextField(title, text, maxLength, TextField.ANY));
+		form.addCommand(INSERT_BATTLE);
 		return form;
 	}
 
@@ -68,6 +72,10 @@ public class GameForm extends Form implements CommandListener {
 	}
 
 	public void commandAction(Command command, Displayable displayable) {
+		if (command == INSERT_BATTLE) {
+			isInsertAsked = true;
+			return;
+		}
 		if (command == OK) {
 			Message out = new Message((short) 0);
 			for (int i = 0; i < size(); i++) {
@@ -113,6 +121,12 @@ public class GameForm extends Form implements CommandListener {
 		form.answer = null;
 		form.setCurrentForm();
 		while (!form.isAnswered) {
+			if (form.isInsertAsked) {
+				// the game's screen shows the saved battles; the one picked comes back into the text
+				form.isInsertAsked = false;
+				display.setCurrent(GameCanvas.instance);
+				GameWorld.openPlayerInfo(2105, form);
+			}
 			GameCanvas.runFrame();
 			try {
 				Thread.sleep(GameCanvas.FRAME_TIME);

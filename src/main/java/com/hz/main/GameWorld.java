@@ -462,6 +462,24 @@ public class GameWorld {
 		UIHandler.createChoiceMenu(menus, events, -1, null, MENU_ICON, null);
 	}
 
+	/**
+	 * The player info (UI 21) at the tab (-1 the base tab); with a text form, the form that the
+	 * 江湖 tab's saved battles are put into.
+	 */
+	public static void openPlayerInfo(int tab, GameForm form) {
+		UIHandler ui = UIHandler.createUIFromXML(21);
+		ui.setListener(new PlayerInfoUIAction(myPlayer));
+		UIObject obj = new UIObject(ui);
+		obj.setPlayer(myPlayer);
+		obj.setGameForm(form);
+		obj.intValue2 = myPlayer.adjustHP;
+		PlayerInfoUIAction.updateDataToPlayerInfoUI(ui, myPlayer, -1, true);
+		// the values just fetched become those that the pending points are weighed against
+		PlayerInfoUIAction.initBaseData(ui, myPlayer, false);
+		PlayerInfoUIAction.updateDataToPlayerInfoUI(ui, myPlayer, tab, tab != -1);
+		ui.show();
+	}
+
 	/** A line picked in one of the world's menus (MENU_NPC or MENU_ICON). */
 	public static void doMenuAction(int menu, int event) {
 		if (menu == MENU_NPC) {
@@ -483,16 +501,7 @@ public class GameWorld {
 		} else {
 			switch (event) {
 			case 0: // 人物
-				UIHandler ui = UIHandler.createUIFromXML(21);
-				ui.setListener(new PlayerInfoUIAction(myPlayer));
-				UIObject obj = new UIObject(ui);
-				obj.setPlayer(myPlayer);
-				obj.intValue2 = myPlayer.adjustHP;
-				PlayerInfoUIAction.updateDataToPlayerInfoUI(ui, myPlayer, -1, true);
-				// the values just fetched become those that the pending points are weighed against
-				PlayerInfoUIAction.initBaseData(ui, myPlayer, false);
-				PlayerInfoUIAction.updateDataToPlayerInfoUI(ui, myPlayer, -1, false);
-				ui.show();
+				openPlayerInfo(-1, null);
 				break;
 			case 1: // 徒弟: the one at the player's side, else the first in the bag
 				Vector pets = MyPet.doGetBagPetItem(myPlayer);

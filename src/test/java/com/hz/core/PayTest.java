@@ -10,9 +10,7 @@ import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextField;
-import javax.microedition.midlet.MIDlet;
 import org.junit.Test;
 
 public class PayTest extends StandInCase {
@@ -44,16 +42,7 @@ public class PayTest extends StandInCase {
 	@Test
 	public void cardFormSendsNumberThenPassword() throws Exception {
 		serve(OPTIONS + "reply 11029 S:已提交\n");
-		GameForm.display = Display.getDisplay(new MIDlet() {
-			protected void startApp() {
-			}
-
-			protected void pauseApp() {
-			}
-
-			protected void destroyApp(boolean unconditional) {
-			}
-		});
+		setUpFormDisplay();
 		// the player, on the phone's own thread: fills the card form and confirms
 		new Thread() {
 			public void run() {

@@ -3,13 +3,16 @@ package com.hz.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
 import com.hz.core.PlayerBag;
 import com.hz.core.Skill;
+import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
+import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 public class PlayerInfoTest extends StandInScreens {
@@ -108,6 +111,18 @@ public class PlayerInfoTest extends StandInScreens {
 		assertEquals("大战擂台官", ((GLabel) row(21, 2425, 0, 2427)).text);
 		fire(21, row(21, 2425, 0, 2428));
 		assertEquals("战斗回放", text(UIHandler.UI_ALERT, 201));
+	}
+
+	@Test
+	public void aSavedBattleGoesIntoTheTextFormThatAskedForIt() throws Exception {
+		login("");
+		setUpFormDisplay();
+		GameForm form = GameForm.createTextForm("内容", "", 50);
+		GameWorld.openPlayerInfo(2105, form);
+		fire(21, row(21, 2425, 1, 2429));
+		assertEquals("[战斗2]", ((TextField) form.get(0)).getString());
+		assertSame(form, GameForm.shown);
+		assertNull(UIHandler.getUIByType(21));
 	}
 
 	@Test

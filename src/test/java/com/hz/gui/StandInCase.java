@@ -1,9 +1,12 @@
 package com.hz.gui;
 
+import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 import org.junit.After;
 import org.junit.BeforeClass;
 import stub.StandInServer;
@@ -32,6 +35,20 @@ public abstract class StandInCase {
 		GameWorld.login();
 	}
 
+	/** Gives the game's forms a phone display, as the MIDlet does when it starts. */
+	protected static void setUpFormDisplay() {
+		GameForm.display = Display.getDisplay(new MIDlet() {
+			protected void startApp() {
+			}
+
+			protected void pauseApp() {
+			}
+
+			protected void destroyApp(boolean unconditional) {
+			}
+		});
+	}
+
 	@After
 	public void stop() throws Exception {
 		// a test may end before any connection
@@ -39,5 +56,7 @@ public abstract class StandInCase {
 			MsgHandler.httpConn.close();
 		}
 		server.close();
+		// no form of this test waits for its answer any more
+		GameForm.shown = null;
 	}
 }
