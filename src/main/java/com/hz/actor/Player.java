@@ -79,7 +79,7 @@ public class Player extends Model {
 	public String title;
 	/** In a team and not its leader. */
 	public boolean teamMember;
-	/** Bits that GameWorld.setModelSetting sets, such as 0x80000: a new reward waits. */
+	/** Bits that GameWorld.setModelSetting sets, such as GameWorld.SETTING_NEW_REWARD. */
 	public int setting;
 	protected byte disciplinLevel;
 	protected int px;

@@ -55,6 +55,10 @@ public class GameWorld {
 	private static final String[] ICON_MENU = { "人物", "徒弟", "佣兵", "邮件", "活动", "充值", "返回" };
 	/** The icon menu's line of the mailbox. */
 	private static final int EVENT_MAIL = 3;
+	/** The icon menu's line of the activities, marked while the player's SETTING_NEW_REWARD is set. */
+	private static final int EVENT_ACTIVITY = 4;
+	/** The player's setting bit of a new reward that the server pushed (ActivityHelper.doNewReward). */
+	public static final int SETTING_NEW_REWARD = 0x80000;
 	/** The counts of new mail, by category. */
 	public static final Mail mailBox = new Mail();
 	/** The NPC menu line of a country building's operations; shop ids start at 1. */
@@ -459,6 +463,9 @@ public class GameWorld {
 		if (newMail > 0) {
 			menus[EVENT_MAIL] += "(" + newMail + ")";
 		}
+		if ((myPlayer.setting & SETTING_NEW_REWARD) != 0) {
+			menus[EVENT_ACTIVITY] += "(新)";
+		}
 		UIHandler.createChoiceMenu(menus, events, -1, null, MENU_ICON, null);
 	}
 
@@ -491,8 +498,9 @@ public class GameWorld {
 			} else {
 				doBrowseShop((short) event, npc);
 			}
-		} else if (event == 4) {
-			// 活动: the activities (UI 96)
+		} else if (event == EVENT_ACTIVITY) {
+			// 活动: the activities (UI 96), where the new reward is seen
+			setModelSetting(myPlayer, SETTING_NEW_REWARD, false);
 			UIAction.doActivityEvent(UIHandler.createScreen(96, null, null), 9601, null);
 		} else if (event == EVENT_MAIL) {
 			UIHandler.createMailListUI();
@@ -740,7 +748,7 @@ public class GameWorld {
 		guideSetting = on ? guideSetting | bit : guideSetting & ~bit;
 	}
 
-	/** Sets or clears the player's setting bits, such as 0x80000: a new reward waits. */
+	/** Sets or clears the player's setting bits, such as SETTING_NEW_REWARD. */
 	public static void setModelSetting(Player player, int bit, boolean on) {
 		player.setting = on ? player.setting | bit : player.setting & ~bit;
 	}

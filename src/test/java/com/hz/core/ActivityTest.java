@@ -27,7 +27,7 @@ public class ActivityTest extends ScreenCase {
 		assertEquals("已完成活动：1/2", text(96, 9611));
 		assertEquals("寻访  0/3\n祈福", row(96, 9609, 1));
 		tap(96, 9602, -1);
-		assertTrue((GameWorld.myPlayer.setting & 0x80000) != 0);
+		assertTrue((GameWorld.myPlayer.setting & GameWorld.SETTING_NEW_REWARD) != 0);
 		assertTrue(row(96, 9609, 0).startsWith("^完成1个活动可获得:\n"));
 		tap(96, 9612, -1);
 		assertTrue(alert().startsWith("领取奖励：\n 声望10 铜钱2000"));
