@@ -562,11 +562,7 @@ public class UIHandler {
 	private static void setMenu(GWindow menu, String[] menus, Vector events) {
 		menu.takeAway();
 		for (int i = 0; i < menus.length; i++) {
-			GLabel row = new GLabel();
-			row.setBounds(0, 0, menu.getW(), Utilities.FONT.getHeight() + 6);
-			row.setText(menus[i]);
-			row.setEventType(((Integer) events.elementAt(i)).intValue());
-			menu.add(row);
+			addLine(menu, menus[i], ((Integer) events.elementAt(i)).intValue(), null);
 		}
 		menu.setFirstFocus();
 	}
@@ -767,16 +763,6 @@ public class UIHandler {
 			Mail.MAIL_TYPE_SEND };
 	private static final String[] MAIL_SEND_TYPES = { "按ID", "按名字", "按UID" };
 
-	/** A row of text that fires its event, standing for obj. */
-	private static void addRow(GWindow window, String text, int event, Object obj) {
-		GLabel row = new GLabel();
-		row.setBounds(0, 0, window.getW(), Utilities.FONT.getHeight() + 6);
-		row.setText(text);
-		row.setEventType(event);
-		row.setObj(obj);
-		window.add(row);
-	}
-
 	/** Fills a row window with a button for each name, firing its event. */
 	private static void setButtons(GWindow window, Vector names, Vector events) {
 		window.takeAway();
@@ -814,10 +800,10 @@ public class UIHandler {
 		}
 		((GTextArea) ui.getGWidgetByEventType(25412)).setText(mail.getContent() + "\n" + money);
 		for (int i = 0; mail.attachItem != null && i < mail.attachItem.length; i++) {
-			addRow(ui.getGWindowByEventType(25430), mail.attachItem[i].getRewardDesc(), 25407, mail.attachItem[i]);
+			addLine(ui.getGWindowByEventType(25430), mail.attachItem[i].getRewardDesc(), 25407, mail.attachItem[i]);
 		}
 		for (int i = 0; mail.selectItem != null && i < mail.selectItem.length; i++) {
-			addRow(ui.getGWindowByEventType(25431), "可选：" + mail.selectItem[i].getRewardDesc(), 25407, mail.selectItem[i]);
+			addLine(ui.getGWindowByEventType(25431), "可选：" + mail.selectItem[i].getRewardDesc(), 25407, mail.selectItem[i]);
 		}
 		Vector names = new Vector();
 		Vector events = new Vector();
@@ -860,7 +846,7 @@ public class UIHandler {
 		attached.takeAway();
 		for (int i = 0; mail.attachItem != null && i < mail.attachItem.length; i++) {
 			if (mail.attachItem[i] != null) {
-				addRow(attached, "附件：" + mail.attachItem[i].getRewardDesc(), 25414, mail.attachItem[i]);
+				addLine(attached, "附件：" + mail.attachItem[i].getRewardDesc(), 25414, mail.attachItem[i]);
 			}
 		}
 		GWindow bagWindow = ui.getGWindowByEventType(25431);
@@ -869,7 +855,7 @@ public class UIHandler {
 		for (int pos = PlayerBag.BAG_START; bag != null && pos <= bag.bagEnd; pos++) {
 			Item item = bag.getItem(pos);
 			if (item != null) {
-				addRow(bagWindow, (item.isMailSelect() ? "[已选] " : "") + item.getRewardDesc(), 25414, item);
+				addLine(bagWindow, (item.isMailSelect() ? "[已选] " : "") + item.getRewardDesc(), 25414, item);
 			}
 		}
 	}
@@ -1172,12 +1158,7 @@ public class UIHandler {
 		GWindow list = ui.getGWindowByEventType(ui.type * 100 + 1);
 		list.takeAway();
 		for (int i = 0; i < texts.length; i++) {
-			GLabel row = new GLabel();
-			row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 6);
-			row.setText(texts[i]);
-			row.setEventType(list.getEventType());
-			row.setObj(ui.obj.getCurObjList().elementAt(i));
-			list.add(row);
+			addLine(list, texts[i], list.getEventType(), ui.obj.getCurObjList().elementAt(i));
 		}
 		list.setFirstFocus();
 	}
@@ -1188,7 +1169,7 @@ public class UIHandler {
 		list.takeAway();
 		for (int i = 0; i < mails.size(); i++) {
 			Mail mail = (Mail) mails.elementAt(i);
-			addRow(list, mail.title + " " + mail.getStatusDesc(), 4511, mail);
+			addLine(list, mail.title + " " + mail.getStatusDesc(), 4511, mail);
 		}
 		ui.getGWidgetByEventType(4520).setShow(Mail.isAllAttach(ui.getUIObject().intValue1));
 	}
@@ -1200,7 +1181,7 @@ public class UIHandler {
 		list.takeAway();
 		for (int i = 0; mercenaries != null && i < mercenaries.size(); i++) {
 			Mercenary mercenary = (Mercenary) mercenaries.elementAt(i);
-			addListRow(list, mercenary.getName() + "  " + mercenary.getLevel() + "级  " + (mercenary.isFight() ? "出战" : "休息"), 6002, mercenary);
+			addLine(list, mercenary.getName() + "  " + mercenary.getLevel() + "级  " + (mercenary.isFight() ? "出战" : "休息"), 6002, mercenary);
 		}
 		list.setFirstFocus();
 	}
@@ -1211,7 +1192,7 @@ public class UIHandler {
 		list.takeAway();
 		for (int i = 0; albums != null && i < albums.size(); i++) {
 			Player owner = (Player) albums.elementAt(i);
-			addListRow(list, owner.getName() + "的相册", 6702, owner);
+			addLine(list, owner.getName() + "的相册", 6702, owner);
 		}
 		list.setFirstFocus();
 	}
@@ -1223,18 +1204,9 @@ public class UIHandler {
 		GWindow list = ui.getGWindowByEventType(6801);
 		list.takeAway();
 		for (int i = 0; comments != null && i < comments.size(); i++) {
-			addListRow(list, (String) comments.elementAt(i), 6802, null);
+			addLine(list, (String) comments.elementAt(i), 6802, null);
 		}
 		list.setFirstFocus();
-	}
-
-	private static void addListRow(GWindow list, String text, int event, Object obj) {
-		GLabel row = new GLabel();
-		row.setBounds(0, 0, list.getW(), Utilities.FONT.getHeight() + 8);
-		row.setText(text);
-		row.setEventType(event);
-		row.setObj(obj);
-		list.add(row);
 	}
 
 	/** The player's relations (UI 74): name and job. */
