@@ -102,14 +102,25 @@ public class GameWorld {
 		player.money2 = msg.getInt();
 		player.money3 = msg.getInt();
 		readPlayer(msg, player);
+		readMap(msg, player);
+		myPlayer = player;
+	}
+
+	/** The map that the player stands on: int id, String name, the player's short x, y, then its NPCs (readNpcs). */
+	private static void readMap(Message msg, Player player) {
 		gameMap = new GameMap(msg.getInt(), msg.getString());
 		player.setPos(msg.getShort(), msg.getShort());
-		npcList = new Vector();
+		readNpcs(msg);
+	}
+
+	/** The map's NPCs anew, the first one picked: byte n, n x NPC.fromBytes. */
+	public static void readNpcs(Message msg) {
+		Vector npcs = new Vector();
 		for (int i = msg.getByte(); i > 0; i--) {
-			npcList.addElement(NPC.fromBytes(msg));
+			npcs.addElement(NPC.fromBytes(msg));
 		}
+		npcList = npcs;
 		npcIndex = 0;
-		myPlayer = player;
 	}
 
 	/**
@@ -566,15 +577,7 @@ public class GameWorld {
 		if (!MsgHandler.waitForRequest(MsgHandler.createJumpMapMsg(mapId))) {
 			return;
 		}
-		Message msg = MsgHandler.getReceiveMsg();
-		gameMap = new GameMap(msg.getInt(), msg.getString());
-		myPlayer.setPos(msg.getShort(), msg.getShort());
-		Vector npcs = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			npcs.addElement(NPC.fromBytes(msg));
-		}
-		npcList = npcs;
-		npcIndex = 0;
+		readMap(MsgHandler.getReceiveMsg(), myPlayer);
 	}
 
 	/** A disciple's values (MyPet.fromBytesByPetAttr) by source type and key (MsgHandler.createPetInfoMsg's). */

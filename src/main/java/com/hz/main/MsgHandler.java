@@ -3,7 +3,6 @@ package com.hz.main;
 import com.hz.actor.ListPlayer;
 import com.hz.actor.Model;
 import com.hz.actor.MyPet;
-import com.hz.actor.NPC;
 import com.hz.actor.Player;
 import com.hz.core.ActivityHelper;
 import com.hz.core.Achieve;
@@ -971,7 +970,7 @@ public class MsgHandler implements ProtocolDefine {
 
 	/**
 	 * A block of changed data: int flag, then for bit 1 the player's money1..3 (int each, the new
-	 * amounts), for bit 2 the map's NPCs anew (byte n, n x NPC.fromBytes), for bit 4 a map that the
+	 * amounts), for bit 2 the map's NPCs anew (GameWorld.readNpcs), for bit 4 a map that the
 	 * player is sent to (int map id, GameWorld.doJumpMap) and for bit 8 a shop that opens (short
 	 * shop id, GameWorld.doBrowseShop), the open screens closed first.
 	 */
@@ -981,12 +980,7 @@ public class MsgHandler implements ProtocolDefine {
 			Model.setPlayerMoney(msg.getInt(), msg.getInt(), msg.getInt(), null);
 		}
 		if ((flag & 2) != 0) {
-			Vector npcs = new Vector();
-			for (int i = msg.getByte(); i > 0; i--) {
-				npcs.addElement(NPC.fromBytes(msg));
-			}
-			GameWorld.npcList = npcs;
-			GameWorld.npcIndex = 0;
+			GameWorld.readNpcs(msg);
 		}
 		if ((flag & 4) != 0) {
 			UIHandler.closeAllUI();
