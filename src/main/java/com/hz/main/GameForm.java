@@ -14,7 +14,7 @@ public class GameForm extends Form implements CommandListener {
 	public static Display display;
 	public static final Command OK = new Command("确定", Command.OK, 1);
 	private static final Command CANCEL = new Command("取消", Command.BACK, 1);
-	/** A text form's command that puts one of the player's saved battles into the text (the player info's 江湖 tab). */
+	/** A message form's command that puts one of the player's saved battles into the text (the player info's 江湖 tab). */
 	public static final Command INSERT_BATTLE = new Command("插入战斗", Command.SCREEN, 2);
 	/** True when the answer is the first field as an int, false for every field as a String. */
 	private final boolean isNumber;
@@ -50,6 +50,12 @@ public class GameForm extends Form implements CommandListener {
 	public static GameForm createTextForm(String title, String text, int maxLength) {
 		GameForm form = new GameForm(title, false);
 		form.append(new TextField(title, text, maxLength, TextField.ANY));
+		return form;
+	}
+
+	/** A message to write (a mail's content, a message to the GM), into which a saved battle may be put. */
+	public static GameForm createMessageForm(String title, String text) {
+		GameForm form = createTextForm(title, text, 200);
 		form.addCommand(INSERT_BATTLE);
 		return form;
 	}

@@ -256,7 +256,7 @@ public class UIAction implements UIListener {
 		case 4523:
 		case 4524:
 			ui.close();
-			answer = GameForm.waitForGameForm(GameForm.createTextForm("联系GM", "", 200));
+			answer = GameForm.waitForGameForm(GameForm.createMessageForm("联系GM", ""));
 			if (answer != null) {
 				Mail.doMailSendGMMsg(event == 4523 ? Mail.MAIL_GM_BUG : Mail.MAIL_GM_MONEY, answer.getString());
 			}
@@ -288,7 +288,7 @@ public class UIAction implements UIListener {
 			UIHandler.updateMailSendUI(ui);
 			break;
 		case 25415:
-			answer = GameForm.waitForGameForm(GameForm.createTextForm("内容", mail.getContent(), 200));
+			answer = GameForm.waitForGameForm(GameForm.createMessageForm("内容", mail.getContent()));
 			if (answer != null) {
 				mail.setContent(answer.getString());
 			}

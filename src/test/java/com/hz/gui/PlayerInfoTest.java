@@ -117,7 +117,7 @@ public class PlayerInfoTest extends StandInScreens {
 	public void aSavedBattleGoesIntoTheTextFormThatAskedForIt() throws Exception {
 		login("");
 		setUpFormDisplay();
-		GameForm form = GameForm.createTextForm("内容", "", 50);
+		GameForm form = GameForm.createMessageForm("内容", "");
 		GameWorld.openPlayerInfo(2105, form);
 		fire(21, row(21, 2425, 1, 2429));
 		assertEquals("[战斗2]", ((TextField) form.get(0)).getString());
