@@ -344,7 +344,7 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** A widget of a shop screen: the buy and sell tabs, the pages, a row (its details) and the buy or sell button for the focused row. */
+	/** A widget of a shop screen: the buy and sell tabs (each shown from its first row), the pages, a row (its details) and the buy or sell button for the focused row. */
 	private static void doShopEvent(UIHandler ui, GWidget widget) {
 		UIObject uiObj = ui.getUIObject();
 		int event = widget.getEventType();
@@ -359,6 +359,7 @@ public class UIAction implements UIListener {
 			uiObj.intValue1 = event % 100 - 3;
 			((GLabel) ui.getGWidgetByEventType(ui.getType() * 100 + 7)).setText(Define.ITEM_SHOP_TAB[0][uiObj.intValue1]);
 			showShopRows(uiObj);
+			ui.getGWindowByEventType(ui.getType() * 100 + 5).setFirstFocus();
 			uiObj.getFirstPageData();
 			break;
 		case 6:

@@ -121,4 +121,24 @@ public class ShopTest extends StandInCase {
 		String desc = ((GTextArea) shop.getGWidgetByEventType(5602)).getText();
 		assertTrue(desc, desc.indexOf("红宝石 X 2") > 0 && desc.indexOf("(现有1)") > 0);
 	}
+
+	@Test
+	public void aTabSwitchedToSellsItsFirstRow() throws Exception {
+		serve(GOODS + "reply 12006 i:530\n");
+		PlayerBag bag = GameWorld.myPlayer.bag;
+		bag.bagEnd = PlayerBag.BAG_START + 5;
+		for (int id = 201; id <= 202; id++) {
+			Item item = new Item();
+			item.id = id;
+			item.name = "药";
+			bag.addItem(item, (short) 1);
+		}
+		GameWorld.doBrowseShop((short) 1, null);
+		UIHandler shop = UIHandler.getUIByType(UIHandler.UI_SHOP);
+		shop.getGWindowByEventType(3505).setFocus(shop.getGWindowByEventType(3505).getJavaChild(1));
+		fire(shop, 3504);
+		fire(shop, 3507);
+		assertNull(bag.getItem(PlayerBag.BAG_START));
+		assertEquals(202, bag.getItem(PlayerBag.BAG_START + 1).id);
+	}
 }
