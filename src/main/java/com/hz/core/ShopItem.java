@@ -10,6 +10,7 @@ import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.main.WorldMessage;
 import com.hz.net.Message;
+import com.hz.net.ProtocolDefine;
 import com.hz.string.PowerString;
 import com.hz.ui.UIAction;
 import com.hz.ui.UIHandler;
@@ -288,6 +289,51 @@ public class ShopItem extends Item {
 		}
 		
 		return string;
+	}
+	/**
+	 * Combines the good; the server refuses with its text. Reply: int the id of the item combined
+	 * (the good's own when it upgrades that item), the combined item's powers, money1..3 after.
+	 * The materials leave the bag and the combined item joins it, its powers shown against the
+	 * good's; an upgrade shows them against the bag's item, which takes them if the player goes on.
+	 */
+	public static void doCombinMsg(Player player, ShopItem good, UIHandler uiHandler) {
+		if (!MsgHandler.waitForRequest(MsgHandler.createCompositeMsg(ProtocolDefine.CG_COMPOSITE_DO, GameWorld.shopID, good.id)))
+			return;
+		Message receive = MsgHandler.getReceiveMsg();
+		good.combinItemID = receive.getInt();
+		Item newItem = good.clone_2();
+		newItem.setCombinAttribute(receive);
+		StringBuffer tips = new StringBuffer("成功合成" + good.getNameInfo() + "\n");
+		Model.setPlayerMoney(receive.getInt(), receive.getInt(), receive.getInt(), tips);
+		PlayerBag bag = player.bag;
+		for (int i = 0; i < good.extraList.size(); i++) {
+			Item material = (Item) good.extraList.elementAt(i);
+			int left = material.quantity;
+			for (short pos = PlayerBag.BAG_START; left > 0 && pos <= bag.bagEnd; pos++) {
+				Item held = bag.getItem(pos);
+				if (held != null && held.id == material.id) {
+					int count = Math.min(left, held.quantity);
+					bag.removeBagItemByPos(pos, count);
+					left -= count;
+				}
+			}
+		}
+		Item oldItem = good;
+		for (int pos = PlayerBag.BAG_START; good.isCombin_AtoA() && oldItem == good && pos <= bag.bagEnd; pos++) {
+			if (bag.getItem(pos) != null && bag.getItem(pos).id == good.id)
+				oldItem = bag.getItem(pos);
+		}
+		String change = Item.getEquipCompareDesc(newItem, oldItem, COMPARE_COMBIN);
+		if (oldItem == good) {
+			bag.addItem(newItem, (short) 1);
+			tips.append(change == null ? "" : change);
+		} else if (!Tool.isNullText(change) && UIHandler.waitForTwiceSureUI("继续合成", change + "换上新的属性吗？") == 1
+				&& MsgHandler.waitForRequest(MsgHandler.createCompositeMsg(ProtocolDefine.CG_COMPOSITE_CONFIRM, GameWorld.shopID, good.id))) {
+			newItem.setItemPowerDataTo(oldItem);
+		}
+		UIHandler.alertMessage(tips.toString());
+		if (uiHandler != null)
+			uiHandler.notifyLayerAction(108);
 	}
 	public static void reduceMoney(Player player, int money1, int money2, int money3) {
 		if (player != null) {

@@ -431,6 +431,14 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	/** The combine of the shop's good (CG_COMPOSITE_DO), or its new powers taken (CG_COMPOSITE_CONFIRM). */
+	public static Message createCompositeMsg(short command, short shopID, int itemId) {
+		Message msg = new Message(command);
+		msg.writeShort(shopID);
+		msg.writeShort(itemId);
+		return msg;
+	}
+
 	public static Message createItemShopBuy(short shopID, ShopItem item, int count) {
 		Message msg = new Message(CG_ITEMSHOP_BUY);
 		msg.writeShort(shopID);

@@ -211,8 +211,8 @@ public class UIAction implements UIListener {
 		} else if (actionType == 111 && ui.getType() == 45) {
 			// the mailbox's page drawn anew, with the marks that its mails now have
 			ui.getUIObject().doRequestPageUpdate();
-		} else if (actionType == 108 && ui.getSubType() == UIHandler.UI_SHOP) {
-			// goods bought or sold, or new prices: the rows anew
+		} else if (actionType == 108 && (ui.getSubType() == UIHandler.UI_SHOP || ui.getSubType() == UIHandler.UI_COMBIN_SHOP)) {
+			// goods bought, sold or combined, or new prices: the rows anew
 			showShopRows(ui.getUIObject());
 			ui.getUIObject().getPageData();
 		}
@@ -344,7 +344,7 @@ public class UIAction implements UIListener {
 		}
 	}
 
-	/** A widget of a shop screen: the buy and sell tabs (each shown from its first row), the pages, a row (its details) and the buy or sell button for the focused row. */
+	/** A widget of a shop screen: the buy and sell tabs (each shown from its first row), the pages, a row (its details) and the buy, sell or combine button for the focused row. */
 	private static void doShopEvent(UIHandler ui, GWidget widget) {
 		UIObject uiObj = ui.getUIObject();
 		int event = widget.getEventType();
@@ -370,7 +370,9 @@ public class UIAction implements UIListener {
 			}
 			break;
 		case 7:
-			if (item != null && uiObj.intValue1 == 0) {
+			if (item != null && ui.getType() == UIHandler.UI_COMBIN_SHOP) {
+				ShopItem.doCombinMsg(GameWorld.myPlayer, (ShopItem) item, ui);
+			} else if (item != null && uiObj.intValue1 == 0) {
 				ShopItem.doItemShopBuyMsg(GameWorld.myPlayer, (ShopItem) item, 1, ui);
 			} else if (item != null) {
 				ShopItem.doItemshopSellMsg(GameWorld.myPlayer, item, item.quantity, ui);

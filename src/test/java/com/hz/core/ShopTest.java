@@ -10,6 +10,7 @@ import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
+import java.util.Vector;
 import org.junit.Test;
 
 public class ShopTest extends StandInCase {
@@ -120,6 +121,38 @@ public class ShopTest extends StandInCase {
 		UIHandler shop = UIHandler.getUIByType(UIHandler.UI_COMBIN_SHOP);
 		String desc = ((GTextArea) shop.getGWidgetByEventType(5602)).getText();
 		assertTrue(desc, desc.indexOf("红宝石 X 2") > 0 && desc.indexOf("(现有1)") > 0);
+	}
+
+	@Test
+	public void combiningTakesTheMaterialsAndAnUpgradeAsksFirst() throws Exception {
+		serve("reply 11503 b:1 b:8 s:501 S:甲 b:8 S:i b:3 b:0 b:1 s:2 s:0 s:0 b:0 b:0 b:10 s:0 s:0 s:0 s:30 s:100 b:1 s:5 b:0 s:0 b:0 s:0 b:0 s:0"
+				+ " S:\"\" b:0 b:0 z:false i:0 i:0 i:100 b:0 b:1 s:401 b:2 S:红宝石 b:7 b:3\nreply 11504 i:4002 b:1 s:8 b:0 s:0 b:0 s:0 b:0 s:0 i:10 i:20 i:400\n"
+				+ "reply 11504 i:501 b:1 s:9 b:0 s:0 b:0 s:0 b:0 s:0 i:10 i:20 i:300\nreply 11504 i:501 b:1 s:7 b:0 s:0 b:0 s:0 b:0 s:0 i:10 i:20 i:200\nreply 11505\n");
+		PlayerBag bag = GameWorld.myPlayer.bag;
+		bag.bagEnd = PlayerBag.BAG_START + 5;
+		Item gem = new Item();
+		gem.id = 401;
+		gem.name = "红宝石";
+		bag.addItem(gem, (short) 3);
+		GameWorld.doBrowseShop(Define.SHOP_COMPOSE_START, null);
+		UIHandler shop = UIHandler.getUIByType(UIHandler.UI_COMBIN_SHOP);
+		fire(shop, 5607);
+		Item armour = bag.getItem(PlayerBag.BAG_START + 1);
+		assertEquals(1, gem.quantity);
+		assertEquals(8, armour.powerValue1);
+		assertEquals(400, GameWorld.myPlayer.money3);
+		String text = alertText();
+		assertTrue(text, text.startsWith("成功合成") && text.indexOf("攻击+5") > 0 && text.indexOf("攻击+8") > 0);
+		assertTrue(ScreenCase.text(UIHandler.UI_COMBIN_SHOP, 5602).indexOf("(现有1)") > 0);
+		// the armour held is upgraded: its new power is taken when the player goes on, not when he stops
+		Vector asked = ScreenCase.answer(new int[] { 1, 2 });
+		fire(shop, 5607);
+		assertNull(bag.getItem(PlayerBag.BAG_START));
+		assertEquals(9, armour.powerValue1);
+		assertTrue(asked.elementAt(0).toString(), asked.elementAt(0).toString().indexOf("攻击+9") > 0);
+		fire(shop, 5607);
+		assertEquals(9, armour.powerValue1);
+		assertEquals(200, GameWorld.myPlayer.money3);
 	}
 
 	@Test
