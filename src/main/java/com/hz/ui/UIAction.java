@@ -398,15 +398,19 @@ public class UIAction implements UIListener {
 	}
 
 	/**
-	 * A list screen that UIObject pages: 95/96 page, a tab of the exchange lists anew, a row or a
-	 * button acts; 113 (goods supplied) shows the page again.
+	 * A list screen that UIObject pages: 95/96 page, and left and right on a row; a tab of the
+	 * exchange lists anew, a row or a button acts; 113 (goods supplied) shows the page again.
 	 */
 	static void doPageListEvent(UIHandler ui, int actionType) {
 		UIObject obj = ui.getUIObject();
 		if (actionType == 113) {
 			obj.doRequestPageUpdate();
 		}
-		if (actionType != 0 || obj.doUpAndDownPageEvent(ui.getActionGWidget().getEventType())) {
+		GWidget widget = ui.getActionGWidget();
+		if ((actionType == 2 || actionType == 3) && widget != null && !widget.getParentWindow().isHorizontal()) {
+			obj.doUpAndDownPageAction(actionType);
+		}
+		if (actionType != 0 || obj.doUpAndDownPageEvent(widget.getEventType())) {
 			return;
 		}
 		Object row = ui.getActionGWidget().getObj();

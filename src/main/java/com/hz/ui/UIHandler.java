@@ -369,16 +369,14 @@ public class UIHandler {
 		return windows;
 	}
 
-	/** The window that gets the keys: the one that had them, else the first; its first row is focused if none is. */
+	/** The window that gets the keys: the one that the keys or a tap moved to, else the first that now has rows; its first row is focused if none is. */
 	private GWindow getFocusWindow() {
 		Vector windows = getWindows(null);
-		if (!windows.contains(focusWindow)) {
-			focusWindow = windows.isEmpty() ? null : (GWindow) windows.elementAt(0);
+		GWindow window = windows.contains(focusWindow) ? focusWindow : windows.isEmpty() ? null : (GWindow) windows.elementAt(0);
+		if (window != null && window.focusWidget == null) {
+			window.setFirstFocus();
 		}
-		if (focusWindow != null && focusWindow.focusWidget == null) {
-			focusWindow.setFirstFocus();
-		}
-		return focusWindow;
+		return window;
 	}
 
 	/**
