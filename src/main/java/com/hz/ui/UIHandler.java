@@ -1151,14 +1151,13 @@ public class UIHandler {
 		return obj;
 	}
 
-	/** The page's rows in the list window (event type * 100 + 1), a line each; a row fires the window's event and holds its row object. */
+	/** The page's rows in the list window (event type * 100 + 1), wrapped as setListRows does; a row fires the window's event and holds its row object. */
 	private static void setPageListRows(UIHandler ui, String[] texts) {
-		GWindow list = ui.getGWindowByEventType(ui.type * 100 + 1);
-		list.takeAway();
+		Vector rows = new Vector();
 		for (int i = 0; i < texts.length; i++) {
-			addLine(list, texts[i], list.getEventType(), ui.obj.getCurObjList().elementAt(i));
+			rows.addElement(texts[i]);
 		}
-		list.setFirstFocus();
+		setListRows(ui, ui.type * 100 + 1, rows, ui.obj.getCurObjList(), ui.type * 100 + 1);
 	}
 
 	/** The mailbox's page: a row for each mail (4511) with its mark; taking all (4520) only where the category has it. */

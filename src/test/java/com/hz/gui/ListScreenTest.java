@@ -31,7 +31,7 @@ public abstract class ListScreenTest extends StandInCase {
 		GWindow list = UIHandler.getUIByType(type).getGWindowByEventType(type * 100 + 1);
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < list.getChildNum(); i++) {
-			sb.append(((GLabel) list.getJavaChild(i)).text).append('\n');
+			sb.append(((GTextArea) list.getJavaChild(i)).text).append('\n');
 		}
 		return sb.toString();
 	}
