@@ -423,14 +423,18 @@ public class UIHandler {
 		}
 	}
 
-	/** A tap fires the widget under it; a drag scrolls the window under it. */
+	/** A tap fires the widget under it; a drag scrolls the window under it, elsewhere the text. */
 	private void handlePointer(int type, int x, int y) {
 		GWidget widget = frame.searchPressGWidget(x, y);
 		if (type == GameCanvas.pointPressedFlag) {
 			pressY = dragY = y;
 		} else if (type == GameCanvas.pointDraggedFlag) {
+			Vector textAreas = new Vector();
+			getWindows(textAreas);
 			if (widget != null && widget.getParentWindow() != null) {
 				widget.getParentWindow().scrollBy(y - dragY);
+			} else if (!textAreas.isEmpty()) {
+				((GTextArea) textAreas.elementAt(0)).scrollBy(dragY - y);
 			}
 			dragY = y;
 		} else {

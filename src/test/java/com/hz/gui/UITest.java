@@ -1,6 +1,7 @@
 package com.hz.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.common.Utilities;
@@ -10,6 +11,7 @@ import com.hz.ui.UIHandler;
 import com.hz.ui.UIListener;
 import com.hz.ui.UIObject;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -95,6 +97,31 @@ public class UITest {
 		GameCanvas.postPointer(GameCanvas.pointReleasedFlag, cancel.getAbsX() + 5, cancel.getAbsY() + 5);
 		GameCanvas.runFrame();
 		assertEquals(403, fired[0]);
+	}
+
+	@Test
+	public void aDragScrollsADialogsLongText() {
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < 20; i++) {
+			text.append("line ").append(i).append('\n');
+		}
+		UIHandler ui = UIHandler.createTwiceSureUI("t", text.toString(), 6);
+		GWidget area = ui.getGWidgetByEventType(405);
+		int[] before = pixels(ui);
+		GameCanvas.postPointer(GameCanvas.pointPressedFlag, area.getAbsX() + 10, area.getAbsY() + 60);
+		GameCanvas.postPointer(GameCanvas.pointDraggedFlag, area.getAbsX() + 10, area.getAbsY() + 20);
+		GameCanvas.postPointer(GameCanvas.pointReleasedFlag, area.getAbsX() + 10, area.getAbsY() + 20);
+		GameCanvas.runFrame();
+		assertFalse(Arrays.equals(before, pixels(ui)));
+	}
+
+	/** The screen with the layer drawn on it. */
+	private static int[] pixels(UIHandler ui) {
+		Image image = Image.createImage(GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
+		ui.draw(image.getGraphics());
+		int[] pixels = new int[GameCanvas.SCREEN_WIDTH * GameCanvas.SCREEN_HEIGHT];
+		image.getRGB(pixels, 0, GameCanvas.SCREEN_WIDTH, 0, 0, GameCanvas.SCREEN_WIDTH, GameCanvas.SCREEN_HEIGHT);
+		return pixels;
 	}
 
 	@Test
