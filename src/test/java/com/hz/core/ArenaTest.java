@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.common.Utilities;
+import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
+import com.hz.string.PowerString;
 import com.hz.ui.UIHandler;
 import java.util.Vector;
 import org.junit.Test;
@@ -55,13 +58,15 @@ public class ArenaTest extends ScreenCase {
 
 	@Test
 	public void theRankingShowsEachTabsRowsAndThePlayersOwnRow() throws Exception {
-		serve("reply 18011 s:6 i:420 i:3 s:9 b:1 i:1 S:王 i:900 i:9 i:20\nreply 18011 s:2 i:50 i:14 s:9 b:1 i:2 S:赵 i:800 i:7 i:18\n");
+		serve("reply 18011 s:6 i:420 i:3 s:9 b:1 i:1 S:王 i:900 i:9 i:20\nreply 18011 s:128 i:14200 i:41 s:9 b:1 i:2 S:赵 i:800 i:7 i:18\n");
 		GameWorld.doBrowseShop(Define.SHOP_AREAN_SORT, null);
 		assertEquals("1  王  900  9", row(52, 5206, 0));
 		assertEquals("我的排名：6  积分：420  连胜次数：3", text(52, 5208));
 		tap(52, 5203, -1);
 		assertEquals("1  赵  800  18", row(52, 5206, 0));
-		assertEquals("我的排名：2  积分：50  挑战次数：14", text(52, 5208));
+		assertEquals("我的排名：128  积分：14200  挑战次数：41", text(52, 5208));
+		GWidget own = UIHandler.getUIByType(52).getGWidgetByEventType(5208);
+		assertTrue(PowerString.splitPowerString(text(52, 5208), Utilities.FONT, own.getW() - 8).length * Utilities.FONT.getHeight() + 8 <= own.getH());
 		assertNull(UIHandler.getUIByType(UIHandler.UI_ALERT));
 	}
 }
