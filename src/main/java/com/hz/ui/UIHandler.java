@@ -899,8 +899,8 @@ public class UIHandler {
 			return;
 		}
 		UIHandler ui = createUIFromXML(UI_TOWER);
-		((GTextArea) ui.getGWidgetByEventType(EVENT_TOWER_TEXT)).setText("排名：" + view.rankPosition + "\n历史最高：" + view.topLevel
-				+ "层\n当前：第" + view.nowLevel + "层\n剩余挑战次数：" + view.freeCount + "\n\n" + TowerBattle.doChallengeRewardStr(view));
+		((GTextArea) ui.getGWidgetByEventType(EVENT_TOWER_TEXT)).setText(PowerString.makeItemSmallIconString("排名：" + view.rankPosition + "\n历史最高：" + view.topLevel
+				+ "层\n当前：第" + view.nowLevel + "层\n剩余挑战次数：" + view.freeCount + "\n\n" + TowerBattle.doChallengeRewardStr(view).substring(1)));
 		((GGameIcon) ui.getGWidgetByEventType(EVENT_TOWER_GUARD)).setSprite(view.monster.getPlayerSprite());
 		ui.open(null, 0, null);
 	}

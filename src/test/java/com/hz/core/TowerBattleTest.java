@@ -55,6 +55,14 @@ public class TowerBattleTest extends StandInCase {
 	}
 
 	@Test
+	public void theScreenMarksItsWholeTextForSmallIcons() throws Exception {
+		enter(ENTER);
+		UIHandler.createTowerBattleUI();
+		String text = ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(22001)).getText();
+		assertTrue(text, text.startsWith("^排名：15\n") && text.indexOf('^', 1) < 0 && text.indexOf("战胜4层守卫") > 0);
+	}
+
+	@Test
 	public void aWonChallengeGivesTheRewardsAndLoadsTheNextLevel() throws Exception {
 		enter(ENTER + "reply 22003 b:0 b:0 i:14 i:20 b:6 b:5 b:0 b:0 i:300 i:900 i:50 b:1 b:12 i:2000 i:120 i:35 i:5200 z:true " + ITEM
 				+ " z:false z:false\n");
