@@ -36,7 +36,7 @@ public class Utilities {
 	}
 
 	/**
-	 * Lines of texts ({String, Integer colour or null} each): up to columns of them share a line
+	 * Lines of texts ({String, Integer colour or null} each; an empty one is left out): up to columns of them share a line
 	 * when each fits in its share of width (all on lines of their own when width is 0 or less).
 	 */
 	public static String composeString(Vector texts, int width, int columns) {
@@ -45,6 +45,9 @@ public class Utilities {
 		for (int i = 0; i < texts.size(); i++) {
 			Object[] text = (Object[]) texts.elementAt(i);
 			String line = (String) text[0];
+			if (line.length() == 0) {
+				continue;
+			}
 			boolean isShort = width > 0 && FONT.stringWidth(line) < width / columns;
 			if (column > 0 && (!isShort || column >= columns)) {
 				sb.append("\n");
@@ -53,7 +56,7 @@ public class Utilities {
 			sb.append(column > 0 ? "  " : "").append(text[1] == null ? line : PowerString.makeColorString(line, ((Integer) text[1]).intValue()));
 			column = isShort ? column + 1 : columns;
 		}
-		return texts.isEmpty() ? "" : sb.append("\n").toString();
+		return sb.length() == 0 ? "" : sb.append("\n").toString();
 	}
 
 	/** Draws the image when there is one. */

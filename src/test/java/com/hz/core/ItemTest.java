@@ -43,4 +43,15 @@ public class ItemTest extends StandInCase {
 		assertTrue(tip.drawCount > 0);
 		assertNull(UIHandler.getUIByType(UIHandler.UI_ALERT));
 	}
+
+	@Test
+	public void aUseItemsDetailsHaveNoEmptyLine() throws Exception {
+		startServer("reply 12016 b:22 s:502 S:drug b:3 S:heals b:1 b:0 b:1 b:10 s:0 s:100 b:1 b:0 s:0 s:0 s:0 s:0 z:false\n");
+		GameWorld.myPlayer = new Player();
+		Item item = new Item();
+		item.id = 502;
+		item.doViewItem(null, false);
+		String desc = ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText();
+		assertTrue(desc, desc.startsWith("未绑定    战斗道具\n需求:"));
+	}
 }
