@@ -241,7 +241,19 @@ public class UIAction implements UIListener {
 			}
 			break;
 		case 4520:
-			Mail.doAllAttach(uiObj.getCurObjList(), uiObj.intValue1);
+			// each new mail that the taking removed counts as read, as opening it does
+			Vector mails = uiObj.getCurObjList();
+			boolean[] isNewMail = new boolean[mails.size()];
+			for (int i = 0; i < isNewMail.length; i++) {
+				isNewMail[i] = "(新)".equals(((Mail) mails.elementAt(i)).getStatusDesc());
+			}
+			Mail.doAllAttach(mails, uiObj.intValue1);
+			for (int i = 0; i < isNewMail.length; i++) {
+				if (isNewMail[i] && ((Mail) mails.elementAt(i)).isTabStatus(Mail.DEL_STATUS)) {
+					GameWorld.mailBox.removeNewMailNum(uiObj.intValue1);
+				}
+			}
+			UIHandler.updateWorldIconPoint();
 			break;
 		case 4521:
 			UIHandler.createMailSendUI(null, ProtocolDefine.MAIL_SEND_NAME);

@@ -279,7 +279,9 @@ public class MailTest extends StandInCase {
 		GameWorld.doMenuAction(GameWorld.MENU_ICON, 3);
 		UIHandler box = UIHandler.getUIByType(45);
 		tap(box.getGWidgetByEventType(4502));
+		GameWorld.mailBox.newMailNum[1] = 3;
 		tap(box.getGWidgetByEventType(4520));
+		assertEquals(2, GameWorld.mailBox.newMailNum[1]);
 		GWindow list = box.getGWindowByEventType(4510);
 		assertEquals("task [已删除]", ((GLabel) list.getJavaChild(0)).text);
 		assertEquals("c (新)", ((GLabel) list.getJavaChild(2)).text);
