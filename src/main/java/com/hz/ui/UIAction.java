@@ -241,7 +241,19 @@ public class UIAction implements UIListener {
 			}
 			break;
 		case 4520:
-			Mail.doAllAttach(uiObj.getCurObjList(), uiObj.intValue1);
+			// each new mail that the taking removed counts as read, as opening it does
+			Vector mails = uiObj.getCurObjList();
+			boolean[] isNewMail = new boolean[mails.size()];
+			for (int i = 0; i < isNewMail.length; i++) {
+				isNewMail[i] = "(新)".equals(((Mail) mails.elementAt(i)).getStatusDesc());
+			}
+			Mail.doAllAttach(mails, uiObj.intValue1);
+			for (int i = 0; i < isNewMail.length; i++) {
+				if (isNewMail[i] && ((Mail) mails.elementAt(i)).isTabStatus(Mail.DEL_STATUS)) {
+					GameWorld.mailBox.removeNewMailNum(uiObj.intValue1);
+				}
+			}
+			UIHandler.updateWorldIconPoint();
 			break;
 		case 4521:
 			UIHandler.createMailSendUI(null, ProtocolDefine.MAIL_SEND_NAME);
@@ -401,15 +413,19 @@ public class UIAction implements UIListener {
 	}
 
 	/**
-	 * A list screen that UIObject pages: 95/96 page, a tab of the exchange lists anew, a row or a
-	 * button acts; 113 (goods supplied) shows the page again.
+	 * A list screen that UIObject pages: 95/96 page, and left and right on a row; a tab of the
+	 * exchange lists anew, a row or a button acts; 113 (goods supplied) shows the page again.
 	 */
 	static void doPageListEvent(UIHandler ui, int actionType) {
 		UIObject obj = ui.getUIObject();
 		if (actionType == 113) {
 			obj.doRequestPageUpdate();
 		}
-		if (actionType != 0 || obj.doUpAndDownPageEvent(ui.getActionGWidget().getEventType())) {
+		GWidget widget = ui.getActionGWidget();
+		if ((actionType == 2 || actionType == 3) && widget != null && !widget.getParentWindow().isHorizontal()) {
+			obj.doUpAndDownPageAction(actionType);
+		}
+		if (actionType != 0 || obj.doUpAndDownPageEvent(widget.getEventType())) {
 			return;
 		}
 		Object row = ui.getActionGWidget().getObj();

@@ -369,16 +369,14 @@ public class UIHandler {
 		return windows;
 	}
 
-	/** The window that gets the keys: the one that had them, else the first; its first row is focused if none is. */
+	/** The window that gets the keys: the one that the keys or a tap moved to, else the first that now has rows; its first row is focused if none is. */
 	private GWindow getFocusWindow() {
 		Vector windows = getWindows(null);
-		if (!windows.contains(focusWindow)) {
-			focusWindow = windows.isEmpty() ? null : (GWindow) windows.elementAt(0);
+		GWindow window = windows.contains(focusWindow) ? focusWindow : windows.isEmpty() ? null : (GWindow) windows.elementAt(0);
+		if (window != null && window.focusWidget == null) {
+			window.setFirstFocus();
 		}
-		if (focusWindow != null && focusWindow.focusWidget == null) {
-			focusWindow.setFirstFocus();
-		}
-		return focusWindow;
+		return window;
 	}
 
 	/**
@@ -425,14 +423,18 @@ public class UIHandler {
 		}
 	}
 
-	/** A tap fires the widget under it; a drag scrolls the window under it. */
+	/** A tap fires the widget under it; a drag scrolls the window under it, elsewhere the text. */
 	private void handlePointer(int type, int x, int y) {
 		GWidget widget = frame.searchPressGWidget(x, y);
 		if (type == GameCanvas.pointPressedFlag) {
 			pressY = dragY = y;
 		} else if (type == GameCanvas.pointDraggedFlag) {
+			Vector textAreas = new Vector();
+			getWindows(textAreas);
 			if (widget != null && widget.getParentWindow() != null) {
 				widget.getParentWindow().scrollBy(y - dragY);
+			} else if (!textAreas.isEmpty()) {
+				((GTextArea) textAreas.elementAt(0)).scrollBy(dragY - y);
 			}
 			dragY = y;
 		} else {
@@ -897,8 +899,8 @@ public class UIHandler {
 			return;
 		}
 		UIHandler ui = createUIFromXML(UI_TOWER);
-		((GTextArea) ui.getGWidgetByEventType(EVENT_TOWER_TEXT)).setText("排名：" + view.rankPosition + "\n历史最高：" + view.topLevel
-				+ "层\n当前：第" + view.nowLevel + "层\n剩余挑战次数：" + view.freeCount + "\n\n" + TowerBattle.doChallengeRewardStr(view));
+		((GTextArea) ui.getGWidgetByEventType(EVENT_TOWER_TEXT)).setText(PowerString.makeItemSmallIconString("排名：" + view.rankPosition + "\n历史最高：" + view.topLevel
+				+ "层\n当前：第" + view.nowLevel + "层\n剩余挑战次数：" + view.freeCount + "\n\n" + TowerBattle.doChallengeRewardStr(view).substring(1)));
 		((GGameIcon) ui.getGWidgetByEventType(EVENT_TOWER_GUARD)).setSprite(view.monster.getPlayerSprite());
 		ui.open(null, 0, null);
 	}
@@ -1153,14 +1155,13 @@ public class UIHandler {
 		return obj;
 	}
 
-	/** The page's rows in the list window (event type * 100 + 1), a line each; a row fires the window's event and holds its row object. */
+	/** The page's rows in the list window (event type * 100 + 1), wrapped as setListRows does; a row fires the window's event and holds its row object. */
 	private static void setPageListRows(UIHandler ui, String[] texts) {
-		GWindow list = ui.getGWindowByEventType(ui.type * 100 + 1);
-		list.takeAway();
+		Vector rows = new Vector();
 		for (int i = 0; i < texts.length; i++) {
-			addLine(list, texts[i], list.getEventType(), ui.obj.getCurObjList().elementAt(i));
+			rows.addElement(texts[i]);
 		}
-		list.setFirstFocus();
+		setListRows(ui, ui.type * 100 + 1, rows, ui.obj.getCurObjList(), ui.type * 100 + 1);
 	}
 
 	/** The mailbox's page: a row for each mail (4511) with its mark; taking all (4520) only where the category has it. */
