@@ -3,7 +3,6 @@ package com.hz.actor;
 import com.hz.common.Utilities;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
-import java.util.Vector;
 
 public class Mercenary extends Monster {
 	/** Soldier state: resting, or fighting at the player's side. */
@@ -24,35 +23,33 @@ public class Mercenary extends Monster {
 
 	/**
 	 * A page of the player's mercenaries: {Vector of Mercenary, Integer total}, null when the request
-	 * fails. Reply: short total, byte n, n x {monster record (Monster.fromBytes), int hp, long ms
-	 * left to serve, byte state, int strength, short the texts' defence, critical, block, resistance
-	 * and counter values, String info, skills (MsgHandler.processDataPlayerSkillMsg)}.
+	 * fails. Reply: int total, byte n, n mercenaries (fromBytesMercenary).
 	 */
 	public static Object[] doMercenaryListMsg(int pageSize, int page) {
-		if (!MsgHandler.waitForRequest(MsgHandler.createMercenaryList(pageSize, page))) {
-			return null;
-		}
-		Message msg = MsgHandler.getReceiveMsg();
-		Integer total = new Integer(msg.getShort());
-		Vector list = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Mercenary mercenary = new Mercenary();
-			Monster.fromBytes(mercenary, msg);
-			mercenary.hp = msg.getInt();
-			mercenary.expireTime1 = System.currentTimeMillis() + msg.getLong();
-			mercenary.soldierState = msg.getByte();
-			mercenary.strength = msg.getInt();
-			mercenary.infoDef = msg.getShort();
-			mercenary.infoCri = msg.getShort();
-			mercenary.infoBlock = msg.getShort();
-			mercenary.infoWil = msg.getShort();
-			mercenary.infoBack = msg.getShort();
-			mercenary.info = msg.getString();
-			mercenary.skillList = MsgHandler.processDataPlayerSkillMsg(msg, false);
-			mercenary.refreshWorldSprite();
-			list.addElement(mercenary);
-		}
-		return new Object[] { list, total };
+		return MsgHandler.doPageRequest(MsgHandler.createMercenaryList(pageSize, page));
+	}
+
+	/**
+	 * One mercenary of the list: monster record (Monster.fromBytes), int hp, long ms left to serve,
+	 * byte state, int strength, short the texts' defence, critical, block, resistance and counter
+	 * values, String info, skills (MsgHandler.processDataPlayerSkillMsg).
+	 */
+	public static Mercenary fromBytesMercenary(Message msg) {
+		Mercenary mercenary = new Mercenary();
+		Monster.fromBytes(mercenary, msg);
+		mercenary.hp = msg.getInt();
+		mercenary.expireTime1 = System.currentTimeMillis() + msg.getLong();
+		mercenary.soldierState = msg.getByte();
+		mercenary.strength = msg.getInt();
+		mercenary.infoDef = msg.getShort();
+		mercenary.infoCri = msg.getShort();
+		mercenary.infoBlock = msg.getShort();
+		mercenary.infoWil = msg.getShort();
+		mercenary.infoBack = msg.getShort();
+		mercenary.info = msg.getString();
+		mercenary.skillList = MsgHandler.processDataPlayerSkillMsg(msg, false);
+		mercenary.refreshWorldSprite();
+		return mercenary;
 	}
 
 	/** The time left to serve; a shop's mercenary (isShop) shows none. */

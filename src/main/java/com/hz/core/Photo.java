@@ -22,23 +22,11 @@ public class Photo {
 
 	/**
 	 * A page of the players' albums (type 0 the newest, 1 the album of the player named key):
-	 * {Vector of Player, Integer total}, null when the request fails. Reply: short total, byte n, n x
+	 * {Vector of Player, Integer total}, null when the request fails. Reply: int total, byte n, n x
 	 * {int player id, String name}.
 	 */
 	public static Object[] doGetAlbumsList(int type, String key, int pageSize, int page) {
-		if (!MsgHandler.waitForRequest(MsgHandler.createAlbumsList(type, key, pageSize, page))) {
-			return null;
-		}
-		Message msg = MsgHandler.getReceiveMsg();
-		Integer total = new Integer(msg.getShort());
-		Vector albums = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Player owner = new Player();
-			owner.id = msg.getInt();
-			owner.name = msg.getString();
-			albums.addElement(owner);
-		}
-		return new Object[] { albums, total };
+		return MsgHandler.doPageRequest(MsgHandler.createAlbumsList(type, key, pageSize, page));
 	}
 
 	/**
@@ -71,19 +59,10 @@ public class Photo {
 
 	/**
 	 * A page of the comments on a player's album: {Vector of String, Integer total}, null when the
-	 * request fails. Reply: short total, byte n, n x {String who, String text}.
+	 * request fails. Reply: int total, byte n, n x {String who, String text}.
 	 */
 	public static Object[] doPhotoCommentListMsg(Model model, int pageSize, int page) {
-		if (!MsgHandler.waitForRequest(MsgHandler.createAlbumCommentList(model.id, pageSize, page))) {
-			return null;
-		}
-		Message msg = MsgHandler.getReceiveMsg();
-		Integer total = new Integer(msg.getShort());
-		Vector comments = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			comments.addElement(msg.getString() + "：" + msg.getString());
-		}
-		return new Object[] { comments, total };
+		return MsgHandler.doPageRequest(MsgHandler.createAlbumCommentList(model.id, pageSize, page));
 	}
 
 	/** The player's own photos (a Vector of Photo), empty when the request fails. Reply: byte n, n x {int id, String name, byte status}. */

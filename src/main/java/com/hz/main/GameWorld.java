@@ -1,6 +1,5 @@
 package com.hz.main;
 
-import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.NPC;
 import com.hz.actor.Player;
@@ -554,22 +553,20 @@ public class GameWorld {
 	 * tempObjList, row for row.
 	 */
 	public static Object[] doGetStallList(UIHandler uiHandler, int pageSize, int page) {
-		if (!MsgHandler.waitForRequest(MsgHandler.createListMsg(MsgHandler.CG_PLAYERSHOP_LIST_GOODS, pageSize, page))) {
+		Object[] objs = MsgHandler.doPageRequest(MsgHandler.createListMsg(MsgHandler.CG_PLAYERSHOP_LIST_GOODS, pageSize, page));
+		if (objs == null) {
 			return null;
 		}
-		Message msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
+		Vector list = (Vector) objs[0];
 		Vector sellers = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Model seller = new Model();
-			seller.id = msg.getInt();
-			seller.name = msg.getString();
-			sellers.addElement(seller);
-			list.addElement(ShopItem.fromBytesPlayerShopItem(msg));
+		for (int i = 0; i < list.size(); i++) {
+			// each row is {seller, goods}
+			Object[] row = (Object[]) list.elementAt(i);
+			sellers.addElement(row[0]);
+			list.setElementAt(row[1], i);
 		}
 		uiHandler.getUIObject().tempObjList = sellers;
-		return new Object[] { list, new Integer(total) };
+		return objs;
 	}
 
 	/** Moves the player to the map: the server answers with the map (id, name), the player's x, y and the map's NPCs, as on entering. */

@@ -1,6 +1,7 @@
 package com.hz.main;
 
 import com.hz.actor.ListPlayer;
+import com.hz.actor.Mercenary;
 import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.Player;
@@ -545,6 +546,25 @@ public class MsgHandler implements ProtocolDefine {
 		}
 		case CG_EXCHANGE_FIND_SELLGOODS:
 			return ShopItem.fromBytesGoodsItem(msg);
+		case CG_SOLDIER_GROUP_LIST:
+			return Mercenary.fromBytesMercenary(msg);
+		case CG_ALBUMS_LIST: {
+			// int player id, String name
+			Player owner = new Player();
+			owner.id = msg.getInt();
+			owner.name = msg.getString();
+			return owner;
+		}
+		case CG_ALBUMS_COMMENT_LIST:
+			// String who, String text
+			return msg.getString() + "：" + msg.getString();
+		case CG_PLAYERSHOP_LIST_GOODS: {
+			// int seller id, String seller name, goods: {seller, goods}, which the stall list parts
+			Model seller = new Model();
+			seller.id = msg.getInt();
+			seller.name = msg.getString();
+			return new Object[] { seller, ShopItem.fromBytesPlayerShopItem(msg) };
+		}
 		default:
 			// the purchase orders: the player's own, or the other players' to supply
 			return ShopItem.fromBytesGoodsPurchaseItem(msg, command == CG_EXCHANGE_MY_PURCHASEGOODS);

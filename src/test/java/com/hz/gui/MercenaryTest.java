@@ -25,7 +25,7 @@ public class MercenaryTest extends StandInScreens {
 
 	@Test
 	public void aDismissedMercenarysScreenClosesAndTheListIsAskedAgain() throws Exception {
-		login("reply 15503 s:1 b:1 i:7001 S:\"刀客\" i:7 b:20 b:0 i:800 s:90 s:30 s:45 b:1 s:20 s:40 s:80 s:10 s:5 s:20 s:10 s:5 s:4 s:0 i:0 "
+		login("reply 15503 i:1 b:1 i:7001 S:\"刀客\" i:7 b:20 b:0 i:800 s:90 s:30 s:45 b:1 s:20 s:40 s:80 s:10 s:5 s:20 s:10 s:5 s:4 s:0 i:0 "
 				+ "i:800 l:0 b:1 i:80 s:10 s:5 s:4 s:20 s:3 S:\"\" b:0\n");
 		GameWorld.doMenuAction(GameWorld.MENU_ICON, 2);
 		fire(60, row(60, 6001, 0, 6002));
