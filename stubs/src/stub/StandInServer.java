@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class StandInServer {
 				throw new IOException("unknown scenario line: " + line);
 			}
 		}
-		server = new ServerSocket(port);
+		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 	}
 
 	public int getPort() {
