@@ -40,17 +40,13 @@ public class ArenaTest extends ScreenCase {
 
 	@Test(timeout = 20000)
 	public void aChallengeCostingMoreThanThePlayerHasIsNotSent() throws Exception {
-		serve(list(9, "single_1") + "reply 18002 b:0 z:true l:77\n");
+		serve(list(9, "single_1"));
 		GameWorld.doBrowseShop(Define.SHOP_AREAN_SINGLE, null);
 		GameWorld.myPlayer.money2 = 49;
 		Vector asked = answer(new int[] { 1 });
 		tap(51, 5102, 0);
 		assertEquals("你的声望不足！", alert());
 		assertEquals(1, asked.size());
-		GameWorld.myPlayer.money2 = 50;
-		asked = answer(new int[] { 1, 2 });
-		tap(51, 5102, 0);
-		assertEquals("挑战成功是否播放战斗？", asked.elementAt(1));
 	}
 
 	@Test

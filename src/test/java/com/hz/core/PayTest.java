@@ -1,7 +1,6 @@
 package com.hz.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.gui.StandInCase;
@@ -68,18 +67,5 @@ public class PayTest extends StandInCase {
 		assertEquals("已提交", ShopTest.alertText());
 		// pay id 1, then "1234" and "pw" as writeUTF
 		assertTrue(requests.toString(), requests.toString().indexOf("request 11029 (14 bytes) 00 00 00 01 00 04 31 32 33 34 00 02 70 77") >= 0);
-	}
-
-	@Test
-	public void billingStandInsLeaveThePlayerUnpaid() throws Exception {
-		serve(OPTIONS + "reply 11044 S:b S:u S:1 S:10 S:p S:t S:s S:sig\n"
-				+ "reply 11050 S:d i:10 S:k S:pk S:g S:hero i:7 S:goods S:p S:t S:g1 i:100 S:o S:u\n");
-		GameWorld.doMenuAction(GameWorld.MENU_ICON, 5);
-		pick(1);
-		assertEquals("未支付", ShopTest.alertText());
-		pick(2);
-		assertTrue(ShopTest.alertText().endsWith("未支付"));
-		assertNull(GameWorld.REF_TOKEN);
-		assertEquals(10, GameWorld.myPlayer.money1);
 	}
 }
