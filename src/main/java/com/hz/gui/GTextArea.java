@@ -28,10 +28,6 @@ public class GTextArea extends GWidget {
 		scroll = 0;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	/** Scrolls by this many pixels, within the text's height. */
 	public void scrollBy(int delta) {
 		scroll = Math.max(0, Math.min(scroll + delta, getTextHeight() - h + 2 * MARGIN));

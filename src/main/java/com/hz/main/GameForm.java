@@ -112,12 +112,8 @@ public class GameForm extends Form implements CommandListener {
 		setCurrentForm();
 	}
 
-	/** The form on the phone's screen, while one waits for its answer. */
-	public static GameForm shown;
-
 	/** Shows the form in place of the game's screen. */
 	public void setCurrentForm() {
-		shown = this;
 		display.setCurrent(this);
 	}
 
@@ -139,7 +135,6 @@ public class GameForm extends Form implements CommandListener {
 			} catch (InterruptedException e) {
 			}
 		}
-		shown = null;
 		display.setCurrent(GameCanvas.instance);
 		return form.answer;
 	}

@@ -67,8 +67,7 @@ public class GameWorld {
 	/** The top-up list: a menu of the server's pay options. */
 	public static final byte MENU_PAY = 109;
 	private static final int ACTOR_H = 24;
-	/** The game loop's stages: the world, and the team boss stage with its layout. */
-	public static final int STAGE_WORLD = 53;
+	/** The game loop's team boss stage, and its layout; any other stage is the world. */
 	public static final int STAGE_TEAMBOSS = 72;
 	public static final int TEAMBOSS_UI = 200;
 	/** What the screen says before the world shows. */
@@ -279,7 +278,7 @@ public class GameWorld {
 
 	/**
 	 * Switches the game loop to a stage: STAGE_TEAMBOSS starts GameCanvas.teamBoss, which then takes
-	 * the keys, the pointer and the paint; any other stage (STAGE_WORLD) is the world. The team boss
+	 * the keys, the pointer and the paint; any other stage (53) is the world. The team boss
 	 * stage's layer goes when the stage is left.
 	 */
 	public static void changeStage(int stage) {

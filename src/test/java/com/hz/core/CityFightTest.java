@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.MapArmy;
 import com.hz.actor.Player;
-import com.hz.gui.GTextArea;
 import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -56,7 +55,7 @@ public class CityFightTest extends StandInCase {
 	}
 
 	private String alertText() {
-		return ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText();
+		return textOf(UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203));
 	}
 
 	@Test
@@ -77,7 +76,7 @@ public class CityFightTest extends StandInCase {
 		for (int i = 0; i < 40 && status.indexOf("70.0%") < 0; i++) {
 			Thread.sleep(50);
 			GameCanvas.runFrame();
-			status = ((GTextArea) ui.getGWidgetByEventType(11107)).getText();
+			status = textOf(ui.getGWidgetByEventType(11107));
 		}
 		assertTrue(status, status.indexOf("占有率:70.0% 驻守:31") >= 0);
 	}

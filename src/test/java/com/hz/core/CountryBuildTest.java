@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.hz.actor.NPC;
 import com.hz.actor.Player;
-import com.hz.gui.GTextArea;
 import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -42,6 +41,6 @@ public class CountryBuildTest extends StandInCase {
 	public void palaceCannotBeRemoved() {
 		npc.buildType = Define.BUILDING_PALACE;
 		assertEquals(false, CountryBuild.doCountryBuildingRemove(npc));
-		assertEquals("该建筑不能拆除!", ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText());
+		assertEquals("该建筑不能拆除!", textOf(UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.NPC;
 import com.hz.actor.Player;
-import com.hz.gui.GTextArea;
 import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -54,6 +53,6 @@ public class CountryMissionTest extends StandInCase {
 	public void taskWithoutEnoughMoneyIsRefused() {
 		pickTask(1);
 		assertEquals(-1, npc.buildOverTime);
-		assertEquals("你的元宝不足！", ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText());
+		assertEquals("你的元宝不足！", textOf(UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)));
 	}
 }

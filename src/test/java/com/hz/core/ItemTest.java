@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
 import com.hz.gui.GLabel;
-import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.gui.StandInCase;
 import com.hz.main.GameWorld;
@@ -24,7 +23,7 @@ public class ItemTest extends StandInCase {
 		item.setStatusBit(true, Item.STATUS_TIME_ITEM);
 		item.setExpireTime(3 * 1440);
 		item.doViewItem(null, false);
-		String desc = ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText();
+		String desc = textOf(UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203));
 		assertTrue(desc, desc.startsWith("/cb0a67a" + Item.getStarInfo(0) + " (绑定激活)"));
 		assertTrue(desc, desc.indexOf("攻击+5") > 0 && desc.indexOf("敏捷+3(需绑定)") > 0 && desc.indexOf("时效:3天") > 0);
 		assertTrue(desc, desc.endsWith("套装效果(0/4)：/p\n2件：攻击+10\n4件：生命上限+100"));

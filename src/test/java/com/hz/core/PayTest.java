@@ -45,10 +45,10 @@ public class PayTest extends StandInCase {
 		// the player, on the phone's own thread: fills the card form and confirms
 		new Thread() {
 			public void run() {
-				while (GameForm.shown == null) {
+				while (!(GameForm.display.getCurrent() instanceof GameForm)) {
 					Thread.yield();
 				}
-				GameForm form = GameForm.shown;
+				GameForm form = (GameForm) GameForm.display.getCurrent();
 				((TextField) form.get(1)).setString("1234");
 				((TextField) form.get(2)).setString("pw");
 				form.commandAction(GameForm.OK, form);

@@ -1,6 +1,5 @@
 package com.hz.core;
 
-import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.gui.StandInCase;
@@ -29,19 +28,19 @@ public abstract class ScreenCase extends StandInCase {
 	}
 
 	static String text(int uiType, int event) {
-		return ((GTextArea) UIHandler.getUIByType(uiType).getGWidgetByEventType(event)).getText();
+		return textOf(UIHandler.getUIByType(uiType).getGWidgetByEventType(event));
 	}
 
 	static String row(int uiType, int windowEvent, int index) {
 		GWindow window = UIHandler.getUIByType(uiType).getGWindowByEventType(windowEvent);
-		return ((GTextArea) window.getJavaChild(index)).getText();
+		return textOf(window.getJavaChild(index));
 	}
 
 	/** The text of the alert on top, which is closed. */
 	static String alert() {
 		UIHandler alert = UIHandler.getUIByType(UIHandler.UI_ALERT);
 		alert.close();
-		return ((GTextArea) alert.getGWidgetByEventType(203)).getText();
+		return textOf(alert.getGWidgetByEventType(203));
 	}
 
 	/** Answers the questions asked from now on from another thread, each in turn with its button (1 or 2); their texts go to asked. */
@@ -54,7 +53,7 @@ public abstract class ScreenCase extends StandInCase {
 					UIHandler question = UIHandler.getUIByType(UIHandler.UI_TWICE_SURE);
 					if (question != null && question != last) {
 						last = question;
-						asked.addElement(((GTextArea) question.getGWidgetByEventType(405)).getText());
+						asked.addElement(textOf(question.getGWidgetByEventType(405)));
 						if (buttons[i++] == 2) {
 							GameCanvas.postKey(GameCanvas.KEY_RIGHT);
 						}

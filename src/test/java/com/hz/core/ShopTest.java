@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.hz.gui.GTextArea;
 import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -25,7 +24,7 @@ public class ShopTest extends StandInCase {
 
 	static String alertText() {
 		UIHandler alert = UIHandler.getUIByType(UIHandler.UI_ALERT);
-		String text = ((GTextArea) alert.getGWidgetByEventType(203)).getText();
+		String text = textOf(alert.getGWidgetByEventType(203));
 		alert.close();
 		return text;
 	}
@@ -118,7 +117,7 @@ public class ShopTest extends StandInCase {
 		GameWorld.myPlayer.bag.addItem(gem, (short) 1);
 		GameWorld.doBrowseShop(Define.SHOP_COMPOSE_START, null);
 		UIHandler shop = UIHandler.getUIByType(UIHandler.UI_COMBIN_SHOP);
-		String desc = ((GTextArea) shop.getGWidgetByEventType(5602)).getText();
+		String desc = textOf(shop.getGWidgetByEventType(5602));
 		assertTrue(desc, desc.indexOf("红宝石 X 2") > 0 && desc.indexOf("(现有1)") > 0);
 	}
 }

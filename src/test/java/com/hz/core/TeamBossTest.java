@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
-import com.hz.gui.GTextArea;
 import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -18,6 +17,8 @@ public class TeamBossTest extends StandInCase {
 	/** The instance: 600 s left, score 0, legions {id, uiPos, level, groups}: {1,0,25,3} {2,1,35,2} {3,2,45,0}. */
 	private static final String JOIN = "reply 14518 b:0 i:600 i:0 b:0 b:3 b:1 b:0 b:25 s:3 b:2 b:1 b:35 s:2 b:3 b:2 b:45 s:0\n";
 	private static final String REFRESH = "reply 14519 b:0 i:590 i:40 b:0 b:1 b:2 s:1\n";
+	/** The world's stage, which the team boss stage leaves to. */
+	private static final int WORLD = 53;
 
 	/** Enters the instance against this scenario and answers its welcome. */
 	private TeamBoss enter(String scenario) throws Exception {
@@ -33,7 +34,7 @@ public class TeamBossTest extends StandInCase {
 	@After
 	public void stop() throws Exception {
 		super.stop();
-		GameWorld.changeStage(GameWorld.STAGE_WORLD);
+		GameWorld.changeStage(WORLD);
 		GameCanvas.teamBoss = null;
 	}
 
@@ -52,7 +53,7 @@ public class TeamBossTest extends StandInCase {
 	}
 
 	private static String alertText() {
-		return ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText();
+		return textOf(UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203));
 	}
 
 	@Test
@@ -66,7 +67,7 @@ public class TeamBossTest extends StandInCase {
 		runFrames();
 		assertEquals(1, legion(stage, 1).num);
 		assertEquals(4, teamBoss.getAllBossNum());
-		assertTrue(((GTextArea) stage.getGWidgetByEventType(20008)).getText().indexOf("40") > 0);
+		assertTrue(textOf(stage.getGWidgetByEventType(20008)).indexOf("40") > 0);
 	}
 
 	@Test
@@ -75,7 +76,7 @@ public class TeamBossTest extends StandInCase {
 		tapLegion(teamBoss, 1);
 		UIHandler area = UIHandler.getTopUI();
 		assertEquals(30, area.getSubType());
-		assertTrue(((GTextArea) area.getGWidgetByEventType(301)).getText().indexOf("35") > 0);
+		assertTrue(textOf(area.getGWidgetByEventType(301)).indexOf("35") > 0);
 		GameCanvas.postKey(GameCanvas.KEY_FIRE);
 		GameCanvas.runFrame();
 		GameCanvas.runFrame();
@@ -95,7 +96,7 @@ public class TeamBossTest extends StandInCase {
 		GameCanvas.postKey(GameCanvas.KEY_FIRE);
 		GameCanvas.runFrame();
 		assertNull(GameCanvas.teamBoss);
-		assertEquals(GameWorld.STAGE_WORLD, GameCanvas.gStage);
+		assertEquals(WORLD, GameCanvas.gStage);
 		assertNull(UIHandler.getUIByType(GameWorld.TEAMBOSS_UI));
 		runFrames();
 		assertEquals(100, GameWorld.myPlayer.integral);
@@ -109,7 +110,7 @@ public class TeamBossTest extends StandInCase {
 		assertFalse(teamBoss.isTimeOut());
 		runFrames();
 		assertNull(GameCanvas.teamBoss);
-		assertEquals(GameWorld.STAGE_WORLD, GameCanvas.gStage);
+		assertEquals(WORLD, GameCanvas.gStage);
 		assertNull(UIHandler.getUIByType(GameWorld.TEAMBOSS_UI));
 	}
 

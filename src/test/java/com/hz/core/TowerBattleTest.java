@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.ListPlayer;
 import com.hz.actor.Player;
-import com.hz.gui.GTextArea;
 import com.hz.gui.StandInCase;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
@@ -37,7 +36,7 @@ public class TowerBattleTest extends StandInCase {
 	}
 
 	private static String alertText() {
-		return ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(203)).getText();
+		return textOf(UIHandler.getTopUI().getGWidgetByEventType(203));
 	}
 
 	@Test

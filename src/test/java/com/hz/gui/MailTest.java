@@ -65,7 +65,7 @@ public class MailTest extends StandInCase {
 	}
 
 	private static String alertText() {
-		return ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText();
+		return textOf(UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203));
 	}
 
 	/** Opens the mailbox from the icon menu, at the tab's category, and reads its first mail. */
@@ -117,7 +117,7 @@ public class MailTest extends StandInCase {
 		serve(ROW + SALE_MAIL + "reply 11011 i:10 i:0 i:1000 b:1 " + PILL + "\n");
 		UIHandler box = openFirstMail(4501);
 		UIHandler mail = UIHandler.getUIByType(254);
-		assertTrue(((GTextArea) mail.getGWidgetByEventType(25412)).getText().startsWith("sale\n付费："));
+		assertTrue(textOf(mail.getGWidgetByEventType(25412)).startsWith("sale\n付费："));
 		assertEquals(1, mail.getGWindowByEventType(25430).getChildNum());
 		child(mail, 25450, "回复");
 		child(mail, 25450, "拒收邮件");
@@ -153,7 +153,7 @@ public class MailTest extends StandInCase {
 		GameWorld.myPlayer.countryName = "wei";
 		openFirstMail(4502);
 		UIHandler view = UIHandler.getUIByType(UIHandler.UI_AREA_MESSAGE);
-		String text = ((GTextArea) view.getGWidgetByEventType(301)).getText();
+		String text = textOf(view.getGWidgetByEventType(301));
 		assertTrue(text, text.startsWith("reward\nfor wei\n奖励:") && text.endsWith("500"));
 		child(view, 302, "提取附件");
 	}

@@ -3,7 +3,6 @@ package com.hz.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
@@ -44,7 +43,7 @@ public class PlayerInfoTest extends StandInScreens {
 		assertEquals(0, player.str);
 		player.money2 = 90;
 		fire(21, 2160);
-		assertTrue(((GTextArea) UIHandler.getUIByType(4).getGWidgetByEventType(405)).getText().indexOf("声望120，上限扣100") >= 0);
+		assertTrue(textOf(UIHandler.getUIByType(4).getGWidgetByEventType(405)).indexOf("声望120，上限扣100") >= 0);
 		fire(4, 402);
 		assertNotNull("refused below the cap", UIHandler.getUIByType(4));
 		player.money2 = 100;
@@ -113,7 +112,7 @@ public class PlayerInfoTest extends StandInScreens {
 		assertEquals("战斗回放", text(UIHandler.UI_ALERT, 201));
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void aSavedBattleGoesIntoTheTextFormThatAskedForIt() throws Exception {
 		login("");
 		setUpFormDisplay();
@@ -121,7 +120,10 @@ public class PlayerInfoTest extends StandInScreens {
 		GameWorld.openPlayerInfo(2105, form);
 		fire(21, row(21, 2425, 1, 2429));
 		assertEquals("[战斗2]", ((TextField) form.get(0)).getString());
-		assertSame(form, GameForm.shown);
+		// the phone shows the form again, from its own thread
+		while (GameForm.display.getCurrent() != form) {
+			Thread.yield();
+		}
 		assertNull(UIHandler.getUIByType(21));
 	}
 

@@ -35,6 +35,11 @@ public abstract class StandInCase {
 		GameWorld.login();
 	}
 
+	/** The text that a text area keeps. */
+	protected static String textOf(GWidget area) {
+		return ((GTextArea) area).text;
+	}
+
 	/** Gives the game's forms a phone display, as the MIDlet does when it starts. */
 	protected static void setUpFormDisplay() {
 		GameForm.display = Display.getDisplay(new MIDlet() {
@@ -56,7 +61,5 @@ public abstract class StandInCase {
 			MsgHandler.httpConn.close();
 		}
 		server.close();
-		// no form of this test waits for its answer any more
-		GameForm.shown = null;
 	}
 }

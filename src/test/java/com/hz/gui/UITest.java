@@ -26,6 +26,7 @@ import org.microemu.device.impl.DeviceImpl;
 import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 public class UITest {
 	/** lcdui fonts and images need a device, without a window. */
@@ -33,13 +34,14 @@ public class UITest {
 	public static void setUpDevice() throws Exception {
 		final FontManager fonts = new J2SEFontManager();
 		final DeviceDisplay[] display = new DeviceDisplay[1];
+		final InputMethod input = new J2SEInputMethod();
 		EmulatorContext context = new EmulatorContext() {
 			public DisplayComponent getDisplayComponent() {
 				return null;
 			}
 
 			public InputMethod getDeviceInputMethod() {
-				return null;
+				return input;
 			}
 
 			public DeviceDisplay getDeviceDisplay() {

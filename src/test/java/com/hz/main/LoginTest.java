@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.hz.actor.NPC;
-import com.hz.gui.GTextArea;
 import com.hz.gui.StandInCase;
 import com.hz.ui.UIHandler;
 import org.junit.Test;
@@ -35,6 +34,6 @@ public class LoginTest extends StandInCase {
 		GameWorld.login();
 		assertNull(GameWorld.myPlayer);
 		UIHandler alert = UIHandler.getUIByType(UIHandler.UI_ALERT);
-		assertEquals("wrong password", ((GTextArea) alert.getGWidgetByEventType(203)).getText());
+		assertEquals("wrong password", textOf(alert.getGWidgetByEventType(203)));
 	}
 }
