@@ -1,6 +1,5 @@
 package com.hz.main;
 
-import com.hz.actor.Model;
 import com.hz.actor.MyPet;
 import com.hz.actor.NPC;
 import com.hz.actor.Player;
@@ -68,8 +67,7 @@ public class GameWorld {
 	/** The top-up list: a menu of the server's pay options. */
 	public static final byte MENU_PAY = 109;
 	private static final int ACTOR_H = 24;
-	/** The game loop's stages: the world, and the team boss stage with its layout. */
-	public static final int STAGE_WORLD = 53;
+	/** The game loop's team boss stage, and its layout; any other stage is the world. */
 	public static final int STAGE_TEAMBOSS = 72;
 	public static final int TEAMBOSS_UI = 200;
 	/** What the screen says before the world shows. */
@@ -280,7 +278,7 @@ public class GameWorld {
 
 	/**
 	 * Switches the game loop to a stage: STAGE_TEAMBOSS starts GameCanvas.teamBoss, which then takes
-	 * the keys, the pointer and the paint; any other stage (STAGE_WORLD) is the world. The team boss
+	 * the keys, the pointer and the paint; any other stage (53) is the world. The team boss
 	 * stage's layer goes when the stage is left.
 	 */
 	public static void changeStage(int stage) {
@@ -554,22 +552,20 @@ public class GameWorld {
 	 * tempObjList, row for row.
 	 */
 	public static Object[] doGetStallList(UIHandler uiHandler, int pageSize, int page) {
-		if (!MsgHandler.waitForRequest(MsgHandler.createListMsg(MsgHandler.CG_PLAYERSHOP_LIST_GOODS, pageSize, page))) {
+		Object[] objs = MsgHandler.doPageRequest(MsgHandler.createListMsg(MsgHandler.CG_PLAYERSHOP_LIST_GOODS, pageSize, page));
+		if (objs == null) {
 			return null;
 		}
-		Message msg = MsgHandler.getReceiveMsg();
-		int total = msg.getInt();
-		Vector list = new Vector();
+		Vector list = (Vector) objs[0];
 		Vector sellers = new Vector();
-		for (int i = msg.getByte(); i > 0; i--) {
-			Model seller = new Model();
-			seller.id = msg.getInt();
-			seller.name = msg.getString();
-			sellers.addElement(seller);
-			list.addElement(ShopItem.fromBytesPlayerShopItem(msg));
+		for (int i = 0; i < list.size(); i++) {
+			// each row is {seller, goods}
+			Object[] row = (Object[]) list.elementAt(i);
+			sellers.addElement(row[0]);
+			list.setElementAt(row[1], i);
 		}
 		uiHandler.getUIObject().tempObjList = sellers;
-		return new Object[] { list, new Integer(total) };
+		return objs;
 	}
 
 	/** Moves the player to the map: the server answers with the map (id, name), the player's x, y and the map's NPCs, as on entering. */
