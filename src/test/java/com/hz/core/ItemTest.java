@@ -50,7 +50,7 @@ public class ItemTest extends StandInCase {
 		Item item = new Item();
 		item.id = 502;
 		item.doViewItem(null, false);
-		String desc = ((GTextArea) UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203)).getText();
+		String desc = textOf(UIHandler.getUIByType(UIHandler.UI_ALERT).getGWidgetByEventType(203));
 		assertTrue(desc, desc.startsWith("未绑定    战斗道具\n需求:"));
 	}
 }

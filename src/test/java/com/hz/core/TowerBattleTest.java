@@ -57,7 +57,7 @@ public class TowerBattleTest extends StandInCase {
 	public void theScreenMarksItsWholeTextForSmallIcons() throws Exception {
 		enter(ENTER);
 		UIHandler.createTowerBattleUI();
-		String text = ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(22001)).getText();
+		String text = textOf(UIHandler.getTopUI().getGWidgetByEventType(22001));
 		assertTrue(text, text.startsWith("^排名：15\n") && text.indexOf('^', 1) < 0 && text.indexOf("战胜4层守卫") > 0);
 	}
 
