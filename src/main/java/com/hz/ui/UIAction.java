@@ -719,7 +719,7 @@ public class UIAction implements UIListener {
 			return;
 		}
 		if (actionType != 0 && (event < 11102 || event > 11105)) {
-			if (widget == null || !widget.getParentWindow().isHorizontal()) {
+			if (widget == null || widget.getParentWindow() == null || !widget.getParentWindow().isHorizontal()) {
 				obj.doUpAndDownPageAction(actionType);
 			}
 			return;
@@ -796,7 +796,7 @@ public class UIAction implements UIListener {
 					chosen.addElement(data);
 				}
 			}
-			if (row != null && CityFight.doCountryAttack(((City) row).countryID, ((City) row).countryName, cf.needBookNum, cf.needArmyValue, chosen)) {
+			if (City.isCanAttack((City) row) && CityFight.doCountryAttack(((City) row).countryID, ((City) row).countryName, cf.needBookNum, cf.needArmyValue, chosen)) {
 				ui.close();
 			}
 			break;

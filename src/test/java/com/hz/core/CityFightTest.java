@@ -2,6 +2,7 @@ package com.hz.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.MapArmy;
@@ -100,6 +101,10 @@ public class CityFightTest extends StandInCase {
 		tap(25202);
 		assertEquals(41, army.getId());
 		assertTrue(army.isFight());
+		// the list drawn anew no longer holds the row that opened the info, which still closes
+		GameCanvas.postKey(GameCanvas.KEY_SOFT_RIGHT);
+		GameCanvas.runFrame();
+		assertNull(UIHandler.getUIByType(89));
 	}
 
 	@Test
@@ -120,5 +125,15 @@ public class CityFightTest extends StandInCase {
 		assertNotNull(ui.getGWindowByEventType(11802).focusWidget);
 		tap(11805);
 		assertEquals("请先选择出征军队", alertText());
+	}
+
+	@Test
+	public void ownCountryIsNotAttacked() {
+		GameWorld.myPlayer.countryId = 8;
+		tap(11103);
+		tap(11115);
+		ui = UIHandler.getUIByType(118);
+		tap(11805);
+		assertNull(UIHandler.getUIByType(UIHandler.UI_ALERT));
 	}
 }
