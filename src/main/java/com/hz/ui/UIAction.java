@@ -54,6 +54,8 @@ public class UIAction implements UIListener {
 	public static final byte SUB_SKILL_TARGET = 77;
 	public static final byte SUB_PAGE_LIST = 60;
 	public static final byte SUB_BAG_MENU = 122;
+	/** The bag menu's line that shows the worn item's details; -1 is 返回, -pos a skill book for the disciple. */
+	private static final int EVENT_VIEW_WORN = -2;
 	/** The menu button that leads to buying VIP: the top-up list. */
 	public static final int EVENT_BUY_VIP = 21039;
 
@@ -141,6 +143,10 @@ public class UIAction implements UIListener {
 				ui.close();
 				UIHandler infoUI = ui.getParent();
 				Player player = infoUI.getUIObject().getPlayer();
+				if (event == EVENT_VIEW_WORN) {
+					player.bag.getItem(infoUI.getGWindowByEventType(2641).focusIndex).doViewItem(infoUI, false);
+					break;
+				}
 				short slot = (short) Math.abs(event);
 				if (player.bag.getItem(slot).isSkillBook()) {
 					// a skill book: for the player, or (a negative event) for the disciple at the player's side
@@ -156,6 +162,8 @@ public class UIAction implements UIListener {
 				}
 				boolean isWorn = event < PlayerBag.BAG_START;
 				if (doBagOperate(player, isWorn ? ProtocolDefine.BAG_UN_EQUIP : ProtocolDefine.BAG_EQUIP, (short) event)) {
+					// the points still pending go back first: the values read are those without them
+					infoUI.notifyLayerAction(14);
 					GameWorld.doPlayerAttributeGet(player, (byte) 2);
 					PlayerInfoUIAction.initBaseData(infoUI, player, false);
 					infoUI.notifyLayerAction(84);
@@ -496,6 +504,8 @@ public class UIAction implements UIListener {
 		if (slot >= 0 && bag.getItem(slot) != null) {
 			names.addElement("卸下" + bag.getItem(slot).name);
 			events.addElement(new Integer(slot));
+			names.addElement("查看" + bag.getItem(slot).name);
+			events.addElement(new Integer(EVENT_VIEW_WORN));
 		}
 		for (int pos = PlayerBag.BAG_START; pos <= bag.bagEnd; pos++) {
 			Item item = bag.getItem(pos);

@@ -78,15 +78,29 @@ public class PlayerInfoTest extends StandInScreens {
 		assertNull(UIHandler.getUIByType(21));
 	}
 
+	/** A point still pending on the base tab goes back before the values are read anew. */
 	@Test
 	public void attributeTabWearsABagItemAndTheOneWornGoesToItsPlace() throws Exception {
 		Player player = openPlayerInfo("");
+		fire(21, 2131);
+		fire(21, 2134);
 		fire(21, 2103);
 		fire(21, row(21, 2641, 0, 2642));
 		pick(31);
 		assertEquals("精钢刀", player.bag.getItem(0).name);
 		assertEquals("青锋剑", player.bag.getItem(31).name);
 		assertEquals("精钢刀", ((GLabel) row(21, 2641, 0, 2642)).text);
+		assertEquals(60, player.str);
+		assertEquals(10, player.cp);
+	}
+
+	@Test
+	public void wornSlotsMenuShowsTheItemsDetails() throws Exception {
+		openPlayerInfo("reply 12016 b:21 s:3001 S:青锋剑 b:1 S:一把锋利的长剑 b:2 b:0 b:1 s:0 z:false\n");
+		fire(21, 2103);
+		fire(21, row(21, 2641, 0, 2642));
+		pick(-2);
+		assertEquals("青锋剑", text(UIHandler.UI_ALERT, 201));
 	}
 
 	@Test
