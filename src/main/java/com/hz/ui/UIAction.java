@@ -592,6 +592,7 @@ public class UIAction implements UIListener {
 				MyPet pet = (MyPet) player;
 				if (doBagOperate(pet.owner, isFight ? ProtocolDefine.BAG_EQUIP_PET : ProtocolDefine.BAG_UN_EQUIP_PET, pet.petItem.slotPos)) {
 					pet.owner.setPet(isFight ? pet : null);
+					ui.getUIObject().tempObjArray = new Object[] { new Short(pet.petItem.slotPos) };
 					ui.notifyLayerAction(68);
 				}
 			} else if (MsgHandler.waitForRequest(MsgHandler.createSoldierState(player.id, isFight ? Mercenary.STATE_FIGHT : Mercenary.STATE_REST))) {

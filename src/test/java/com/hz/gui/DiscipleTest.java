@@ -8,8 +8,10 @@ import static org.junit.Assert.assertSame;
 import com.hz.actor.MyPet;
 import com.hz.core.PlayerBag;
 import com.hz.core.Skill;
+import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
+import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 public class DiscipleTest extends StandInScreens {
@@ -51,9 +53,30 @@ public class DiscipleTest extends StandInScreens {
 		assertNull(GameWorld.myPlayer.getPet());
 		assertNull(GameWorld.myPlayer.bag.getItem(PlayerBag.EQUIP_PET));
 		assertEquals(35, pet.petItem.slotPos);
+		assertEquals(new Short((short) 35), UIHandler.getUIByType(63).getUIObject().tempObjArray[0]);
 		assertEquals("休息中", text(63, 6308));
 		fire(63, 25202);
 		assertSame(pet, GameWorld.myPlayer.getPet());
 		assertEquals(PlayerBag.EQUIP_PET, pet.petItem.slotPos);
+	}
+
+	/** The new name costs 50 声望; the reply gives the moneys left. */
+	@Test
+	public void renamedForItsFee() throws Exception {
+		MyPet pet = openDisciple();
+		setUpFormDisplay();
+		new Thread() {
+			public void run() {
+				while (GameForm.shown == null) {
+					Thread.yield();
+				}
+				((TextField) GameForm.shown.get(0)).setString("石头");
+				GameForm.shown.commandAction(GameForm.OK, GameForm.shown);
+			}
+		}.start();
+		confirmNext();
+		fire(63, 25201);
+		assertEquals("石头", pet.getName());
+		assertEquals(35, GameWorld.myPlayer.money2);
 	}
 }
