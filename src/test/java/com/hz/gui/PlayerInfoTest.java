@@ -123,7 +123,7 @@ public class PlayerInfoTest extends StandInScreens {
 		openPlayerInfo("");
 		fire(21, 2105);
 		assertEquals("大战擂台官", ((GLabel) row(21, 2425, 0, 2427)).text);
-		fire(21, row(21, 2425, 0, 2428));
+		fire(21, UIHandler.getUIByType(21).getGWindowByEventType(2425).getJavaChild(0));
 		assertEquals("战斗回放", text(UIHandler.UI_ALERT, 201));
 	}
 
