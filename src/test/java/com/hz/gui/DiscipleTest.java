@@ -67,11 +67,12 @@ public class DiscipleTest extends StandInScreens {
 		setUpFormDisplay();
 		new Thread() {
 			public void run() {
-				while (GameForm.shown == null) {
+				while (!(GameForm.display.getCurrent() instanceof GameForm)) {
 					Thread.yield();
 				}
-				((TextField) GameForm.shown.get(0)).setString("石头");
-				GameForm.shown.commandAction(GameForm.OK, GameForm.shown);
+				GameForm form = (GameForm) GameForm.display.getCurrent();
+				((TextField) form.get(0)).setString("石头");
+				form.commandAction(GameForm.OK, form);
 			}
 		}.start();
 		confirmNext();
