@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.gui.StandInCase;
-import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 public class PayTest extends StandInCase {
@@ -42,18 +40,7 @@ public class PayTest extends StandInCase {
 	public void cardFormSendsNumberThenPassword() throws Exception {
 		serve(OPTIONS + "reply 11029 S:已提交\n");
 		setUpFormDisplay();
-		// the player, on the phone's own thread: fills the card form and confirms
-		new Thread() {
-			public void run() {
-				while (!(GameForm.display.getCurrent() instanceof GameForm)) {
-					Thread.yield();
-				}
-				GameForm form = (GameForm) GameForm.display.getCurrent();
-				((TextField) form.get(1)).setString("1234");
-				((TextField) form.get(2)).setString("pw");
-				form.commandAction(GameForm.OK, form);
-			}
-		}.start();
+		fillNextForm(1, new String[] { "1234", "pw" });
 		ByteArrayOutputStream requests = new ByteArrayOutputStream();
 		PrintStream out = System.out;
 		System.setOut(new PrintStream(requests, true));

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertSame;
 import com.hz.actor.MyPet;
 import com.hz.core.PlayerBag;
 import com.hz.core.Skill;
-import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
-import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 public class DiscipleTest extends StandInScreens {
@@ -65,16 +63,7 @@ public class DiscipleTest extends StandInScreens {
 	public void renamedForItsFee() throws Exception {
 		MyPet pet = openDisciple();
 		setUpFormDisplay();
-		new Thread() {
-			public void run() {
-				while (!(GameForm.display.getCurrent() instanceof GameForm)) {
-					Thread.yield();
-				}
-				GameForm form = (GameForm) GameForm.display.getCurrent();
-				((TextField) form.get(0)).setString("石头");
-				form.commandAction(GameForm.OK, form);
-			}
-		}.start();
+		fillNextForm(0, new String[] { "石头" });
 		confirmNext();
 		fire(63, 25201);
 		assertEquals("石头", pet.getName());

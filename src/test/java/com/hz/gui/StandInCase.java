@@ -6,6 +6,7 @@ import com.hz.main.MsgHandler;
 import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,6 +53,22 @@ public abstract class StandInCase {
 			protected void destroyApp(boolean unconditional) {
 			}
 		});
+	}
+
+	/** The player, on the phone's own thread: fills the next form's text fields from the first one given, and confirms. */
+	protected static void fillNextForm(final int first, final String[] texts) {
+		new Thread() {
+			public void run() {
+				while (!(GameForm.display.getCurrent() instanceof GameForm)) {
+					Thread.yield();
+				}
+				GameForm form = (GameForm) GameForm.display.getCurrent();
+				for (int i = 0; i < texts.length; i++) {
+					((TextField) form.get(first + i)).setString(texts[i]);
+				}
+				form.commandAction(GameForm.OK, form);
+			}
+		}.start();
 	}
 
 	@After
