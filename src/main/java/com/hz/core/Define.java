@@ -551,8 +551,8 @@ public class Define {
 	public static final byte RANK_SOLDIER = 14;
 	/***/
 	public static final byte RANK_NO_RANK = 100;
-	/***/
-	public static final String[] rankText = { "无限制", "皇帝", "丞相", "元帅", "都指挥使", "一品柱国", "二品护军", "三品轻车都尉", "四品骑都尉", "五品骁骑尉", "六品云骑尉", "武官", "援军", "士兵", };
+	/** Indexed by rank; no rank has the value 12, so its entry is empty. */
+	public static final String[] rankText = { "无限制", "皇帝", "丞相", "元帅", "都指挥使", "一品柱国", "二品护军", "三品轻车都尉", "四品骑都尉", "五品骁骑尉", "六品云骑尉", "武官", "", "援军", "士兵", };
 
 	/***/
 	public static String getRankString(final byte rank) {

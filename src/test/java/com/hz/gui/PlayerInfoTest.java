@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.actor.Player;
+import com.hz.core.Define;
 import com.hz.core.PlayerBag;
 import com.hz.core.Skill;
 import com.hz.main.GameForm;
@@ -30,6 +31,16 @@ public class PlayerInfoTest extends StandInScreens {
 		assertEquals(55, player.get(28));
 		assertEquals(25, player.get(32));
 		assertEquals(PlayerBag.BAG_START + 11, player.bag.bagEnd);
+	}
+
+	@Test
+	public void baseTabNamesTheReinforcementAndSoldierRanks() throws Exception {
+		login("");
+		GameWorld.myPlayer.countryRank = Define.RANK_SUCCOR;
+		GameWorld.doMenuAction(GameWorld.MENU_ICON, 0);
+		assertEquals("援军", text(21, 2117));
+		GameWorld.myPlayer.countryRank = Define.RANK_SOLDIER;
+		assertEquals("士兵", GameWorld.myPlayer.getCountryRankStr());
 	}
 
 	/** Removing n points costs 2n of money2, at most 100: 60 points cost 120, capped to 100. */
