@@ -157,20 +157,20 @@ public class CityFight {
 			if (receiveMsg == null) {
 				return false;
 			}
-			// The flag is set before the reply is parsed, so a later call returns true from the
-			// cache without another request.
+			// The flag is set once the reply is parsed, so a later call returns true from the
+			// cache without another request, and a failed parse asks again.
 			if (rewardType == 0) {
-				city.setFlag(true, City.FLAG_IS_GET_NORMAL_REWARD);
 				city.normalContribution = receiveMsg.getInt();//normal
 				city.normalArmyValue = receiveMsg.getInt();//normal
 				city.normalItem = new Item();
 				Item.fromBytesAtts2(city.normalItem, receiveMsg);
+				city.setFlag(true, City.FLAG_IS_GET_NORMAL_REWARD);
 			}else if (rewardType == 1) {
-				city.setFlag(true, City.FLAG_IS_GET_ADVANCED_REWARD);
 				city.advancedContribution = receiveMsg.getInt();//advanced
 				city.advancedArmyValue = receiveMsg.getInt();//advanced
 				city.advancedItem = new Item();
 				Item.fromBytesAtts2(city.advancedItem, receiveMsg);
+				city.setFlag(true, City.FLAG_IS_GET_ADVANCED_REWARD);
 			}
 			return true;
 		} catch (Exception e) {
