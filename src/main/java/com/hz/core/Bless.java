@@ -59,6 +59,8 @@ public class Bless {
 		if (showMessage == null)
 			return null;
 		final Bless bless = parseBlessfromBytes(showMessage);
+		if (bless == null)
+			return null;
 		bless.initRandomPietys(bless.getMaxPiety());
 		return bless;
 	}
@@ -102,6 +104,7 @@ public class Bless {
 				Item.fromBytesAtts2(bless.item, messages);
 			}
 		} catch (Exception e) {
+			return null;
 		}
 		return bless;
 	}
@@ -156,7 +159,7 @@ public class Bless {
 			return parentBless;
 		} catch (Exception e) {
 		}
-		return parentBless;
+		return null;
 	}
 
 	/**

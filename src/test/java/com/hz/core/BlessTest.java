@@ -10,9 +10,9 @@ import java.util.Vector;
 import org.junit.Test;
 
 public class BlessTest extends ScreenCase {
-	/** Today's bless: prices 100 声望 and 1000 铜钱, free count f, the highest piety 700, the prize item 明王宝箱. */
+	/** Today's bless: prices 100 声望 and 1000 铜钱, free count f, the highest piety 700 (none before the first bless, f -1), the prize item 明王宝箱. */
 	private static String show(int freeCount) {
-		return "reply 17006 S:today l:5000 l:200000 i:100 i:1000 b:" + freeCount + " s:700 z:true s:501 b:21 s:501 S:明王宝箱 b:3 S:box b:3 b:0 b:1 s:100\n";
+		return "reply 17006 S:today l:5000 l:200000 i:100 i:1000 b:" + freeCount + (freeCount < 0 ? "" : " s:700") + " z:true s:501 b:21 s:501 S:明王宝箱 b:3 S:box b:3 b:0 b:1 s:100\n";
 	}
 
 	@Test(timeout = 20000)
