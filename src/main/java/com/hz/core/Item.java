@@ -2084,7 +2084,7 @@ public class Item {
 		if (mail == null) {
 			return false;
 		}
-		// fromBytes rewrites status, so STATUS_GET_INFO must be set after it, not before.
+		// fromBytesAtts1 rewrites status, so STATUS_GET_INFO must be set after it, not before.
 		if (!this.isStatusBit(Item.STATUS_GET_INFO)) {
 
 			// The slot position is sent as a byte, so slots must fit in -128 to 127.
@@ -2097,7 +2097,8 @@ public class Item {
 				return false;
 			}
 			try {
-				Item.fromBytes(this, msg);
+				Item.fromBytesAtts1(this, msg);
+				Item.fromBytesAtts2(this, msg);
 				MsgHandler.processGetSuitInfoMsg(msg);
 				this.setStatusBit(true, Item.STATUS_GET_INFO);
 			} catch (Exception e) {
