@@ -114,8 +114,16 @@ public class ActivityHelper {
 		if( isCanGetReward() ) {
 			strBuf.append("当前可领取奖励：\n");
 		} else {
+			// The tier needs activeNum finished activities; those finished already are counted off.
+			int rest = reward.activeNum;
+			for( int i = 0; activityList != null && i < activityList.size(); i++ ) {
+				ActivityData activity = (ActivityData) activityList.elementAt(i);
+				if( activity.currentNum == activity.totalNum ) {
+					rest--;
+				}
+			}
 			strBuf.append(new StringBuffer(String.valueOf(Utilities.manageString(
-					"再完成%U个即可领取奖励：", reward.activeNum + "")))
+					"再完成%U个即可领取奖励：", rest + "")))
 					.append("\n").toString());
 		}
 		String strMoney = Tool.getIconMoneyDesc(reward.money1,
