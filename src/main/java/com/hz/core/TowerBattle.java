@@ -102,6 +102,9 @@ public class TowerBattle
 					view.addMoney3 = msg.getInt(); // 获得的货币
 
 					// 获得物品信息
+					view.item1 = null;
+					view.item2 = null;
+					view.item3 = null;
 					if (msg.getBoolean())
 					{
 						view.item1 = new Item();
