@@ -323,7 +323,7 @@ public class MonsterAI {
 							255)
 							+ "\n");
 		}
-		for (int i = 0; i < this.conType.length; i++) {
+		for (int i = 0; this.conType != null && i < this.conType.length; i++) {
 			buffer.append("条件:"
 					+ Utilities
 							.manageString(
