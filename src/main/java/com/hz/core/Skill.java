@@ -755,7 +755,7 @@ public class Skill {
 			player.checkHP();
 			player.sp = sp;
 			Model.setPlayerMoney(money1, money2, money3, null);
-			Vector skillList = GameWorld.tempList;
+			Vector skillList = GameWorld.learnSkillList;
 			if (skillList == null) {
 				return null;
 			}
@@ -878,7 +878,7 @@ public class Skill {
 			myPet.checkHP();
 			myPet.sp = sp;
 			myPet.energy = energy;
-			Vector skillList = GameWorld.tempList;
+			Vector skillList = GameWorld.learnSkillList;
 			if (skillList == null) {
 				return null;
 			}

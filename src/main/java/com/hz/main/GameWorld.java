@@ -38,8 +38,8 @@ public class GameWorld {
 	public static Player myPlayer;
 	/** The skill or item shop last entered; the player's own skill shop at first. */
 	public static short shopID = Define.SKILL_PLAYER_UI_SHOP;
-	public static int tempInt;
-	public static Vector tempList;
+	public static int maxSkillCount;
+	public static Vector learnSkillList;
 	/** The NPCs of the current map, and the one that the player has picked. */
 	public static Vector npcList = new Vector();
 	public static int npcIndex;
@@ -665,14 +665,14 @@ public class GameWorld {
 	}
 
 	/**
-	 * The player's skills that the disciple may learn, into tempList (and the most it may know into
-	 * tempInt): those its weapons allow. Reply as getShopSkillList's.
+	 * The player's skills that the disciple may learn, into learnSkillList (and the most it may know into
+	 * maxSkillCount): those its weapons allow. Reply as getShopSkillList's.
 	 */
 	public static void getPetLearnSkillListForPlayer(MyPet pet, UIHandler ui) {
 		if (readSkillList(MsgHandler.createPetLearnSkillList(pet))) {
-			for (int i = tempList.size() - 1; i >= 0; i--) {
-				if (!pet.isValidSkillWeapon((Skill) tempList.elementAt(i))) {
-					tempList.removeElementAt(i);
+			for (int i = learnSkillList.size() - 1; i >= 0; i--) {
+				if (!pet.isValidSkillWeapon((Skill) learnSkillList.elementAt(i))) {
+					learnSkillList.removeElementAt(i);
 				}
 			}
 		}
@@ -706,7 +706,7 @@ public class GameWorld {
 	}
 
 	/**
-	 * A skill shop's skills into tempList, and the most skills the player may know into tempInt.
+	 * A skill shop's skills into learnSkillList, and the most skills the player may know into maxSkillCount.
 	 * Reply: short most skills, byte n, n x {skill with its price (Skill.fromShopBytes), byte its
 	 * max level}.
 	 */
@@ -719,12 +719,12 @@ public class GameWorld {
 			return false;
 		}
 		Message msg = MsgHandler.getReceiveMsg();
-		tempInt = msg.getShort();
-		tempList = new Vector();
+		maxSkillCount = msg.getShort();
+		learnSkillList = new Vector();
 		for (int i = msg.getByte(); i > 0; i--) {
 			Skill skill = Skill.fromShopBytes(msg);
 			skill.maxLevel = msg.getByte();
-			tempList.addElement(skill);
+			learnSkillList.addElement(skill);
 		}
 		return true;
 	}

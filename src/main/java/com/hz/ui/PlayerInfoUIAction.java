@@ -1772,7 +1772,7 @@ public class PlayerInfoUIAction implements UIListener {
      */
     public static void updatePlayerSkillUI(UIHandler uiHandler, boolean isInit) {
         // intValue1 selects the list: 0 means the learned skills sorted by type, and 1 means the
-        // learnable list in GameWorld.tempList. The editing menus (isShowModify) need level 15 or
+        // learnable list in GameWorld.learnSkillList. The editing menus (isShowModify) need level 15 or
         // more, and either a type 3 player or a type 4 pet that is equipped. Exceptions end the
         // update silently.
         if (uiHandler == null)
@@ -1857,7 +1857,7 @@ public class PlayerInfoUIAction implements UIListener {
             if (uiObj.intValue1 == 0)
                 skillList = Skill.doSortSkillListByType(player.skillList);
             else if (uiObj.intValue1 == 1)
-                skillList = GameWorld.tempList;
+                skillList = GameWorld.learnSkillList;
             for (int i = 0; skillList != null && i < skillList.size(); i++) {
                 Skill skill = (Skill) skillList.elementAt(i);
                 if (skill == null)
@@ -1996,7 +1996,7 @@ public class PlayerInfoUIAction implements UIListener {
                 label.setText(Utilities.manageString("%U点SP", new StringBuffer().append(player.get(4)).toString()));
             GLabel label1 = (GLabel) uiHandler.getGWidgetByEventType(2313);
             if (label1 != null)
-                label1.setText(new StringBuffer().append(player.countLearnSkill()).append("/").append(GameWorld.tempInt).toString());
+                label1.setText(new StringBuffer().append(player.countLearnSkill()).append("/").append(GameWorld.maxSkillCount).toString());
 
             //精力
             if (player.getType() == 4 && uiHandler.getSubType() == 0) {

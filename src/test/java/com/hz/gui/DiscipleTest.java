@@ -35,9 +35,9 @@ public class DiscipleTest extends StandInScreens {
 	public void learnableSkillsAreThoseTheDisciplesWeaponsAllow() throws Exception {
 		MyPet pet = openDisciple();
 		fire(63, 6303);
-		assertEquals(2, GameWorld.tempList.size());
-		assertEquals(101, ((Skill) GameWorld.tempList.elementAt(0)).id);
-		assertEquals(301, ((Skill) GameWorld.tempList.elementAt(1)).id);
+		assertEquals(2, GameWorld.learnSkillList.size());
+		assertEquals(101, ((Skill) GameWorld.learnSkillList.elementAt(0)).id);
+		assertEquals(301, ((Skill) GameWorld.learnSkillList.elementAt(1)).id);
 		fire(63, row(63, 2301, 1, 2311));
 		fire(UIHandler.UI_AREA_MESSAGE, row(UIHandler.UI_AREA_MESSAGE, 302, 0, 25051));
 		assertNotNull(pet.getSkillByID(301));

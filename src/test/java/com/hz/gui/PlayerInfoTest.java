@@ -120,7 +120,7 @@ public class PlayerInfoTest extends StandInScreens {
 		fire(21, row(21, 2301, 0, 2311));
 		fire(UIHandler.UI_AREA_MESSAGE, row(UIHandler.UI_AREA_MESSAGE, 302, 0, 25051));
 		assertEquals(4, player.getSkillLevelByID(101));
-		assertEquals(5, ((Skill) GameWorld.tempList.elementAt(0)).level);
+		assertEquals(5, ((Skill) GameWorld.learnSkillList.elementAt(0)).level);
 		fire(21, 2320);
 		confirmNext();
 		fire(21, row(21, 2301, 1, 2306));
