@@ -658,7 +658,7 @@ public class Mail {
 			return false;
 		}
 		UIHandler.alertMessage("提取附件", new StringBuffer()
-				.append(msg.getTempSb())
+				.append(msg.getChangeText())
 				.append(msg.getMsgInfo()
 						).toString());
 		// An extracted mail is marked deleted so later lists and bulk extraction skip it.

@@ -99,7 +99,7 @@ public class MsgHandler implements ProtocolDefine {
 			break;
 		case CG_MAIL_EXTRACT_ATTACHMENT:
 			// int money1..3, the player's moneys after the taking; the items taken (processAddItemMsg)
-			Model.setPlayerMoney(msg.getInt(), msg.getInt(), msg.getInt(), msg.getTempSb());
+			Model.setPlayerMoney(msg.getInt(), msg.getInt(), msg.getInt(), msg.getChangeText());
 			processAddItemMsg(msg);
 			break;
 		case CG_CITYWAR_HEART:

@@ -16,7 +16,7 @@ public class Message {
 	private DataOutputStream out;
 	private DataInputStream in;
 	private String msgInfo;
-	private StringBuffer tempSb;
+	private StringBuffer changeText;
 
 	/** A message to be written and sent. */
 	public Message(short command) {
@@ -149,11 +149,11 @@ public class Message {
 		this.msgInfo = msgInfo;
 	}
 
-	/** Text that the processors of one reply gather, such as the rewards it carried. */
-	public StringBuffer getTempSb() {
-		if (tempSb == null) {
-			tempSb = new StringBuffer();
+	/** Text that the processors of one reply gather of what it changed, such as the moneys it gave. */
+	public StringBuffer getChangeText() {
+		if (changeText == null) {
+			changeText = new StringBuffer();
 		}
-		return tempSb;
+		return changeText;
 	}
 }
