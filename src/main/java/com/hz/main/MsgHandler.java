@@ -115,13 +115,11 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createActivityHortationList() {
-		Message msg = new Message(CG_ACTIVE_REWARDS);
-		return msg;
+		return new Message(CG_ACTIVE_REWARDS);
 	}
 
 	public static Message createActivityList() {
-		Message msg = new Message(CG_ACTIVE_LIST);
-		return msg;
+		return new Message(CG_ACTIVE_LIST);
 	}
 
 	public static Message createActivityPowerRoadList(int type) {
@@ -220,8 +218,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createBlessReplaceBuff() {
-		Message msg = new Message(CG_Bless_Ask_Replace);
-		return msg;
+		return new Message(CG_Bless_Ask_Replace);
 	}
 
 	public static Message createBlessRun(int type) {
@@ -237,8 +234,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightArmyList() {
-		Message msg = new Message(CG_CITYWAR_COUNTRY_ARMY_LIST);
-		return msg;
+		return new Message(CG_CITYWAR_COUNTRY_ARMY_LIST);
 	}
 
 	public static Message createCityFightAttack(int countryId) {
@@ -282,8 +278,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightDefend() {
-		Message msg = new Message(CG_CITYWAR_DEFEND_CITY);
-		return msg;
+		return new Message(CG_CITYWAR_DEFEND_CITY);
 	}
 
 	public static Message createCityFightDropArmy(int armyId) {
@@ -293,8 +288,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCityFightExplain() {
-		Message msg = new Message(CG_CITYWAR_EXPLAIN);
-		return msg;
+		return new Message(CG_CITYWAR_EXPLAIN);
 	}
 
 	public static Message createCityFightGetBaseCityList(int pageSize, int page) {
@@ -354,8 +348,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createCountryCanBuildList() {
-		Message msg = new Message(CG_COUNTRY_STATIC_BUILDING_LIST);
-		return msg;
+		return new Message(CG_COUNTRY_STATIC_BUILDING_LIST);
 	}
 
 	public static Message createCountryMissionAccept(int npcId, short missionId) {
@@ -391,13 +384,11 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createGetActivityReward() {
-		Message msg = new Message(CG_ACTIVE_REWARD);
-		return msg;
+		return new Message(CG_ACTIVE_REWARD);
 	}
 
 	public static Message createGetPetInfo3() {
-		Message msg = new Message(CG_PET_INFO3);
-		return msg;
+		return new Message(CG_PET_INFO3);
 	}
 
 	public static Message createGoodsAutoProvide(Item item, int count, int[] money) {
@@ -622,8 +613,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createMailNewNotice() {
-		Message msg = new Message(CG_MAIL_NOTIFY);
-		return msg;
+		return new Message(CG_MAIL_NOTIFY);
 	}
 
 	public static Message createMailSaveBattleMsg(long battleUID) {
@@ -694,8 +684,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createOpenCityFight() {
-		Message msg = new Message(GC_CITYWAR_ENTRR);
-		return msg;
+		return new Message(GC_CITYWAR_ENTRR);
 	}
 
 	public static Message createPayInfoBill(int payId, String cardNo, String password) {
@@ -875,43 +864,35 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createTeamBossNotFight() {
-		Message msg = new Message(CG_TASK_TEAM_BOSS_LEAVE_GRID);
-		return msg;
+		return new Message(CG_TASK_TEAM_BOSS_LEAVE_GRID);
 	}
 
 	public static Message createTeamBossQuit() {
-		Message msg = new Message(CG_TASK_TEAM_BOSS_EXIT);
-		return msg;
+		return new Message(CG_TASK_TEAM_BOSS_EXIT);
 	}
 
 	public static Message createTeamBossRefresh() {
-		Message msg = new Message(CG_TASK_TEAM_BOSS_UPDATE);
-		return msg;
+		return new Message(CG_TASK_TEAM_BOSS_UPDATE);
 	}
 
 	public static Message createTeamBossStart() {
-		Message msg = new Message(CG_TASK_TEAM_BOSS_JOIN);
-		return msg;
+		return new Message(CG_TASK_TEAM_BOSS_JOIN);
 	}
 
 	public static Message createTowerBattleChallengeContinuous() {
-		Message msg = new Message(CG_TOWER_CHALLENGE_CONTINUOUS);
-		return msg;
+		return new Message(CG_TOWER_CHALLENGE_CONTINUOUS);
 	}
 
 	public static Message createTowerBattleEnter() {
-		Message msg = new Message(CG_TOWER_ENTER);
-		return msg;
+		return new Message(CG_TOWER_ENTER);
 	}
 
 	public static Message createTowerBattleNormal() {
-		Message msg = new Message(CG_TOWER_CHALLENGE);
-		return msg;
+		return new Message(CG_TOWER_CHALLENGE);
 	}
 
 	public static Message createTowerBattlePayContinuous() {
-		Message msg = new Message(CG_TOWER_PAY_CONTINUOUS);
-		return msg;
+		return new Message(CG_TOWER_PAY_CONTINUOUS);
 	}
 
 	public static Message createTowerBattleRankList(int pageSize, int page) {
@@ -919,8 +900,7 @@ public class MsgHandler implements ProtocolDefine {
 	}
 
 	public static Message createTowerBattleReset() {
-		Message msg = new Message(CG_TOWER_RESET);
-		return msg;
+		return new Message(CG_TOWER_RESET);
 	}
 
 	public static Message getReceiveMsg() {
