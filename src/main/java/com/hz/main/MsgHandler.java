@@ -768,7 +768,6 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
-	/** The player's values with str, con and dex as they now are (GameWorld.doPlayerAttributeGet). */
 	public static Message createPhotoDelete(int photoId) {
 		Message msg = new Message(CG_ALBUMS_PHOTO_DELETE);
 		msg.writeInt(photoId);
@@ -791,6 +790,7 @@ public class MsgHandler implements ProtocolDefine {
 		return msg;
 	}
 
+	/** The player's values with str, con and dex as they now are (GameWorld.doPlayerAttributeGet). */
 	public static Message createPlayerAttributeGet(Player player, byte type) {
 		Message msg = new Message(CG_PLAYER_ATTRIBUTE_GET);
 		msg.writeInt(player.id);
