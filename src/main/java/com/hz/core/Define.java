@@ -108,8 +108,8 @@ public class Define {
 	 * These bounds match the literal 'a'..'z' prefix range that getIdByAreaID accepts. Keep the
 	 * two in step.
 	 */
-	public static final short startChar = (short) ('a');
-	public static final short endChar = (short) ('z');
+	public static final short startChar = 'a';
+	public static final short endChar = 'z';
 	// ///////////////////////////////////数据//////////////////////////////////////
 	/** 数据 */
 	public static final int DATA_PLAYER_DETAIL = 1 << 1;
