@@ -58,13 +58,13 @@ public class Define {
 		// Integer division and remainder split the id. For example, 100000077 gives area 2 and
 		// remainder 77.
 		int area = id / ID_PER_AREA;
-		int leave = id % ID_PER_AREA;
+		int remainder = id % ID_PER_AREA;
 		// Area 0 maps to 'a' and area 25 to 'z'. Only ids below 26 * 50000000 = 1300000000 get a
 		// letter that getIdByAreaID reads back as a prefix.
 		char areaChar = (char) (area + 'a');
 		// With isShowChar false the area is dropped. getIdByAreaID then refills it from the
 		// reader's own player id, so the round trip only holds when both ids are in the same area.
-		return isShowChar ? new StringBuffer().append(areaChar).append(leave).toString() : new StringBuffer().append(leave).toString();
+		return isShowChar ? new StringBuffer().append(areaChar).append(remainder).toString() : new StringBuffer().append(remainder).toString();
 	}
 
 	/**
