@@ -1005,15 +1005,15 @@ public class Define {
 	/***/
 	public static int getSearchTypeByArea(final byte area) {
 		// 敌人
-		if ((area >= 0) && (area <= 9)) {
+		if ((area >= SKILL_AREA_ENEMY_SINGLE) && (area <= SKILL_AREA_ENEMY_ALL)) {
 			// Area types 0..9 are the enemy shapes, matching the SKILL_AREA_ENEMY_* constants.
 			return SKILL_AREA_SEARCH_ENEMY;
-		} else if (((area >= 10) && (area <= 19)) || (area == 22)) {
+		} else if (((area >= SKILL_AREA_ME_SIGHLE) && (area <= SKILL_AREA_ME_ALL)) || (area == SKILL_AREA_ME_ALL_NO_SELF)) {
 			// Own-side shapes 10..19 plus 22 (own side without self) search friends.
 			return SKILL_AREA_SEARCH_FRIEND;
-		} else if (area == 20) {
+		} else if (area == SKILL_AREA_MY_SELF) {
 			return SKILL_AREA_SEARCH_MY_SELF;
-		} else if (area == 21) {
+		} else if (area == SKILL_AREA_MY_OWNER) {
 			return SKILL_AREA_SEARCH_MY_OWNER;
 		} else {
 			// 23, 24 and any unknown area type search everything.
