@@ -231,16 +231,16 @@ public class Define {
 	public static int getGradeColor(int grade) {
 		int color = 0xbcf1ff;
 		switch (grade) {
-		case 1:
+		case GRADE_1:
 			color = 0x55ff55;
 			break;
-		case 2:
+		case GRADE_2:
 			color = 0x4bfdff;
 			break;
-		case 3:
+		case GRADE_3:
 			color = 0xffe640;
 			break;
-		case 4:
+		case GRADE_4:
 			color = 0xfb3bfb;
 			break;
 		}
