@@ -2059,7 +2059,7 @@ public class Define {
 	/***/
 	public static String getPowerDesc(final int power, final short value, final Object object) {
 		String text;
-		String tempStr;
+		String decimalText;
 		// Most cases follow one pattern. A non-negative value gets an explicit "+". A negative
 		// value relies on its own minus sign from append, so 5 shows "+5" and -5 shows "-5". The
 		// percent variants append "%".
@@ -2258,8 +2258,8 @@ public class Define {
 			text = value >= 0 ? new StringBuffer("增加自身生命+").append(value).append("%").toString() : new StringBuffer("增加自身生命").append(value).append("%").toString();
 			break;
 		case POWER_SKILL_LIFE_ABSORPTION:
-			tempStr = Tool.getPointValue(value, 1);
-			text = value >= 0 ? new StringBuffer("附带吸血+").append(tempStr).append("%").toString() : new StringBuffer("附带吸血").append(tempStr).append("%").toString();
+			decimalText = Tool.getPointValue(value, 1);
+			text = value >= 0 ? new StringBuffer("附带吸血+").append(decimalText).append("%").toString() : new StringBuffer("附带吸血").append(decimalText).append("%").toString();
 			break;
 		case POWER_SKILL_TARGET_BACK:
 			// The signs are inverted on purpose: a positive value lowers the target and shows "-".
@@ -2273,8 +2273,8 @@ public class Define {
 		case POWER_SKILL_TARGET_WIL:
 			// The magnitude is formatted once here. The sign is carried only by the "-" or "+"
 			// word chosen below.
-			tempStr = Tool.getPointValue(Math.abs(value), 1);
-			text = value >= 0 ? new StringBuffer("目标状态抵抗率-").append(tempStr).toString() : new StringBuffer("目标状态抵抗率+").append(tempStr).toString();
+			decimalText = Tool.getPointValue(Math.abs(value), 1);
+			text = value >= 0 ? new StringBuffer("目标状态抵抗率-").append(decimalText).toString() : new StringBuffer("目标状态抵抗率+").append(decimalText).toString();
 			break;
 		case POWER_SKILL_TARGET_TOUCH:
 			// Same inverted sign convention: a positive value reduces the target's damage
