@@ -1269,13 +1269,13 @@ public class PlayerInfoUIAction implements UIListener {
                     gWidget = uiHandler.getGWidgetByEventType(25206); //派遣（去掉）
                     if (gWidget != null)
                         gWidget.setShow(false);
-                    gWidget = (GWidget) uiHandler.getGWidgetByEventType(25209); //升级属性（去掉）
+                    gWidget = uiHandler.getGWidgetByEventType(25209); //升级属性（去掉）
                     if (gWidget != null)
                         gWidget.setShow(false);
-                    gWidget = (GWidget) uiHandler.getGWidgetByEventType(6324); //传承（去掉）
+                    gWidget = uiHandler.getGWidgetByEventType(6324); //传承（去掉）
                     if (gWidget != null)
                         gWidget.setShow(false);
-                    gWidget = (GWidget) uiHandler.getGWidgetByEventType(6325); //重生（去掉）
+                    gWidget = uiHandler.getGWidgetByEventType(6325); //重生（去掉）
                     if (gWidget != null)
                         gWidget.setShow(false);
                     break;
@@ -1498,34 +1498,34 @@ public class PlayerInfoUIAction implements UIListener {
         // a message frame at two thirds of the screen width.
         GContainer frame = uiHandler.getFrameContainer();
 
-        GWidget frameBase = (GWidget) uiHandler.getGWidgetByEventType(2190);
+        GWidget frameBase = uiHandler.getGWidgetByEventType(2190);
         frame.remove(frameBase, false);
 
-        GWidget frameAttr = (GWidget) uiHandler.getGWidgetByEventType(2205);
+        GWidget frameAttr = uiHandler.getGWidgetByEventType(2205);
         frame.remove(frameAttr, false);
 
-        GWidget frameSkill = (GWidget) uiHandler.getGWidgetByEventType(2330);
+        GWidget frameSkill = uiHandler.getGWidgetByEventType(2330);
         frame.remove(frameSkill, false);
 
-        GWidget frameSocial = (GWidget) uiHandler.getGWidgetByEventType(2490);
+        GWidget frameSocial = uiHandler.getGWidgetByEventType(2490);
         frame.remove(frameSocial, false);
 
-        GWidget framePhoto = (GWidget) uiHandler.getGWidgetByEventType(2501);
+        GWidget framePhoto = uiHandler.getGWidgetByEventType(2501);
         frame.remove(framePhoto, false);
 
-        GWidget petMerBase = (GWidget) uiHandler.getGWidgetByEventType(6130);
+        GWidget petMerBase = uiHandler.getGWidgetByEventType(6130);
         frame.remove(petMerBase, false);
 
-        GWidget petMerAttr = (GWidget) uiHandler.getGWidgetByEventType(6230);
+        GWidget petMerAttr = uiHandler.getGWidgetByEventType(6230);
         frame.remove(petMerAttr, false);
 
-        GWidget discipleBase = (GWidget) uiHandler.getGWidgetByEventType(6330);
+        GWidget discipleBase = uiHandler.getGWidgetByEventType(6330);
         frame.remove(discipleBase, false);
 
-        GWidget discipleAttr = (GWidget) uiHandler.getGWidgetByEventType(6402);
+        GWidget discipleAttr = uiHandler.getGWidgetByEventType(6402);
         frame.remove(discipleAttr, false);
 
-        GWidget frameEquip = (GWidget) uiHandler.getGWidgetByEventType(2631);
+        GWidget frameEquip = uiHandler.getGWidgetByEventType(2631);
         frame.remove(frameEquip, false);
 
         switch (tabEvent) {
@@ -1541,7 +1541,7 @@ public class PlayerInfoUIAction implements UIListener {
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
-                    frameAttr = (GWidget) xmlUI.getGWidgetByEventType(2205);
+                    frameAttr = xmlUI.getGWidgetByEventType(2205);
                 }
                 frame.add(frameAttr);
                 break;
@@ -1553,7 +1553,7 @@ public class PlayerInfoUIAction implements UIListener {
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
-                    frameSkill = (GWidget) xmlUI.getGWidgetByEventType(2330);
+                    frameSkill = xmlUI.getGWidgetByEventType(2330);
                 }
                 frame.add(frameSkill);
                 break;
@@ -1564,7 +1564,7 @@ public class PlayerInfoUIAction implements UIListener {
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
-                    frameSocial = (GWidget) xmlUI.getGWidgetByEventType(2490);
+                    frameSocial = xmlUI.getGWidgetByEventType(2490);
                 }
                 frame.add(frameSocial);
                 break;
@@ -1591,7 +1591,7 @@ public class PlayerInfoUIAction implements UIListener {
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
-                    petMerAttr = (GWidget) xmlUI.getGWidgetByEventType(6230);
+                    petMerAttr = xmlUI.getGWidgetByEventType(6230);
                 }
                 frame.add(petMerAttr);
                 break;
@@ -1607,7 +1607,7 @@ public class PlayerInfoUIAction implements UIListener {
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
-                    discipleAttr = (GWidget) xmlUI.getGWidgetByEventType(6402);
+                    discipleAttr = xmlUI.getGWidgetByEventType(6402);
                 }
                 frame.add(discipleAttr);
                 break;
@@ -1870,8 +1870,8 @@ public class PlayerInfoUIAction implements UIListener {
                 GContainer skillPanel = (GContainer) libContainer.getClone();
                 skillPanel.setObj(skill);
                 /*技能图标icon*/
-                GWidget activeSkill = (GWidget) skillPanel.getJavaChildByEvent(25055);
-                GWidget passiveSkill = (GWidget) skillPanel.getJavaChildByEvent(25056);
+                GWidget activeSkill = skillPanel.getJavaChildByEvent(25055);
+                GWidget passiveSkill = skillPanel.getJavaChildByEvent(25056);
                 if (activeSkill != null && passiveSkill != null) {
                     passiveSkill.setShow(false);
                     activeSkill.setShow(false);
@@ -2119,7 +2119,7 @@ public class PlayerInfoUIAction implements UIListener {
             //装备图标
             UITool.updateBagEquipItemToGIcon(uiHandler, player);
 
-            GWindow gWindow = (GWindow) uiHandler.getGWindowByEventType(2641);
+            GWindow gWindow = uiHandler.getGWindowByEventType(2641);
             if (gWindow.focusWidget == null)
                 gWindow.setFirstFocus();
             GWidget choiceWidget = null;
@@ -2146,7 +2146,7 @@ public class PlayerInfoUIAction implements UIListener {
                 hpLabel.setText(new StringBuffer().append(player.get(2)).append(" / ").append(
                         player.get(18)).toString());
             //属性列表
-            GWindow attrWindow = (GWindow) uiHandler.getGWindowByEventType(2201);
+            GWindow attrWindow = uiHandler.getGWindowByEventType(2201);
             if (attrWindow != null) {
                 GWidget choicePanel = uiHandler.getGWidgetByEventType(2204);
                 if (choicePanel != null) {
@@ -2268,7 +2268,7 @@ public class PlayerInfoUIAction implements UIListener {
                 buffAtt = ((PlayerInfoUIAction) listener).buffAtt;
                 for (int i = 0; i < offValue.length; i++) {
                     // 正负值
-                    offValue[i] = (int) buffAtt[i] - (int) baseAtt[i];
+                    offValue[i] = buffAtt[i] - baseAtt[i];
                 }
                 baseHPMax = ((PlayerInfoUIAction) listener).baseHPMax;
                 baseSpeed = ((PlayerInfoUIAction) listener).baseSpeed;
@@ -2520,10 +2520,10 @@ public class PlayerInfoUIAction implements UIListener {
                     String tempStr = new StringBuffer().append(offValue[1] * DEF_ADD_POIN + baseDef).toString();
                     setLabelColorText(label5, tempStr, offValue[1]);
                 }
-                GWindow attrWindow = (GWindow) uiHandler.getGWindowByEventType(2130);
+                GWindow attrWindow = uiHandler.getGWindowByEventType(2130);
                 if (attrWindow != null) {
                     for (int i = 0; i < attrWindow.getChildNum(); i++) {
-                        GWidget childGW = (GWidget) attrWindow.getJavaChild(i);
+                        GWidget childGW = attrWindow.getJavaChild(i);
                         if (childGW == null || !(childGW instanceof GLinePanel))
                             continue;
                         GLinePanel attrPanel = (GLinePanel) childGW;
@@ -2536,7 +2536,7 @@ public class PlayerInfoUIAction implements UIListener {
                         switch (childGW.getEventType()) {
                             case 2131:
                                 /* 力量 */
-                                attValue = (int) player.str;
+                                attValue = player.str;
                                 baseAddValue = 0;
                                 s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[0];
@@ -2552,7 +2552,7 @@ public class PlayerInfoUIAction implements UIListener {
                                 break;
                             case 2132:
                                 /* 体质 */
-                                attValue = (int) player.con;
+                                attValue = player.con;
                                 baseAddValue = 1;
                                 s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[1];
@@ -2568,7 +2568,7 @@ public class PlayerInfoUIAction implements UIListener {
                                 break;
                             case 2133:
                                 /* 敏捷 */
-                                attValue = (int) player.dex;
+                                attValue = player.dex;
                                 baseAddValue = 2;
                                 s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[2];
