@@ -1536,8 +1536,7 @@ public class PlayerInfoUIAction implements UIListener {
                 break;
             case 2103: //属性
                 if (frameAttr == null) {
-                    int tabEvent1 = 22;
-                    UIHandler xmlUI = UIHandler.createUIFromXML(tabEvent1);
+                    UIHandler xmlUI = UIHandler.createUIFromXML(22);
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
@@ -1548,8 +1547,7 @@ public class PlayerInfoUIAction implements UIListener {
             case 2104: //技能
             case 6303: //学艺
                 if (frameSkill == null) {
-                    int tabEvent1 = 23;
-                    UIHandler xmlUI = UIHandler.createUIFromXML(tabEvent1);
+                    UIHandler xmlUI = UIHandler.createUIFromXML(23);
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
@@ -1559,8 +1557,7 @@ public class PlayerInfoUIAction implements UIListener {
                 break;
             case 2105: //社会
                 if (frameSocial == null) {
-                    int tabEvent1 = 24;
-                    UIHandler xmlUI = UIHandler.createUIFromXML(tabEvent1);
+                    UIHandler xmlUI = UIHandler.createUIFromXML(24);
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
@@ -1570,8 +1567,7 @@ public class PlayerInfoUIAction implements UIListener {
                 break;
             case 2106: //形象
                 if (framePhoto == null) {
-                    int tabEvent1 = 25;
-                    UIHandler xmlUI = UIHandler.createUIFromXML(tabEvent1);
+                    UIHandler xmlUI = UIHandler.createUIFromXML(25);
                     uiHandler.addEventGWidget(xmlUI);
                     // This tab looks its frame up through uiHandler after registration, and adds
                     // no message frame.
@@ -1586,8 +1582,7 @@ public class PlayerInfoUIAction implements UIListener {
             case 6107://佣兵
             case 8903: //联军
                 if (petMerAttr == null) {
-                    int tabEvent1 = 62;
-                    UIHandler xmlUI = UIHandler.createUIFromXML(tabEvent1);
+                    UIHandler xmlUI = UIHandler.createUIFromXML(62);
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
@@ -1602,8 +1597,7 @@ public class PlayerInfoUIAction implements UIListener {
                 break;
             case 6302: //能力
                 if (discipleAttr == null) {
-                    int tabEvent1 = 64;
-                    UIHandler xmlUI = UIHandler.createUIFromXML(tabEvent1);
+                    UIHandler xmlUI = UIHandler.createUIFromXML(64);
                     uiHandler.addEventGWidget(xmlUI);
                     uiHandler.getFrameContainer().addTopDraw(
                             new MessageFrame(GameCanvas.SCREEN_WIDTH / 3 * 2, 2, true));
