@@ -760,7 +760,7 @@ public class PlayerInfoUIAction implements UIListener {
             updatePlayerBaseUI(uiHandler, opePlayer, false, false);
             // Clearing bit 2 makes initPlayerInfoData fetch the attributes again the next time the
             // base or attribute tab is initialized.
-            uiHandler.getUIObject().setFlagStatusBit(false, 2);
+            uiHandler.getUIObject().setFlagStatusBit(false, UIObject.FLAG_PLAYER_UI_IS_LOAD_ATTR);
         }
     }
 
@@ -1112,11 +1112,11 @@ public class PlayerInfoUIAction implements UIListener {
             case 2303:
             case 2311:
                 Skill.doMenuButton(uiHandler, player, getPlayerSkillByListWindow(uiHandler), 25050);
-                uiHandler.getUIObject().setFlagStatusBit(false, 2);
+                uiHandler.getUIObject().setFlagStatusBit(false, UIObject.FLAG_PLAYER_UI_IS_LOAD_ATTR);
                 break;
             case 2306:
                 Skill.doMenuButton(uiHandler, player, getPlayerSkillByListWindow(uiHandler), 25053);
-                uiHandler.getUIObject().setFlagStatusBit(false, 2);
+                uiHandler.getUIObject().setFlagStatusBit(false, UIObject.FLAG_PLAYER_UI_IS_LOAD_ATTR);
                 break;
             case 2318: //设置
                 Skill.doMenuButton(uiHandler, player, getPlayerSkillByListWindow(uiHandler), 25058);
@@ -1412,16 +1412,16 @@ public class PlayerInfoUIAction implements UIListener {
             case 2102: //基本
             case 2103: //属性
             case 6301: //弟子
-                if (!uiObj.isFlagStatusBit(2)) {
+                if (!uiObj.isFlagStatusBit(UIObject.FLAG_PLAYER_UI_IS_LOAD_ATTR)) {
                     GameWorld.doPlayerAttributeGet(uiObj.getPlayer(), (byte) 2, uiHandler.getListener());
-                    uiObj.setFlagStatusBit(true, 2);
+                    uiObj.setFlagStatusBit(true, UIObject.FLAG_PLAYER_UI_IS_LOAD_ATTR);
                 }
                 break;
             //初始化技能
             case 2104: //技能
             case 6303: //学艺
                 Player player = uiObj.getPlayer();
-                if (!uiObj.isFlagStatusBit(1)) {
+                if (!uiObj.isFlagStatusBit(UIObject.FLAG_PLAYER_UI_IS_LOAD_SKILL)) {
                     // Type 3 players fetch the shop skill list. Pets fetch their learnable skills,
                     // except in subtypes 1, 2, 3, 5 and 6. The bit is set either way, so no fetch
                     // is repeated.
@@ -1436,25 +1436,25 @@ public class PlayerInfoUIAction implements UIListener {
                                 && subType != 3)
                             GameWorld.getPetLearnSkillListForPlayer((MyPet) player, uiHandler);
                     }
-                    uiObj.setFlagStatusBit(true, 1);
+                    uiObj.setFlagStatusBit(true, UIObject.FLAG_PLAYER_UI_IS_LOAD_SKILL);
                 }
                 break;
             //战斗回顾
             case 2105: //社会
-                if (!uiObj.isFlagStatusBit(4)) {
+                if (!uiObj.isFlagStatusBit(UIObject.FLAG_PLAYER_UI_IS_LOAD_SOCIETY)) {
                     uiObj.tempObjList = GameWorld.doBattleSaveGetList(uiObj.getPlayer());
-                    uiObj.setFlagStatusBit(true, 4);
+                    uiObj.setFlagStatusBit(true, UIObject.FLAG_PLAYER_UI_IS_LOAD_SOCIETY);
                 }
                 break;
             case 2106:
-                if (!uiObj.isFlagStatusBit(8)) {
+                if (!uiObj.isFlagStatusBit(UIObject.FLAG_PLAYER_UI_IS_LOAD_PHOTO)) {
                     uiObj.object = Photo.doViewMyPhotoList();
-                    uiObj.setFlagStatusBit(true, 8);
+                    uiObj.setFlagStatusBit(true, UIObject.FLAG_PLAYER_UI_IS_LOAD_PHOTO);
                 }
                 break;
             //更新宠物
             case 6302:
-                if (!uiObj.isFlagStatusBit(16) && uiObj.getPlayer() instanceof MyPet) {
+                if (!uiObj.isFlagStatusBit(UIObject.FLAG_PET_UI_IS_LOAD_ATTR) && uiObj.getPlayer() instanceof MyPet) {
                     int subType = uiHandler.getSubType();
                     int sendMsgType = 4;
                     // Subtypes 0 and 4, and any subtype not listed, keep message type 4.
@@ -1479,7 +1479,7 @@ public class PlayerInfoUIAction implements UIListener {
                     }
                     //查看宠物的时候更新属性
                     GameWorld.doPetAttributeGet((MyPet)uiObj.getPlayer(), sendMsgType, uiObj.tempObjArray,uiHandler.getListener());
-                    uiObj.setFlagStatusBit(true, 16);
+                    uiObj.setFlagStatusBit(true, UIObject.FLAG_PET_UI_IS_LOAD_ATTR);
                 }
                 break;
         }
