@@ -2487,7 +2487,7 @@ public class PlayerInfoUIAction implements UIListener {
                     label2.setTextImg(new StringBuffer().append(player.get(3)).toString(), 150);
                     // The potential label is highlighted while guide bit 32768 is set.
                     // doChangeAttAction clears that bit on its first use.
-                    label2.setSetting(256, GameWorld.isGuideSetting(32768));
+                    label2.setSetting(GLabel.SETTING_FLASH, GameWorld.isGuideSetting(32768));
                 }
                 /*速度文字*/
                 GLabel label3 = (GLabel) uiHandler.getGWidgetByEventType(2124);
