@@ -40,8 +40,8 @@ import java.util.Vector;
 public class PlayerInfoUIAction implements UIListener {
     public static final int ATTR_HP = 0; //生命
     public static final int ATTR_STR = 1; //力量
-    public static final int ATTR_DEX = 2; //敏捷
-    public static final int ATTR_CON = 3; //体质
+    public static final int ATTR_CON = 2; //体质
+    public static final int ATTR_DEX = 3; //敏捷
     public static final int ATTR_SPEED = 4; //速度
     public static final int ATTR_DMG = 5; //攻击
     public static final int ATTR_ATK_TIME = 6; //攻击次数
@@ -72,9 +72,8 @@ public class PlayerInfoUIAction implements UIListener {
     private static String[][] CHANGE_TEXT = null;
 
     /**
-     * Indexed by the ATTR_ constants, except that rows 1 to 3 describe 力量, 体质 and 敏捷 in that
-     * order. Each %U is filled in order from the matching CHANGE_TEXT row by
-     * Utilities.manageString.
+     * Indexed by the ATTR_ constants. Each %U is filled in order from the matching CHANGE_TEXT row
+     * by Utilities.manageString.
      */
     public static final String[] ATTRIBUTE_TEXT = {
             "生命受体质、装备、武功及等级影响。", // 0
@@ -788,8 +787,7 @@ public class PlayerInfoUIAction implements UIListener {
                         return;
                     case 2132: //体质
                         // ATTRIBUTE_TEXT rows 1, 2 and 3 hold the 力量, 体质 and 敏捷 descriptions in
-                        // that order. So the literals 2 and 3 here select 体质 and 敏捷, whatever the
-                        // ATTR_DEX and ATTR_CON names suggest.
+                        // that order, as ATTR_STR, ATTR_CON and ATTR_DEX.
                         UITool.showDescriptionByMessageFrame(uiHandler, 2130, getPlayerAttributeText(2));
                         return;
                     case 2133: //敏捷
