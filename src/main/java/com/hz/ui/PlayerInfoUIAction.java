@@ -788,10 +788,10 @@ public class PlayerInfoUIAction implements UIListener {
                     case 2132: //体质
                         // ATTRIBUTE_TEXT rows 1, 2 and 3 hold the 力量, 体质 and 敏捷 descriptions in
                         // that order, as ATTR_STR, ATTR_CON and ATTR_DEX.
-                        UITool.showDescriptionByMessageFrame(uiHandler, 2130, getPlayerAttributeText(2));
+                        UITool.showDescriptionByMessageFrame(uiHandler, 2130, getPlayerAttributeText(ATTR_CON));
                         return;
                     case 2133: //敏捷
-                        UITool.showDescriptionByMessageFrame(uiHandler, 2130, getPlayerAttributeText(3));
+                        UITool.showDescriptionByMessageFrame(uiHandler, 2130, getPlayerAttributeText(ATTR_DEX));
                         return;
                     case 2124: //速度
                     case 2127:
