@@ -1735,20 +1735,20 @@ public class PlayerInfoUIAction implements UIListener {
                 if (!Tool.isArrayIndexOutOfBounds(i, battleList))
                     battleObj = (ObjectData) battleList.elementAt(i);
                 container.setObj(battleObj);
-                GLabel label12 = (GLabel) container.getJavaChildByEvent(2430);
-                if (label12 != null)
-                    label12.setTextImg(new StringBuffer("战斗").append(i + 1).toString(), 224);
-                GLabel label13 = (GLabel) container.getJavaChildByEvent(2427);
-                if (label13 != null)
-                    label13.setText(battleObj != null ? battleObj.str0 : "无");
-                GLabel label14 = (GLabel) container.getJavaChildByEvent(2428);
+                GLabel numberLabel = (GLabel) container.getJavaChildByEvent(2430);
+                if (numberLabel != null)
+                    numberLabel.setTextImg(new StringBuffer("战斗").append(i + 1).toString(), 224);
+                GLabel nameLabel = (GLabel) container.getJavaChildByEvent(2427);
+                if (nameLabel != null)
+                    nameLabel.setText(battleObj != null ? battleObj.str0 : "无");
+                GLabel playButton = (GLabel) container.getJavaChildByEvent(2428);
                 // Play is shown outside a game form and insert only inside one, which matches the
                 // 2428 and 2429 cases.
-                if (label14 != null)
-                    label14.setShow(uiObj.getGameForm() == null);
-                GLabel label15 = (GLabel) container.getJavaChildByEvent(2429); //插入战斗
-                if (label15 != null)
-                    label15.setShow(uiObj.getGameForm() != null);
+                if (playButton != null)
+                    playButton.setShow(uiObj.getGameForm() == null);
+                GLabel insertButton = (GLabel) container.getJavaChildByEvent(2429); //插入战斗
+                if (insertButton != null)
+                    insertButton.setShow(uiObj.getGameForm() != null);
             }
             //刷新界面
             uiHandler.show();
