@@ -1803,37 +1803,37 @@ public class PlayerInfoUIAction implements UIListener {
                 } else if (uiObj.intValue1 == 1)
                     title2GWidget.setTextImg("可学武功列表", 223);
             }
-            GWidget learnContaint = uiHandler.getGWidgetByEventType(2322);
-            if (learnContaint != null)
-                learnContaint.setShow(false);
+            GWidget learnContainer = uiHandler.getGWidgetByEventType(2322);
+            if (learnContainer != null)
+                learnContainer.setShow(false);
             GContainer libContainer = null;
             /*需要根据已学习或可学习进行标题面板的切换*/
             if (uiObj.intValue1 == 0) {
                 GWidget gWidget = uiHandler.getGWidgetByEventType(2320);
                 if (gWidget != null)
                     gWidget.setShow(false);
-                GWidget gWidget1 = uiHandler.getGWidgetByEventType(2317);
-                if (gWidget1 != null)
-                    gWidget1.setShow(isShowModify);
-                GWidget gWidget2 = uiHandler.getGWidgetByEventType(2319);
-                if (gWidget2 != null)
-                    gWidget2.setShow(isShowModify);
+                GWidget switchTitle = uiHandler.getGWidgetByEventType(2317);
+                if (switchTitle != null)
+                    switchTitle.setShow(isShowModify);
+                GWidget targetTitle = uiHandler.getGWidgetByEventType(2319);
+                if (targetTitle != null)
+                    targetTitle.setShow(isShowModify);
                 libContainer = (GContainer) uiHandler.getGWidgetByEventType(2302);
                 bigFrame.add(title1GWidget);
             } else if (uiObj.intValue1 == 1) {
                 GWidget gWidget = uiHandler.getGWidgetByEventType(2321);
                 if (gWidget != null)
                     gWidget.setShow(false);
-                GWidget gWidget1 = uiHandler.getGWidgetByEventType(2317);
-                if (gWidget1 != null)
-                    gWidget1.setShow(false);
-                GWidget gWidget2 = uiHandler.getGWidgetByEventType(2319);
-                if (gWidget2 != null)
-                    gWidget2.setShow(false);
+                GWidget switchTitle = uiHandler.getGWidgetByEventType(2317);
+                if (switchTitle != null)
+                    switchTitle.setShow(false);
+                GWidget targetTitle = uiHandler.getGWidgetByEventType(2319);
+                if (targetTitle != null)
+                    targetTitle.setShow(false);
                 libContainer = (GContainer) uiHandler.getGWidgetByEventType(2303);
                 bigFrame.add(title2GWidget);
-                if (learnContaint != null)
-                    learnContaint.setShow(true);
+                if (learnContainer != null)
+                    learnContainer.setShow(true);
             }
             if (libContainer == null)
                 return;
@@ -1880,46 +1880,46 @@ public class PlayerInfoUIAction implements UIListener {
                         label.setLabelColor(0xff0000); //无效武功颜色值
                 }
                 /*名称后的点击图片*/
-                GLabel label1 = (GLabel) skillPanel.getJavaChildByEvent(2324);
-                if (label1 != null) {
-                    label1.setShow(isShowModify && skill.isShowMenu());
-                    label1.setFocus(skill.isOpen);
+                GLabel switchButton = (GLabel) skillPanel.getJavaChildByEvent(2324);
+                if (switchButton != null) {
+                    switchButton.setShow(isShowModify && skill.isShowMenu());
+                    switchButton.setFocus(skill.isOpen);
                 }
-                GLabel label2 = (GLabel) skillPanel.getJavaChildByEvent(2305);
-                if (label2 != null) {
-                    label2.setShow(!isShowModify);
+                GLabel explainButton = (GLabel) skillPanel.getJavaChildByEvent(2305);
+                if (explainButton != null) {
+                    explainButton.setShow(!isShowModify);
                 }
-                GLabel label3 = (GLabel) skillPanel.getJavaChildByEvent(2307);
-                if (label3 != null) {
-                    label3.setText(skill.getSkillNameInfo(player, (byte) 2));
+                GLabel learnNameLabel = (GLabel) skillPanel.getJavaChildByEvent(2307);
+                if (learnNameLabel != null) {
+                    learnNameLabel.setText(skill.getSkillNameInfo(player, (byte) 2));
                     if (!Skill.isValidSkillWeapon(player, skill))
-                        label3.setLabelColor(0xff0000); //无效技能颜色值
+                        learnNameLabel.setLabelColor(0xff0000); //无效技能颜色值
                 }
                 /*学习所需东西*/
                 GContainer learnPanel = (GContainer) skillPanel.getJavaChildByEvent(2314);
                 if (learnPanel != null) {
                     learnPanel.setShow(isLearn);
-                    GLabel label4 = (GLabel) learnPanel.getJavaChildByEvent(2308);
-                    if (label4 != null) {
+                    GLabel spLabel = (GLabel) learnPanel.getJavaChildByEvent(2308);
+                    if (spLabel != null) {
                         // The SP cost turns red when it is above get(4), the value shown as the SP
                         // total.
                         if (skill.sp > player.get(4))
-                            label4.setLabelColor(0xff0000);
-                        label4.setText(new StringBuffer().append(skill.sp).toString());
+                            spLabel.setLabelColor(0xff0000);
+                        spLabel.setText(new StringBuffer().append(skill.sp).toString());
                     }
                     GIcon icon = (GIcon) learnPanel.getJavaChildByEvent(2309);
                     if (icon != null) {
                         icon.setIconIndex(skill.getMoneyIcon());
                         icon.isClear = true;
                     }
-                    GLabel label5 = (GLabel) learnPanel.getJavaChildByEvent(2310);
-                    if (label5 != null)
-                        label5.setText(new StringBuffer().append(skill.getMoney()).toString());
+                    GLabel moneyLabel = (GLabel) learnPanel.getJavaChildByEvent(2310);
+                    if (moneyLabel != null)
+                        moneyLabel.setText(new StringBuffer().append(skill.getMoney()).toString());
                 }
                 /*技能等级*/
-                GLabel label4 = (GLabel) skillPanel.getJavaChildByEvent(2311);
-                if (label4 != null) {
-                    label4.setText(isLearn ? new StringBuffer().append(playerSkillLevel).append("/").append(maxLevel).toString()
+                GLabel levelLabel = (GLabel) skillPanel.getJavaChildByEvent(2311);
+                if (levelLabel != null) {
+                    levelLabel.setText(isLearn ? new StringBuffer().append(playerSkillLevel).append("/").append(maxLevel).toString()
                             : "已学满");
                 }
                 /*按页面子类型处理技能按钮*/
@@ -1929,27 +1929,27 @@ public class PlayerInfoUIAction implements UIListener {
                     case 3:
                     case 5:
                     case 6:
-                        GLabel label6 = (GLabel) skillPanel.getJavaChildByEvent(2306);
-                        if (label6 != null)
-                            label6.setShow(false);
-                        GLabel label7 = (GLabel) skillPanel.getJavaChildByEvent(2324);
-                        if (label7 != null)
-                            label7.setShow(false);
-                        GLabel label5 = (GLabel) skillPanel.getJavaChildByEvent(2318);
-                        if (label5 != null)
-                            label5.setShow(false);
+                        GLabel dropButton = (GLabel) skillPanel.getJavaChildByEvent(2306);
+                        if (dropButton != null)
+                            dropButton.setShow(false);
+                        GLabel switchLabel = (GLabel) skillPanel.getJavaChildByEvent(2324);
+                        if (switchLabel != null)
+                            switchLabel.setShow(false);
+                        GLabel targetButton = (GLabel) skillPanel.getJavaChildByEvent(2318);
+                        if (targetButton != null)
+                            targetButton.setShow(false);
                         break;
                     default:
-                        label5 = (GLabel) skillPanel.getJavaChildByEvent(2318);
-                        if (label5 != null) {
-                            label5.setShow(isShowModify && skill.isShowMenu()); //是否显示
+                        targetButton = (GLabel) skillPanel.getJavaChildByEvent(2318);
+                        if (targetButton != null) {
+                            targetButton.setShow(isShowModify && skill.isShowMenu()); //是否显示
                             if (skill.isCanModifyTarget())
-                                label5.setText(Define.getSkillTargetName(skill.target));
+                                targetButton.setText(Define.getSkillTargetName(skill.target));
                             else {
-                                label5.setText("锁定");
+                                targetButton.setText("锁定");
                                 // Event type -1 keeps clicks on a locked target from reaching the
                                 // 2318 case.
-                                label5.setEventType(-1);
+                                targetButton.setEventType(-1);
                             }
                         }
                         break;
@@ -1965,12 +1965,12 @@ public class PlayerInfoUIAction implements UIListener {
                 case 6:
                     if (gWidget != null)
                         gWidget.setShow(false); //隐藏可学习按钮
-                    GWidget gWidget1 = uiHandler.getGWidgetByEventType(2317);
-                    if (gWidget1 != null)
-                        gWidget1.setShow(false);
-                    GWidget gWidget2 = uiHandler.getGWidgetByEventType(2319);
-                    if (gWidget2 != null)
-                        gWidget2.setShow(false);
+                    GWidget switchTitle = uiHandler.getGWidgetByEventType(2317);
+                    if (switchTitle != null)
+                        switchTitle.setShow(false);
+                    GWidget targetTitle = uiHandler.getGWidgetByEventType(2319);
+                    if (targetTitle != null)
+                        targetTitle.setShow(false);
                 // Falls into default, which does nothing.
                 default:
                     break;
