@@ -303,7 +303,7 @@ public class PlayerInfoUIAction implements UIListener {
      * negative buffValue gives a point back to the pool. When the change is rejected, nothing is
      * modified.
      */
-    private boolean isVaileAttBuff(int attID, int buffValue) {
+    private boolean isValidAttBuff(int attID, int buffValue) {
         boolean flag = true;
         int index = attID - 5;
         if (index < 0 || index >= buffAtt.length)
@@ -745,14 +745,14 @@ public class PlayerInfoUIAction implements UIListener {
         if (attrWindow == null)
             return;
         // Adding a point needs at least one point left in the pool. A removal is always passed on,
-        // and isVaileAttBuff decides whether it applies.
+        // and isValidAttBuff decides whether it applies.
         if (buffValue <= 0 || opePlayer.get(3) > 0) {
             GWidget lineGwidet = attrWindow.focusWidget;
             if (lineGwidet != null) {
                 // Line event types 2131, 2132 and 2133 become attribute IDs 5, 6 and 7. For
                 // example, 2133 - 2131 + 5 = 7 for dex.
                 int attrID = lineGwidet.getEventType() - 2131 + 5;
-                isDo = isVaileAttBuff(attrID, buffValue);
+                isDo = isValidAttBuff(attrID, buffValue);
             }
         }
         if (isDo) {
