@@ -747,11 +747,11 @@ public class PlayerInfoUIAction implements UIListener {
         // Adding a point needs at least one point left in the pool. A removal is always passed on,
         // and isValidAttBuff decides whether it applies.
         if (buffValue <= 0 || opePlayer.get(3) > 0) {
-            GWidget lineGwidet = attrWindow.focusWidget;
-            if (lineGwidet != null) {
+            GWidget lineWidget = attrWindow.focusWidget;
+            if (lineWidget != null) {
                 // Line event types 2131, 2132 and 2133 become attribute IDs 5, 6 and 7. For
                 // example, 2133 - 2131 + 5 = 7 for dex.
-                int attrID = lineGwidet.getEventType() - 2131 + 5;
+                int attrID = lineWidget.getEventType() - 2131 + 5;
                 isDo = isValidAttBuff(attrID, buffValue);
             }
         }
