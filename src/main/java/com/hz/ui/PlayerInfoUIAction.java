@@ -2289,122 +2289,122 @@ public class PlayerInfoUIAction implements UIListener {
                     }
                 }
                 /*级别*/
-                GLabel label = (GLabel) uiHandler.getGWidgetByEventType(2113);
-                if (label != null) {
+                GLabel levelLabel = (GLabel) uiHandler.getGWidgetByEventType(2113);
+                if (levelLabel != null) {
                     // On pet screens, pets get 级 appended to the level.
                     String level = new StringBuffer().append(player.getLevel()).toString();
                     if (isPetMer && pet != null)
                         level = new StringBuffer().append(level).append("级").toString();
-                    label.setText(level);
+                    levelLabel.setText(level);
                 }
                 /*ID值*/
-                GLabel label1 = (GLabel) uiHandler.getGWidgetByEventType(2112);
-                if (label1 != null)
-                    label1.setText(player.getClientUid(false));
+                GLabel idLabel = (GLabel) uiHandler.getGWidgetByEventType(2112);
+                if (idLabel != null)
+                    idLabel.setText(player.getClientUid(false));
                 /*战力值*/
-                GLabel label2 = (GLabel) uiHandler.getGWidgetByEventType(2122);
-                if (label2 != null)
-                    label2.setText(new StringBuffer().append(player.get(0)).append("/").append(
+                GLabel fightPowerLabel = (GLabel) uiHandler.getGWidgetByEventType(2122);
+                if (fightPowerLabel != null)
+                    fightPowerLabel.setText(new StringBuffer().append(player.get(0)).append("/").append(
                             player.get(1)).toString());
                 /*战力进度条*/
-                GGameBar gameBar = (GGameBar) uiHandler.getGWidgetByEventType(2121);
-                if (gameBar != null)
-                    gameBar.setValue(player.get(1), player.get(0));
+                GGameBar fightPowerBar = (GGameBar) uiHandler.getGWidgetByEventType(2121);
+                if (fightPowerBar != null)
+                    fightPowerBar.setValue(player.get(1), player.get(0));
                 /*职业文字*/
-                GLabel label3 = (GLabel) uiHandler.getGWidgetByEventType(2116);
-                if (label3 != null)
-                    label3.setText(Define.getJobString(player.getJob()));
+                GLabel jobLabel = (GLabel) uiHandler.getGWidgetByEventType(2116);
+                if (jobLabel != null)
+                    jobLabel.setText(Define.getJobString(player.getJob()));
                 /*国家阶位文字*/
-                GLabel label4 = (GLabel) uiHandler.getGWidgetByEventType(2117);
-                if (label4 != null)
-                    label4.setText(player.getCountryRankStr());
+                GLabel countryRankLabel = (GLabel) uiHandler.getGWidgetByEventType(2117);
+                if (countryRankLabel != null)
+                    countryRankLabel.setText(player.getCountryRankStr());
                 /*国家名称*/
-                GLabel label5 = (GLabel) uiHandler.getGWidgetByEventType(2118);
-                if (label5 != null) {
+                GLabel countryLabel = (GLabel) uiHandler.getGWidgetByEventType(2118);
+                if (countryLabel != null) {
                     String countryName = player.getCountryName();
                     if (Tool.isNullText(countryName))
                         countryName = "无";
-                    label5.setText(countryName);
+                    countryLabel.setText(countryName);
                 }
                 /*放大形象图片*/
-                GGameIcon gameIcon1 = (GGameIcon) uiHandler.getGWidgetByEventType(2166);
-                if (gameIcon1 != null) {
+                GGameIcon bigHeadIcon = (GGameIcon) uiHandler.getGWidgetByEventType(2166);
+                if (bigHeadIcon != null) {
                     // The big head image is read from /common/<id>.png on every init.
                     GameSprite gameSprite = GameSprite.createSimplePngSprite(Utilities.readPNGFile("/common/" + player.getBigHeadID() + ".png"));
-                    gameIcon1.setSprite(gameSprite);
+                    bigHeadIcon.setSprite(gameSprite);
                 }
                 /*修炼等级*/
-                GLabel label6 = (GLabel) uiHandler.getGWidgetByEventType(2138);
-                if (label6 != null)
-                    label6.setText(new StringBuffer().append(player.getDisciplinLevel()).toString());
+                GLabel disciplinLevelLabel = (GLabel) uiHandler.getGWidgetByEventType(2138);
+                if (disciplinLevelLabel != null)
+                    disciplinLevelLabel.setText(new StringBuffer().append(player.getDisciplinLevel()).toString());
                 /*修炼经验*/
-                GLabel label7 = (GLabel) uiHandler.getGWidgetByEventType(2140);
-                if (label7 != null)
-                    label7.setText(new StringBuffer().append(player.disciplinExp).append("/")
+                GLabel disciplinExpLabel = (GLabel) uiHandler.getGWidgetByEventType(2140);
+                if (disciplinExpLabel != null)
+                    disciplinExpLabel.setText(new StringBuffer().append(player.disciplinExp).append("/")
                             .append(player.disciplinExpMax).toString());
-                GGameBar gameBar1 = (GGameBar) uiHandler.getGWidgetByEventType(2139);
-                if (gameBar1 != null)
-                    gameBar1.setValue(player.disciplinExpMax, player.disciplinExp);
+                GGameBar disciplinExpBar = (GGameBar) uiHandler.getGWidgetByEventType(2139);
+                if (disciplinExpBar != null)
+                    disciplinExpBar.setValue(player.disciplinExpMax, player.disciplinExp);
                 if (isPetMer) {
                     if (pet != null) {
                         /*血文字*/
-                        GLabel label8 = (GLabel) uiHandler.getGWidgetByEventType(6321);
-                        if (label8 != null)
-                            label8.setTextImg(new StringBuffer().append(player.get(2)).append("/").append(
+                        GLabel petHpLabel = (GLabel) uiHandler.getGWidgetByEventType(6321);
+                        if (petHpLabel != null)
+                            petHpLabel.setTextImg(new StringBuffer().append(player.get(2)).append("/").append(
                                     player.get(18)).toString(), 150);
-                        GGameBar gameBar2 = (GGameBar) uiHandler.getGWidgetByEventType(6306);
-                        if (gameBar2 != null)
-                            gameBar2.setValue(100, pet.inti);
+                        GGameBar intiBar = (GGameBar) uiHandler.getGWidgetByEventType(6306);
+                        if (intiBar != null)
+                            intiBar.setValue(100, pet.inti);
                         /*精力文字*/
-                        GLabel label9 = (GLabel) uiHandler.getGWidgetByEventType(6307);
-                        if (label9 != null)
-                            label9.setTextImg(new StringBuffer().append(pet.energy).append("/").append(
+                        GLabel energyLabel = (GLabel) uiHandler.getGWidgetByEventType(6307);
+                        if (energyLabel != null)
+                            energyLabel.setTextImg(new StringBuffer().append(pet.energy).append("/").append(
                                     pet.maxEnergy).toString(), 150);
                         /*状态*/
-                        GLabel label10 = (GLabel) uiHandler.getGWidgetByEventType(6308); //宠物状态
-                        if (label10 != null)
-                            label10.setTextImg(pet.isFight() ? "出战中" : "休息中", 263);
+                        GLabel stateLabel = (GLabel) uiHandler.getGWidgetByEventType(6308); //宠物状态
+                        if (stateLabel != null)
+                            stateLabel.setTextImg(pet.isFight() ? "出战中" : "休息中", 263);
                         /*力量*/
-                        GLabel label11 = (GLabel) uiHandler.getGWidgetByEventType(6309);
-                        if (label11 != null) {
-                            label11.setText(Player.getAttDesc(pet.str, baseAddAtt[0]));
+                        GLabel strLabel = (GLabel) uiHandler.getGWidgetByEventType(6309);
+                        if (strLabel != null) {
+                            strLabel.setText(Player.getAttDesc(pet.str, baseAddAtt[0]));
                         }
                         /*力量成长*/
-                        GGameBar gameBar3 = (GGameBar) uiHandler.getGWidgetByEventType(6310);
+                        GGameBar strGrowBar = (GGameBar) uiHandler.getGWidgetByEventType(6310);
                         // Growth values are scaled by 10 against a bar of 100. For example, a
                         // growth of 7 fills 70.
-                        if (gameBar3 != null)
-                            gameBar3.setValue(100, pet.strgrow * 10);
+                        if (strGrowBar != null)
+                            strGrowBar.setValue(100, pet.strgrow * 10);
                         /*体质*/
-                        GLabel label12 = (GLabel) uiHandler.getGWidgetByEventType(6311);
-                        if (label12 != null) {
-                            label12.setText(Player.getAttDesc(pet.con, baseAddAtt[1]));
+                        GLabel conLabel = (GLabel) uiHandler.getGWidgetByEventType(6311);
+                        if (conLabel != null) {
+                            conLabel.setText(Player.getAttDesc(pet.con, baseAddAtt[1]));
                         }
                         /*体质成长*/
-                        GGameBar gameBar4 = (GGameBar) uiHandler.getGWidgetByEventType(6312);
-                        if (gameBar4 != null)
-                            gameBar4.setValue(100, pet.congrow * 10);
+                        GGameBar conGrowBar = (GGameBar) uiHandler.getGWidgetByEventType(6312);
+                        if (conGrowBar != null)
+                            conGrowBar.setValue(100, pet.congrow * 10);
                         /*敏捷*/
-                        GLabel label13 = (GLabel) uiHandler.getGWidgetByEventType(6313);
-                        if (label13 != null) {
-                            label13.setText(Player.getAttDesc(pet.dex, baseAddAtt[2]));
+                        GLabel dexLabel = (GLabel) uiHandler.getGWidgetByEventType(6313);
+                        if (dexLabel != null) {
+                            dexLabel.setText(Player.getAttDesc(pet.dex, baseAddAtt[2]));
                         }
                         /*敏捷成长*/
-                        GGameBar gameBar5 = (GGameBar) uiHandler.getGWidgetByEventType(6314);
-                        if (gameBar5 != null)
-                            gameBar5.setValue(100, pet.dexgrow * 10);
+                        GGameBar dexGrowBar = (GGameBar) uiHandler.getGWidgetByEventType(6314);
+                        if (dexGrowBar != null)
+                            dexGrowBar.setValue(100, pet.dexgrow * 10);
                         /*攻击类型*/
-                        GLabel label14 = (GLabel) uiHandler.getGWidgetByEventType(6315);
-                        if (label14 != null)
-                            label14.setText(pet.getWeaponString());
+                        GLabel weaponLabel = (GLabel) uiHandler.getGWidgetByEventType(6315);
+                        if (weaponLabel != null)
+                            weaponLabel.setText(pet.getWeaponString());
                         /*年龄*/
-                        GLabel label15 = (GLabel) uiHandler.getGWidgetByEventType(6316);
-                        if (label15 != null)
-                            label15.setText(new StringBuffer().append(pet.getPetAge()).toString());
+                        GLabel ageLabel = (GLabel) uiHandler.getGWidgetByEventType(6316);
+                        if (ageLabel != null)
+                            ageLabel.setText(new StringBuffer().append(pet.getPetAge()).toString());
                         /*宠物攻击力*/
-                        GLabel label16 = (GLabel) uiHandler.getGWidgetByEventType(6331);
-                        if (label16 != null)
-                            label16.setText(new StringBuffer(String.valueOf(pet.petAtkMin)).append("~").append(
+                        GLabel petAtkLabel = (GLabel) uiHandler.getGWidgetByEventType(6331);
+                        if (petAtkLabel != null)
+                            petAtkLabel.setText(new StringBuffer(String.valueOf(pet.petAtkMin)).append("~").append(
                                     pet.petAtkMax).toString());
                     }
                     if (mercenary != null) {
@@ -2418,36 +2418,36 @@ public class PlayerInfoUIAction implements UIListener {
                         if (textArea != null)
                             textArea.setText(mercenary.getInfo());
                         /*人头数*/
-                        GGameBar gameBar2 = (GGameBar) uiHandler.getGWidgetByEventType(6104);
-                        if (gameBar2 != null)
-                            gameBar2.setValue(100, mercenary.strength);
+                        GGameBar strengthBar = (GGameBar) uiHandler.getGWidgetByEventType(6104);
+                        if (strengthBar != null)
+                            strengthBar.setValue(100, mercenary.strength);
                         /*人头*/
-                        GLabel label8 = (GLabel) uiHandler.getGWidgetByEventType(6101);
-                        if (label8 != null)
-                            label8.setText(Define.getMercenaryFightString(mercenary.monstertype));
+                        GLabel fightTypeLabel = (GLabel) uiHandler.getGWidgetByEventType(6101);
+                        if (fightTypeLabel != null)
+                            fightTypeLabel.setText(Define.getMercenaryFightString(mercenary.monstertype));
                         /*出战时间*/
-                        GLabel label9 = (GLabel) uiHandler.getGWidgetByEventType(6105);
-                        if (label9 != null && !mercenary.isFollower()) { //武将不显示
+                        GLabel fightTimeLabel = (GLabel) uiHandler.getGWidgetByEventType(6105);
+                        if (fightTimeLabel != null && !mercenary.isFollower()) { //武将不显示
                             int subType = -1;
                             if (uiHandler.getParent() != null)
                                 subType = uiHandler.getParent().getSubType();
                             // The cooldown text depends on whether the parent screen is subtype 0.
                             // Without a parent, -1 is used.
-                            label9.setText(mercenary.getCoolDownTime(subType == 0));
+                            fightTimeLabel.setText(mercenary.getCoolDownTime(subType == 0));
                         }
                         /*冷却时间*/
-                        GLabel label10 = (GLabel) uiHandler.getGWidgetByEventType(8901);
-                        if (label10 != null)
-                            label10.setText(((MapArmy) mercenary).getCoolDownTime());
+                        GLabel coolDownLabel = (GLabel) uiHandler.getGWidgetByEventType(8901);
+                        if (coolDownLabel != null)
+                            coolDownLabel.setText(((MapArmy) mercenary).getCoolDownTime());
 
                         /*图像*/
-                        GGameIcon gameIcon2 = (GGameIcon) uiHandler.getGWidgetByEventType(6103);
-                        if (gameIcon2 != null && !mercenary.isFollower()) { //武将不显示动画
+                        GGameIcon petIcon = (GGameIcon) uiHandler.getGWidgetByEventType(6103);
+                        if (petIcon != null && !mercenary.isFollower()) { //武将不显示动画
                             Model merPet = mercenary.getPet();
-                            gameIcon2.setSprite(merPet != null ? merPet.createSprite(false) : null);
+                            petIcon.setSprite(merPet != null ? merPet.createSprite(false) : null);
                         }
-                        if (gameIcon2 != null) {
-                            GWindow iconWindow = gameIcon2.getParentWindow();
+                        if (petIcon != null) {
+                            GWindow iconWindow = petIcon.getParentWindow();
                             // Focus is set only when the icon window has none.
                             if (iconWindow != null && iconWindow.focusWidget == null)
                                 iconWindow.setFirstFocus();
@@ -2456,13 +2456,13 @@ public class PlayerInfoUIAction implements UIListener {
                 }
             }
             /*名称*/
-            GLabel label = (GLabel) uiHandler.getGWidgetByEventType(2111);
-            if (label != null)
-                label.setText(player.getName());
+            GLabel nameLabel = (GLabel) uiHandler.getGWidgetByEventType(2111);
+            if (nameLabel != null)
+                nameLabel.setText(player.getName());
 
             /*血量*/
-            GLabel label1 = (GLabel) uiHandler.getGWidgetByEventType(2120);
-            if (label1 != null) {
+            GLabel hpValueLabel = (GLabel) uiHandler.getGWidgetByEventType(2120);
+            if (hpValueLabel != null) {
                 // Max HP preview adds 12 per pending con point. For example, a base of 300 with +2
                 // con shows 324.
                 String tempStr = new StringBuffer().append(player.get(2)).append("/").append(
@@ -2470,47 +2470,47 @@ public class PlayerInfoUIAction implements UIListener {
                 // Only the player info screen (type 21) colors the HP text by the pending con
                 // change.
                 if (uiHandler.getType() == 21) // 个性化加潜力
-                    setLabelColorText(label1, tempStr, offValue[1]);
+                    setLabelColorText(hpValueLabel, tempStr, offValue[1]);
                 else
-                    label1.setText(tempStr);
+                    hpValueLabel.setText(tempStr);
             }
             /*血量之条*/
-            GGameBar gameBar = (GGameBar) uiHandler.getGWidgetByEventType(2119);
-            if (gameBar != null)
-                gameBar.setValue(player.get(18), player.get(2));
+            GGameBar hpBar = (GGameBar) uiHandler.getGWidgetByEventType(2119);
+            if (hpBar != null)
+                hpBar.setValue(player.get(18), player.get(2));
             if (!isPetMer) {
                 /*潜力文字*/
-                GLabel label2 = (GLabel) uiHandler.getGWidgetByEventType(2123);
-                if (label2 != null) {
-                    label2.setTextImg(new StringBuffer().append(player.get(3)).toString(), 150);
+                GLabel potentialLabel = (GLabel) uiHandler.getGWidgetByEventType(2123);
+                if (potentialLabel != null) {
+                    potentialLabel.setTextImg(new StringBuffer().append(player.get(3)).toString(), 150);
                     // The potential label is highlighted while guide bit 32768 is set.
                     // doChangeAttAction clears that bit on its first use.
-                    label2.setSetting(GLabel.SETTING_FLASH, GameWorld.isGuideSetting(32768));
+                    potentialLabel.setSetting(GLabel.SETTING_FLASH, GameWorld.isGuideSetting(32768));
                 }
                 /*速度文字*/
-                GLabel label3 = (GLabel) uiHandler.getGWidgetByEventType(2124);
-                if (label3 != null) {
+                GLabel speedLabel = (GLabel) uiHandler.getGWidgetByEventType(2124);
+                if (speedLabel != null) {
                     // Speed preview adds 3 per pending dex point. For example, a base of 120 with
                     // -1 dex shows 117.
                     String tempStr = new StringBuffer().append(offValue[2] * SPEED_ADD_POIN + baseSpeed).toString();
-                    setLabelColorText(label3, tempStr, offValue[2]);
+                    setLabelColorText(speedLabel, tempStr, offValue[2]);
                 }
                 /*攻击力文字*/
-                GLabel label4 = (GLabel) uiHandler.getGWidgetByEventType(2126);
-                if (label4 != null) {
+                GLabel attackLabel = (GLabel) uiHandler.getGWidgetByEventType(2126);
+                if (attackLabel != null) {
                     // Both damage bounds move one for one with pending str. For example, 40~60
                     // with +3 str shows 43~63.
                     String tempStr = new StringBuffer().append(baseAtkMin + offValue[0])
                             .append("~").append(baseAtkMax + offValue[0]).toString();
-                    setLabelColorText(label4, tempStr, offValue[0]);
+                    setLabelColorText(attackLabel, tempStr, offValue[0]);
                 }
                 /*防御力文字*/
-                GLabel label5 = (GLabel) uiHandler.getGWidgetByEventType(2125);
-                if (label5 != null) {
+                GLabel defLabel = (GLabel) uiHandler.getGWidgetByEventType(2125);
+                if (defLabel != null) {
                     // Armor preview adds 3 per pending con point. For example, a base of 50 with
                     // +2 con shows 56.
                     String tempStr = new StringBuffer().append(offValue[1] * DEF_ADD_POIN + baseDef).toString();
-                    setLabelColorText(label5, tempStr, offValue[1]);
+                    setLabelColorText(defLabel, tempStr, offValue[1]);
                 }
                 GWindow attrWindow = uiHandler.getGWindowByEventType(2130);
                 if (attrWindow != null) {
@@ -2524,7 +2524,7 @@ public class PlayerInfoUIAction implements UIListener {
                         short s;
                         int baseAddValue1;
                         int eventID;
-                        GLabel label6;
+                        GLabel valueLabel;
                         switch (childGW.getEventType()) {
                             case 2131:
                                 /* 力量 */
@@ -2533,12 +2533,12 @@ public class PlayerInfoUIAction implements UIListener {
                                 s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[0];
                                 eventID = 2136;
-                                label6 = (GLabel) attrPanel.getJavaChildByEvent(eventID);
-                                if (label6 != null) {
+                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
+                                if (valueLabel != null) {
                                     if (i == 0) {
-                                        label6.getLabelColor();
+                                        valueLabel.getLabelColor();
                                     }
-                                    setLabelColorText(label6, Player.getAttDesc(attValue, baseAddValue1),
+                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
                                             offValue[0]);
                                 }
                                 break;
@@ -2549,12 +2549,12 @@ public class PlayerInfoUIAction implements UIListener {
                                 s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[1];
                                 eventID = 2136;
-                                label6 = (GLabel) attrPanel.getJavaChildByEvent(eventID);
-                                if (label6 != null) {
+                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
+                                if (valueLabel != null) {
                                     if (i == 0) {
-                                        label6.getLabelColor();
+                                        valueLabel.getLabelColor();
                                     }
-                                    setLabelColorText(label6, Player.getAttDesc(attValue, baseAddValue1),
+                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
                                             offValue[1]);
                                 }
                                 break;
@@ -2565,12 +2565,12 @@ public class PlayerInfoUIAction implements UIListener {
                                 s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[2];
                                 eventID = 2136;
-                                label6 = (GLabel) attrPanel.getJavaChildByEvent(eventID);
-                                if (label6 != null) {
+                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
+                                if (valueLabel != null) {
                                     if (i == 0) {
-                                        label6.getLabelColor();
+                                        valueLabel.getLabelColor();
                                     }
-                                    setLabelColorText(label6, Player.getAttDesc(attValue, baseAddValue1),
+                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
                                             offValue[2]);
                                 }
                                 break;
