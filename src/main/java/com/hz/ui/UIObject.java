@@ -376,7 +376,7 @@ public class UIObject {
 			return false;
 		}
 		boolean loaded = false;
-		Object[] objs = (Object[]) null;
+		Object[] objs = null;
 		// Server lists request one page at a time using 1-based page numbers. With
 		// PAGE_SET_CLIENT_DATA set, pages are instead sliced from pageObjList held here.
 		if (!isStatusBit(PAGE_SET_CLIENT_DATA)) {
