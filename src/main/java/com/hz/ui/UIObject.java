@@ -169,8 +169,7 @@ public class UIObject {
 		if (pageHash == null) {
 			pageHash = new Hashtable();
 		}
-		Integer k = new Integer(type);
-		pageHash.put(k, po);
+		pageHash.put(new Integer(type), po);
 	}
 	
 	PageObj po;
@@ -495,9 +494,7 @@ public class UIObject {
 		}
 
 		// True only when the current page has rows, whatever loaded was.
-		boolean ret = (!isCurPageObjListEmpty());
-
-		return ret;
+		return !isCurPageObjListEmpty();
 	}
 
 	private void updatePageDataToUI() {
