@@ -223,7 +223,6 @@ public class UIObject {
 				if (totalNum > add) {
 					totalNum -= add;
 					maxPage++;
-					add += 0;
 				}
 			}
 			maxPage += totalNum / add;
