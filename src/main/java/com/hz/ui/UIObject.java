@@ -442,10 +442,10 @@ public class UIObject {
 					objs = CityFight.doGetBattleCountryList(cityFight, pageDisplayNum, page);
 				}
 				else if (cityFight.tabEvent == 11104) {
-					if (intValue1 == 0) {
+					if (intValue1 == CityFight.ARMY_LIST_TYPE_SHOP) {
 						objs = CityFight.doGetShopArmyList(cityFight, pageDisplayNum, page);
 					}
-					else if (intValue1 == 1) {
+					else if (intValue1 == CityFight.ARMY_LIST_TYPE_MY) {
 						objs = CityFight.doGetMyArmyList(cityFight, pageDisplayNum, page);
 					}
 				}
