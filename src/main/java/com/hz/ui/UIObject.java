@@ -126,21 +126,21 @@ public class UIObject {
 		return new UIObject(uiHandler);
 	}
 
-	public void removePhoto(Photo pto) {
-		if (pto == null || object == null) {
+	public void removePhoto(Photo photo) {
+		if (photo == null || object == null) {
 			return;
 		}
 		if (object instanceof Vector) {
 			Vector photoList = (Vector) object;
 			for (int i = 0; i < photoList.size(); i++) {
-				Object getObj = photoList.elementAt(i);
-				if (getObj == null || !(getObj instanceof Photo)) {
+				Object element = photoList.elementAt(i);
+				if (element == null || !(element instanceof Photo)) {
 					continue;
 				}
-				Photo getPhoto = (Photo) getObj;
+				Photo listed = (Photo) element;
 				// Matches by id rather than by reference, and removes only the first match.
-				if (getPhoto.id == pto.id) {
-					photoList.removeElement(getPhoto);
+				if (listed.id == photo.id) {
+					photoList.removeElement(listed);
 					break;
 				}
 			}
@@ -148,18 +148,18 @@ public class UIObject {
 	}
 
 	public String getHashtableValue(int key) {
-		String right;
+		String text;
 		if (!(object instanceof Hashtable)) {
-			right = "无";
+			text = "无";
 		} else {
-			Hashtable _hash = (Hashtable) object;
-			Object getObj = _hash.get(new Integer(key));
+			Hashtable table = (Hashtable) object;
+			Object value = table.get(new Integer(key));
 			// Only Integer values are returned as text. A missing key, a value of another type, or
 			// an object that is not a Hashtable all give "无".
-			right = getObj != null ? ((getObj instanceof Integer)? getObj.toString() : "无")
+			text = value != null ? ((value instanceof Integer)? value.toString() : "无")
 					: "无";
 		}
-		return right;
+		return text;
 	}
 
 	public void initMultiplePage(int type, int pageDisplayNum,
