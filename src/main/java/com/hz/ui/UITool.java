@@ -3,7 +3,6 @@ package com.hz.ui;
 import com.hz.actor.Player;
 import com.hz.core.Item;
 import com.hz.core.MessageFrame;
-import com.hz.gui.GLabel;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
