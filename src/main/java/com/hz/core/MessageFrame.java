@@ -24,7 +24,7 @@ public class MessageFrame {
 	/**
 	 * @param width the box's width
 	 * @param gap the space between the box and its widget
-	 * @param isTranslucent drawn see-through on the original; drawn solid here
+	 * @param isTranslucent not read: the box is always drawn solid
 	 */
 	public MessageFrame(int width, int gap, boolean isTranslucent) {
 		this.width = width;
