@@ -367,11 +367,11 @@ public class PlayerInfoUIAction implements UIListener {
     /**
      * Equal values append nothing, so an unchanged stat gets no line.
      */
-    private void getChangeAttDesc(StringBuffer sb, int value1, int value2, String name) {
-        if (value1 != value2) {
+    private void getChangeAttDesc(StringBuffer sb, int oldValue, int newValue, String name) {
+        if (oldValue != newValue) {
             sb.append(new StringBuffer(String.valueOf(name))
                     .append("：")
-                    .append(Utilities.compareColorText(value1, value2))
+                    .append(Utilities.compareColorText(oldValue, newValue))
                     .append("\n")
                     .toString());
         }
