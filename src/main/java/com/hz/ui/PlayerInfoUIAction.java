@@ -404,10 +404,10 @@ public class PlayerInfoUIAction implements UIListener {
     private int[] getNeedMoneyArray(StringBuffer sb) {
         if (sb == null)
             sb = new StringBuffer();
-        Vector dataV = getChangeAttVector();
+        Vector changes = getChangeAttVector();
         int point = 0;
-        for (int i = 0; i < dataV.size(); i++) {
-            short[] att = (short[]) dataV.elementAt(i);
+        for (int i = 0; i < changes.size(); i++) {
+            short[] att = (short[]) changes.elementAt(i);
             if (att != null && att[1] < 0)
                 point += -att[1];
         }
