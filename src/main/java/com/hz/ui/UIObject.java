@@ -512,10 +512,10 @@ public class UIObject {
 			case 52:
 				UIHandler.updateAreanSortUI(uiHandler, false);
 				break;
-			case 56:
+			case UIHandler.UI_COMBIN_SHOP:
 				UIHandler.updateCombinShopUI(uiHandler, false);
 				break;
-			case 35:
+			case UIHandler.UI_SHOP:
 			case 78:
 				UIHandler.updateDataToShopItemUI(uiHandler, false);
 				break;
