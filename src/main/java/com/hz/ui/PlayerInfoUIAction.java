@@ -1171,7 +1171,7 @@ public class PlayerInfoUIAction implements UIListener {
             return;
         int uiType = uiHandler.getType();
         switch (uiType) {
-            case 4:
+            case UIHandler.UI_TWICE_SURE:
                 processPlayerOpeAttrAction(uiHandler, actionType);
                 break;
             case 21:
