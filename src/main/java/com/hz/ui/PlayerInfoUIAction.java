@@ -2520,8 +2520,6 @@ public class PlayerInfoUIAction implements UIListener {
                             continue;
                         GLinePanel attrPanel = (GLinePanel) childGW;
                         int attValue;
-                        int baseAddValue;
-                        short s;
                         int baseAddValue1;
                         int eventID;
                         GLabel valueLabel;
@@ -2529,15 +2527,10 @@ public class PlayerInfoUIAction implements UIListener {
                             case 2131:
                                 /* 力量 */
                                 attValue = player.str;
-                                baseAddValue = 0;
-                                s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[0];
                                 eventID = 2136;
                                 valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
                                 if (valueLabel != null) {
-                                    if (i == 0) {
-                                        valueLabel.getLabelColor();
-                                    }
                                     setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
                                             offValue[0]);
                                 }
@@ -2545,15 +2538,10 @@ public class PlayerInfoUIAction implements UIListener {
                             case 2132:
                                 /* 体质 */
                                 attValue = player.con;
-                                baseAddValue = 1;
-                                s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[1];
                                 eventID = 2136;
                                 valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
                                 if (valueLabel != null) {
-                                    if (i == 0) {
-                                        valueLabel.getLabelColor();
-                                    }
                                     setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
                                             offValue[1]);
                                 }
@@ -2561,15 +2549,10 @@ public class PlayerInfoUIAction implements UIListener {
                             case 2133:
                                 /* 敏捷 */
                                 attValue = player.dex;
-                                baseAddValue = 2;
-                                s = baseAtt[baseAddValue];
                                 baseAddValue1 = baseAddAtt[2];
                                 eventID = 2136;
                                 valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
                                 if (valueLabel != null) {
-                                    if (i == 0) {
-                                        valueLabel.getLabelColor();
-                                    }
                                     setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
                                             offValue[2]);
                                 }
