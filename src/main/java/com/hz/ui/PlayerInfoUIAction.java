@@ -2520,40 +2520,40 @@ public class PlayerInfoUIAction implements UIListener {
                             continue;
                         GLinePanel attrPanel = (GLinePanel) childGW;
                         int attValue;
-                        int baseAddValue1;
+                        int baseAddValue;
                         int eventID;
                         GLabel valueLabel;
                         switch (childGW.getEventType()) {
                             case 2131:
                                 /* 力量 */
                                 attValue = player.str;
-                                baseAddValue1 = baseAddAtt[0];
+                                baseAddValue = baseAddAtt[0];
                                 eventID = 2136;
                                 valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
                                 if (valueLabel != null) {
-                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
+                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue),
                                             offValue[0]);
                                 }
                                 break;
                             case 2132:
                                 /* 体质 */
                                 attValue = player.con;
-                                baseAddValue1 = baseAddAtt[1];
+                                baseAddValue = baseAddAtt[1];
                                 eventID = 2136;
                                 valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
                                 if (valueLabel != null) {
-                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
+                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue),
                                             offValue[1]);
                                 }
                                 break;
                             case 2133:
                                 /* 敏捷 */
                                 attValue = player.dex;
-                                baseAddValue1 = baseAddAtt[2];
+                                baseAddValue = baseAddAtt[2];
                                 eventID = 2136;
                                 valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
                                 if (valueLabel != null) {
-                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue1),
+                                    setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue),
                                             offValue[2]);
                                 }
                                 break;
