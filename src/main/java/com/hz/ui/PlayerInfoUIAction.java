@@ -1858,7 +1858,7 @@ public class PlayerInfoUIAction implements UIListener {
                 int maxLevel = skill.maxLevel;
                 // A skill below its max level shows its learn cost. At max level it shows 已学满
                 // instead of a level.
-                boolean isLearn = (playerSkillLevel < maxLevel ? true : false);
+                boolean isLearn = playerSkillLevel < maxLevel;
                 GContainer skillPanel = (GContainer) libContainer.getClone();
                 skillPanel.setObj(skill);
                 /*技能图标icon*/
