@@ -2122,7 +2122,6 @@ public class PlayerInfoUIAction implements UIListener {
                 for (int i = 0; i < gWindow.getChildNum(); i++) {
                     GWidget childGWidget = gWindow.getJavaChild(i);
                     if (childGWidget != null && childGWidget.getObj() != null) {
-                        Item obj = (Item) childGWidget.getObj();
                         choiceWidget = childGWidget;
                         gWindow.setFocus(choiceWidget);
                         break;
