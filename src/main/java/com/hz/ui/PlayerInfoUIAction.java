@@ -2520,15 +2520,13 @@ public class PlayerInfoUIAction implements UIListener {
                         GLinePanel attrPanel = (GLinePanel) childGW;
                         int attValue;
                         int baseAddValue;
-                        int eventID;
                         GLabel valueLabel;
                         switch (childGW.getEventType()) {
                             case 2131:
                                 /* 力量 */
                                 attValue = player.str;
                                 baseAddValue = baseAddAtt[0];
-                                eventID = 2136;
-                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
+                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(2136);
                                 if (valueLabel != null) {
                                     setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue),
                                             offValue[0]);
@@ -2538,8 +2536,7 @@ public class PlayerInfoUIAction implements UIListener {
                                 /* 体质 */
                                 attValue = player.con;
                                 baseAddValue = baseAddAtt[1];
-                                eventID = 2136;
-                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
+                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(2136);
                                 if (valueLabel != null) {
                                     setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue),
                                             offValue[1]);
@@ -2549,8 +2546,7 @@ public class PlayerInfoUIAction implements UIListener {
                                 /* 敏捷 */
                                 attValue = player.dex;
                                 baseAddValue = baseAddAtt[2];
-                                eventID = 2136;
-                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(eventID);
+                                valueLabel = (GLabel) attrPanel.getJavaChildByEvent(2136);
                                 if (valueLabel != null) {
                                     setLabelColorText(valueLabel, Player.getAttDesc(attValue, baseAddValue),
                                             offValue[2]);
