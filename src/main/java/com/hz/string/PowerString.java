@@ -26,11 +26,12 @@ public class PowerString {
     }
 
     /**
+     * The count is written first, where the parser reads the item count when there is a background.
      * The back color is stored plus one, so -1 becomes digit 0, which the parser reads as no
      * background. Example: (12, 0, 5) gives "/i05121".
      */
-    public static String makeItemIconString(int itemImgIndex, int backColorIndex, int itemId) {
-        return makeIndexValue(CHAR_ICON, itemId, itemImgIndex, backColorIndex + 1);
+    public static String makeItemIconString(int itemImgIndex, int backColorIndex, int count) {
+        return makeIndexValue(CHAR_ICON, count, itemImgIndex, backColorIndex + 1);
     }
     
     public static String makeIconString(int iconIndex1, int iconIndex2) {
