@@ -34,8 +34,8 @@ public class PowerString {
         return makeIndexValue(CHAR_ICON, count, itemImgIndex, backColorIndex + 1);
     }
     
-    public static String makeIconString(int iconIndex1, int iconIndex2) {
-        return makeIndexValue(CHAR_ICON, iconIndex1, iconIndex2, 0);
+    public static String makeIconString(int imageSetIndex, int frameIndex) {
+        return makeIndexValue(CHAR_ICON, imageSetIndex, frameIndex, 0);
     }
 
     public static String makeFaceString(int faceIndex) {
