@@ -230,9 +230,8 @@ public class StringEntity {
 	}
 	
 	protected String getStrValue() {
-		String str =  "";
 		if (!isStringEntity()) {
-			return str;
+			return "";
 		}
 		return (String)obj;
 	}
