@@ -536,14 +536,14 @@ public class ShopItem extends Item {
 		return true;
 	}
 	
-	public static boolean doGoodsProvideMsg(UIHandler uiHandler, ShopItem item, int name) {
+	public static boolean doGoodsProvideMsg(UIHandler uiHandler, ShopItem item, int count) {
 		if (item == null)
 			return false;
-		int myGoodProvide = name;
-		// A positive name is used as the count; otherwise the player is asked for one, but only if
+		int myGoodProvide = count;
+		// A positive count is used as it is; otherwise the player is asked for one, but only if
 		// more than one unit is held. Anything still not positive becomes 1.
 		if (myGoodProvide <= 0 && item.quantity > 1) {
-			GameForm gameForm = GameForm.createGoodsProvideForm(name, 26, 4);
+			GameForm gameForm = GameForm.createGoodsProvideForm(count, 26, 4);
 			Message output = GameForm.waitForGameForm(gameForm);
 			if (output == null)
 				return false;
@@ -569,11 +569,11 @@ public class ShopItem extends Item {
 	/**
 	 * Returns -1 when the request cannot be made or answered, otherwise the server result byte.
 	 */
-	public static int doGoodsAutoProvideMsg(Item item, int name, int[] money) {
+	public static int doGoodsAutoProvideMsg(Item item, int count, int[] money) {
 		if (item == null)
 			return -1;
 		
-		Message msg = MsgHandler.createGoodsAutoProvide(item, name, money);
+		Message msg = MsgHandler.createGoodsAutoProvide(item, count, money);
 		if (!MsgHandler.waitForRequest(msg))
 			return -1;
 		
