@@ -377,7 +377,7 @@ public class ShopItem extends Item {
 			if (result == -113) { // 非VIP玩家不能购买VIP标识物品
 				int send = UIHandler.waitForTwiceSureUI("温馨提示", "您不是VIP玩家无法购买VIP物品\n是否需要购买VIP？", 3);
 				if (send == 1){
-					send = 21039;
+					send = UIAction.EVENT_BUY_VIP;
 					UIAction.doMenuButton(send);
 				}
 			} else { // 其它错误
@@ -555,10 +555,10 @@ public class ShopItem extends Item {
 		if (!MsgHandler.waitForRequest(msg))
 			return false;
 		
-		// Providing the whole stock sets status bit 512 and leaves quantity as it is; a partial
+		// Providing the whole stock sets STATUS_DEL and leaves quantity as it is; a partial
 		// amount is subtracted.
 		if (item.quantity <= myGoodProvide)
-			item.setStatusBit(true, 512);
+			item.setStatusBit(true, STATUS_DEL);
 		else
 			item.quantity -= myGoodProvide;
 		if (uiHandler != null)
