@@ -392,7 +392,7 @@ public class ShopItem extends Item {
 			receive.getShort(); // 唯一ID，未使用
 			byte itemCount = receive.getByte();
 			int localmoney1 = receive.getInt();
-			int locamoney2 = receive.getInt();
+			int localmoney2 = receive.getInt();
 			int localmoney3 = receive.getInt();
 
 			// A reply is accepted only if it names the same item and count that were requested;
@@ -407,7 +407,7 @@ public class ShopItem extends Item {
 			newItem.setExpireTime(newItem.ownTime);
 			bag.addItem(newItem, (short)purchaseCount);
 			StringBuffer moneyError = new StringBuffer();
-			Model.setPlayerMoney(localmoney1, locamoney2, localmoney3, moneyError);
+			Model.setPlayerMoney(localmoney1, localmoney2, localmoney3, moneyError);
 						
 			String tipsString = "成功买入" + virtualgood.getNameInfo() + " X " + purchaseCount + "\n" + moneyError.toString();
 			UIHandler.alertMessage(tipsString);
@@ -433,7 +433,7 @@ public class ShopItem extends Item {
 		// directly; nothing is added to the bag.
 		case 2: // 购买成功
 			localmoney1 = receive.getInt();
-			locamoney2 = receive.getInt();
+			localmoney2 = receive.getInt();
 			localmoney3 = receive.getInt();
 			
 			if (Define.isHairItem(virtualgood.id)) {
@@ -445,7 +445,7 @@ public class ShopItem extends Item {
 			}
 			
 			moneyError = new StringBuffer();
-			Model.setPlayerMoney(localmoney1, locamoney2, localmoney3, moneyError);
+			Model.setPlayerMoney(localmoney1, localmoney2, localmoney3, moneyError);
 			tipsString = "成功买入" + virtualgood.getNameInfo() + "\n" + moneyError.toString(); 
 			UIHandler.alertMessage(tipsString);
 			
