@@ -247,8 +247,7 @@ public class ShopItem extends Item {
 		if (!Tool.isNullText(tempStr)) {
 			tempStr = "价格:" + tempStr + "\n"; 
 		}
-		String basicString = tempStr + super.getDesc(player, halfW, isShowName);
-		return basicString;
+		return tempStr + super.getDesc(player, halfW, isShowName);
 	}
 	
 	/**
