@@ -591,7 +591,7 @@ public class Item {
 		return isHasPower;
 	}
 
-	public Item clone_2() {
+	public Item cloneItem() {
 		Item item = new Item();
 		setItemDataTo(item);
 		return item;

@@ -300,7 +300,7 @@ public class ShopItem extends Item {
 			return;
 		Message receive = MsgHandler.getReceiveMsg();
 		good.combinItemID = receive.getInt();
-		Item newItem = good.clone_2();
+		Item newItem = good.cloneItem();
 		newItem.setCombinAttribute(receive);
 		StringBuffer tips = new StringBuffer("成功合成" + good.getNameInfo() + "\n");
 		Model.setPlayerMoney(receive.getInt(), receive.getInt(), receive.getInt(), tips);
@@ -401,7 +401,7 @@ public class ShopItem extends Item {
 				return false;
 			}
 			
-			Item newItem = virtualgood.clone_2();
+			Item newItem = virtualgood.cloneItem();
 			newItem.status = virtualgood.status;
 			newItem.setExpireTime(newItem.ownTime);
 			bag.addItem(newItem, (short)purchaseCount);
@@ -523,7 +523,7 @@ public class ShopItem extends Item {
 		if (bag == null)
 			return false;		
 
-		Item newItem = item.clone_2();
+		Item newItem = item.cloneItem();
 		newItem.setShopLocked(false);
 		newItem.quantity = (short)purchaseCount;
 		
