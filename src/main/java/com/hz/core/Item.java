@@ -630,9 +630,9 @@ public class Item {
 		case EQP_DEF:
 			return def;
 		case EQP_HITRATE:
-			return (this).getItemHitRate();
+			return getItemHitRate();
 		case EQP_ITEM_SET_ID:
-			return (this).getItemSetID();
+			return getItemSetID();
 		case EQP_ATK_TYPE:
 			return atkType;
 		case EQP_ITEM_HPMAX:
