@@ -1822,7 +1822,6 @@ public class Item {
 			strList.addElement(new Object[] { timeStr, new Integer(color) });
 		}
 		sb.append(Utilities.composeString(strList, allW, 2));
-		Vector messageStr = new Vector();
 		String info = getInfo();
 		if (!Tool.isNullText(info)) {
 			sb.append(info);
