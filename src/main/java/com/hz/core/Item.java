@@ -231,25 +231,25 @@ public class Item {
 	 * including 7 to 19 and 0, falls through to armor.
 	 */
 	public byte getItemClass() {
-		if (type == 20) {
+		if (type == Define.ITEM_TYPE_PET) {
 			return ITEM_CLASS_PET;
 		}
-		if (type == 26) {
+		if (type == Define.ITEM_TYPE_GEM) {
 			return ITEM_CLASS_GEM;
 		}
 
-		if (type == 21
-				|| type == 25
-				|| type == 28) {
+		if (type == Define.ITEM_TYPE_TASK
+				|| type == Define.ITEM_TYPE_BUILD_MATERIAL
+				|| type == Define.ITEM_TYPE_SPECEAIL) {
 			return ITEM_CLASS_QUEST;
 		}
 
-		if (type >= 1 && type <= 6) {
+		if (type >= Define.ITEM_TYPE_WEAPON_SWORD && type <= Define.ITEM_TYPE_WEAPON_BOW) {
 			return ITEM_CLASS_WEAPON;
 		}
 
-		if (type >= 22 && type <= 24
-				|| type == 27) {
+		if (type >= Define.ITEM_TYPE_BATTLE_USE && type <= Define.ITEM_TYPE_NOT_BATTLE_USE
+				|| type == Define.ITEM_TYPE_SKILL_BOOK) {
 			return ITEM_CLASS_USE_ITEM;
 		}
 		return ITEM_CLASS_ARMOR;
@@ -434,7 +434,7 @@ public class Item {
 			item.bindPower2 = Tool.byte2short(msg.getByte());
 			item.bindPowerValue2 = msg.getShort();
 			// Only type 19 carries the three fashion icon ints.
-			if (item.type == 19) {
+			if (item.type == Define.ITEM_TYPE_ARMOR_FASHION) {
 				item.fashIcon1 = msg.getInt();
 				item.fashIcon2 = msg.getInt();
 				item.fashIcon3 = msg.getInt();
@@ -793,7 +793,7 @@ public class Item {
 		} else {
 			return false;
 		}
-		if (type == 19) {
+		if (type == Define.ITEM_TYPE_ARMOR_FASHION) {
 			return false;
 		}
 		return !isTimeItemTimeOut();
@@ -825,7 +825,7 @@ public class Item {
 	 * The range 1 to 20 includes the pet type 20.
 	 */
 	public boolean isCanEquip() {
-		if (type >= 1 && type <= 20) {
+		if (type >= Define.ITEM_TYPE_WEAPON_SWORD && type <= Define.ITEM_TYPE_PET) {
 			return true;
 		}
 		return false;
@@ -874,11 +874,11 @@ public class Item {
 	}
 
 	public boolean isSkillBook() {
-		return type == 27;
+		return type == Define.ITEM_TYPE_SKILL_BOOK;
 	}
 
 	public boolean isPetType() {
-		return type == 20;
+		return type == Define.ITEM_TYPE_PET;
 	}
 
 	public boolean isPetEquip() {
@@ -1027,15 +1027,15 @@ public class Item {
 	public boolean isCanUse(int useType) {
 		switch (useType) {
 		case CAN_USE_WORLD:
-			if (type == 23
-					|| type == 24
-					|| type == 27) {
+			if (type == Define.ITEM_TYPE_ANYTIME_USE
+					|| type == Define.ITEM_TYPE_NOT_BATTLE_USE
+					|| type == Define.ITEM_TYPE_SKILL_BOOK) {
 				return true;
 			}
 			break;
 		case CAN_USE_BATTLE:
-			if (type == 23
-					|| type == 22) {
+			if (type == Define.ITEM_TYPE_ANYTIME_USE
+					|| type == Define.ITEM_TYPE_BATTLE_USE) {
 				return true;
 			}
 			break;
@@ -1051,7 +1051,7 @@ public class Item {
 	 * @return
 	 */
 	public boolean isCanWorldQuickUser() {
-		if (type != 24) {
+		if (type != Define.ITEM_TYPE_NOT_BATTLE_USE) {
 			return false;
 		}
 		return power1 == 1
@@ -1669,7 +1669,7 @@ public class Item {
 					+ hpMax, new Integer(2082882) });
 		}
 
-		if (type != 26 && !isSkillBook()) {
+		if (type != Define.ITEM_TYPE_GEM && !isSkillBook()) {
 			if (power1 != 0 && powerValue1 != 0) {
 				int color = 2082882;
 				if (isNotOKPower(power1)) {
