@@ -696,7 +696,7 @@ public class Item {
 	 */
 	public void usePower(Player player) {
 		if (isWorldBuffItem()) {
-			if (power1 != 87) {
+			if (power1 != Define.POWER_EXP_BY_TIME) {
 				player.power = power1;
 				player.powerValue = powerValue1;
 			}
@@ -886,15 +886,15 @@ public class Item {
 	}
 
 	public boolean isPetEgg() {
-		return power1 == 80;
+		return power1 == Define.POWER_PET_EGG;
 	}
 
 	public boolean isWorldBuffItem() {
-		return power2 == 77 && powerValue2 > 0;
+		return power2 == Define.POWER_EXPIRE_TIME && powerValue2 > 0;
 	}
 
 	public boolean isOpenStoreItem() {
-		return power1 == 71;
+		return power1 == Define.POWER_OPEN_STORE;
 	}
 
 	public boolean isCountryBook() {
@@ -932,36 +932,36 @@ public class Item {
 	}
 
 	public boolean isPetExpItem() {
-		return power1 == 85;
+		return power1 == Define.POWER_PET_ADD_EXP;
 	}
 
 	public boolean isPetEnergyItem() {
-		return power1 == 101
-				|| power1 == 102;
+		return power1 == Define.POWER_ENERGY
+				|| power1 == Define.POWER_ENERGY_PERCENT;
 	}
 
 	public boolean isTitleItem() {
-		return power1 == 83;
+		return power1 == Define.POWER_POWER_TITLE;
 	}
 
 	public boolean isArmyItem() {
-		return power1 == 103;
+		return power1 == Define.POWER_ARMY_LEVEL;
 	}
 
 	public boolean isPlayerExpItem() {
-		return power1 == 86;
+		return power1 == Define.POWER_ADD_EXP;
 	}
 
 	public boolean isChestItem() {
-		return power1 == 72
-				|| power1 == 73
-				|| power1 == 74;
+		return power1 == Define.POWER_CHEST_LV1
+				|| power1 == Define.POWER_CHEST_LV2
+				|| power1 == Define.POWER_CHEST_LV3;
 	}
 
 	public boolean isNeedIdentify() {
-		return power1 == 88 || power2 == 88
-				|| bindPower1 == 88
-				|| bindPower2 == 88;
+		return power1 == Define.POWER_IDENTIFY || power2 == Define.POWER_IDENTIFY
+				|| bindPower1 == Define.POWER_IDENTIFY
+				|| bindPower2 == Define.POWER_IDENTIFY;
 	}
 
 	/**
@@ -969,9 +969,9 @@ public class Item {
 	 * check.
 	 */
 	public boolean isIdentifyItem() {
-		if (power1 == 104 && power2 == 104
-				&& bindPower1 == 104
-				&& bindPower2 == 104) {
+		if (power1 == Define.POWER_COMPOSITE && power2 == Define.POWER_COMPOSITE
+				&& bindPower1 == Define.POWER_COMPOSITE
+				&& bindPower2 == Define.POWER_COMPOSITE) {
 			setStatusBit(false, STATUS_TIME_ITEM);
 		}
 		return (status & STATUS_CAN_IDENTIFY) > 0;
@@ -1054,20 +1054,20 @@ public class Item {
 		if (type != Define.ITEM_TYPE_NOT_BATTLE_USE) {
 			return false;
 		}
-		return power1 == 1
-				|| power1 == 3
-				|| power1 == 5
-				|| power1 == 22
-				|| power1 == 23
-				|| power1 == 72
-				|| power1 == 73;
+		return power1 == Define.POWER_STR
+				|| power1 == Define.POWER_CON
+				|| power1 == Define.POWER_DEX
+				|| power1 == Define.POWER_HP
+				|| power1 == Define.POWER_HP_PERCENT
+				|| power1 == Define.POWER_CHEST_LV1
+				|| power1 == Define.POWER_CHEST_LV2;
 	}
 
 	public boolean isRebornItem() {
-		if (power1 == 38
-				|| power1 == 49
-				|| power2 == 38
-				|| power2 == 49) {
+		if (power1 == Define.POWER_RECOVER
+				|| power1 == Define.POWER_RECOVER_PERCENT
+				|| power2 == Define.POWER_RECOVER
+				|| power2 == Define.POWER_RECOVER_PERCENT) {
 			return true;
 		}
 		return false;
@@ -1173,7 +1173,7 @@ public class Item {
 		}
 		if (!info1.equals(info2)) {
 			int infoColor1 = 2082882;
-			if (power == 88) {
+			if (power == Define.POWER_IDENTIFY) {
 				infoColor1 = 16739854;
 			} else if (power == power2) {
 				// -1 leaves the old side uncolored when the power id is unchanged.
@@ -1181,7 +1181,7 @@ public class Item {
 			}
 
 			int infoColor2 = 2082882;
-			if (power2 == 88) {
+			if (power2 == Define.POWER_IDENTIFY) {
 				infoColor2 = 16739854;
 			} else if (power2 == power && powerValue2 < powerValue) {
 				infoColor2 = 16711680;
@@ -1835,8 +1835,8 @@ public class Item {
 	 * Power ids 88 and 104 are shown in the warning color and never make isNeedBind true.
 	 */
 	private static boolean isNotOKPower(int powerID) {
-		return powerID == 88
-				|| powerID == 104;
+		return powerID == Define.POWER_IDENTIFY
+				|| powerID == Define.POWER_COMPOSITE;
 	}
 
 	/**
@@ -1857,7 +1857,7 @@ public class Item {
 	}
 
 	protected String getPowerDesc(int power, short value) {
-		if (power == 104) {
+		if (power == Define.POWER_COMPOSITE) {
 			return "";
 		}
 		return Define.getPowerDesc(power, value);
