@@ -898,7 +898,7 @@ public class Item {
 	}
 
 	public boolean isCountryBook() {
-		return id == 7;
+		return id == Define.ITEM_ID_COMMAND_BOOK;
 	}
 
 	public boolean isRepairItem() {
@@ -916,19 +916,19 @@ public class Item {
 	}
 
 	public boolean isPetAgeItem() {
-		return id == 9;
+		return id == Define.ITEM_ID_PET_AGE;
 	}
 
 	public boolean isPetResetItem() {
-		return id == 8 || id == 10;
+		return id == Define.ITEM_ID_PET_RESET || id == Define.ITEM_ID_PET_RESET2;
 	}
 
 	public boolean isIdentifyScrollItem() {
-		return id == 5 || id == 6;
+		return id == Define.ITEM_ID_IDENTIFY_SCROLL || id == Define.ITEM_ID_IDENTIFY_SCROLL_BIND;
 	}
 
 	public boolean isStartScrollItem() {
-		return id == 38 || id == 39;
+		return id == Define.ITEM_ID_START_SCROLL || id == Define.ITEM_ID_STARTY_SCROLL_BIND;
 	}
 
 	public boolean isPetExpItem() {
