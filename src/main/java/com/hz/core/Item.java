@@ -843,7 +843,7 @@ public class Item {
 	 * Slots 0 to 29 count as equipped; slotPos -1 means not in any container.
 	 */
 	public boolean isEquited() {
-		if (slotPos >= 0 && slotPos < 30) {
+		if (slotPos >= 0 && slotPos < PlayerBag.BAG_START) {
 			return true;
 		}
 		return false;
@@ -882,7 +882,7 @@ public class Item {
 	}
 
 	public boolean isPetEquip() {
-		return slotPos == 1;
+		return slotPos == PlayerBag.EQUIP_PET;
 	}
 
 	public boolean isPetEgg() {
