@@ -1968,10 +1968,10 @@ public class Item {
 		if (uiHandler != null) {
 			GWidget textGWidget = null;
 			switch (uiHandler.getType()) {
-			case 2:
+			case UIHandler.UI_ALERT:
 				textGWidget = uiHandler.getGWidgetByEventType(203);
 				break;
-			case 3:
+			case UIHandler.UI_AREA_MESSAGE:
 				textGWidget = uiHandler.getGWidgetByEventType(301);
 				break;
 			}
