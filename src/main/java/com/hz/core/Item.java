@@ -1623,13 +1623,13 @@ public class Item {
 		}
 		// Slot 15 skips the binding and type line and labels timed items as a VIP term.
 		if (slotPos != 15) {
-			String bingMsg = "未绑定";
+			String bindMsg = "未绑定";
 			if (isAutoBinding()) {
-				bingMsg = "自动绑定";
+				bindMsg = "自动绑定";
 			} else if (isBinded()) {
-				bingMsg = "已绑定";
+				bindMsg = "已绑定";
 			}
-			sb.append(bingMsg);
+			sb.append(bindMsg);
 			if (isIdentifyItem()) {
 				sb.append(" 可鉴定");
 			}
