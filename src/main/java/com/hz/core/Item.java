@@ -842,7 +842,7 @@ public class Item {
 	/**
 	 * Slots 0 to 29 count as equipped; slotPos -1 means not in any container.
 	 */
-	public boolean isEquited() {
+	public boolean isEquipped() {
 		if (slotPos >= 0 && slotPos < PlayerBag.BAG_START) {
 			return true;
 		}
@@ -1558,7 +1558,7 @@ public class Item {
 			return "";
 		}
 		int playerEquipNum = 0;
-		if (isEquited() && player != null && player.bag != null) {
+		if (isEquipped() && player != null && player.bag != null) {
 			playerEquipNum = player.bag.getEquipItemSetNum(curSetID);
 		}
 		int num;
