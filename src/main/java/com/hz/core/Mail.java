@@ -10,6 +10,7 @@ import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.MsgHandler;
 import com.hz.net.Message;
+import com.hz.net.ProtocolDefine;
 import com.hz.string.PowerString;
 import com.hz.ui.UIHandler;
 import com.hz.ui.UIObject;
@@ -508,13 +509,13 @@ public class Mail {
 		// 1 parses toName as a numeric id (0 if not a number), 2 sends by name, 3 by UID; other
 		// values return without sending.
 		switch(sendType){
-		case 1:
+		case ProtocolDefine.MAIL_SEND_ID:
 			msg = MsgHandler.createMailSendByID(mail, Tool.parseInt(mail.toName, 0));
 			break;
-		case 2:
+		case ProtocolDefine.MAIL_SEND_NAME:
 			msg = MsgHandler.createMailSendByName(mail, mail.toName);
 			break;
-		case 3:
+		case ProtocolDefine.MAIL_SEND_UID:
 			msg = MsgHandler.createMailSendByUID(mail, mail.toName);
 			break;
 		default:
@@ -736,7 +737,7 @@ public class Mail {
 			isSuc = Mail.doBackmailMsg(mail);
 			break;
 		case 25401://回复
-			UIHandler.createMailSendUI(mail.toName, (byte)2);
+			UIHandler.createMailSendUI(mail.toName, ProtocolDefine.MAIL_SEND_NAME);
 			isSuc = true;
 			break;
 		case 25406://发送
