@@ -453,7 +453,7 @@ public class Mail {
 	 * ahead.
 	 */
 	public boolean isPayMoneySure(){
-		boolean isCanel = false;
+		boolean isCancel = false;
 		StringBuffer sb = new StringBuffer();
 		if(attachItem != null
 				&& attachItem.length >= 0){
@@ -481,7 +481,7 @@ public class Mail {
 					16777215)+"\n");
 		}
 		if(Tool.isNullText(sb.toString())){
-			isCanel = false;
+			isCancel = false;
 		}else if(reqMoney1<=0&&reqMoney2<=0&&reqMoney3<=0){
 			String info = new StringBuffer()
 					.append("%U/cff0000但没有填写收取费用/p，是否继续发送？")
@@ -489,10 +489,10 @@ public class Mail {
 			info = Utilities.manageString(info,sb.toString());
 			int result = UIHandler.waitForTwiceSureUI("警告", info, 3);
 			if(result != 1){
-				isCanel = true;
+				isCancel = true;
 			}
 		}
-		return isCanel;
+		return isCancel;
 	}
 	public static boolean doMailSendMsg(Mail mail,int sendType){
 		if(mail == null){
