@@ -236,8 +236,7 @@ public class Mail {
 		m.money2 = money2;
 		m.money3 = money3;
 		m.rewardItems = attachItem;
-		String rewardString = m.getMissionRewardInfo(money1);
-		sb.append(rewardString);
+		sb.append(m.getMissionRewardInfo(money1));
 		return sb.toString();
 	}
 	public String getMissionContentDesc(){
@@ -939,8 +938,7 @@ public class Mail {
 			if(!Tool.isNullText(info)){
 				info =  Utilities.manageString("共提取金钱%U\n", info);
 			}
-			String info2 = info+sb.toString();
-			UIHandler.alertMessage("温馨提示", "成功提取当前页邮件\n"+info2, 6,true);
+			UIHandler.alertMessage("温馨提示", "成功提取当前页邮件\n"+info+sb.toString(), 6,true);
 			UIHandler.notifyUIAction(45, 111);
 		}
 	}
