@@ -556,7 +556,7 @@ public class PowerString {
         return array;
     }
 
-    private final static PowerString[] spiltPowerString(PowerString basePowerString, int width) {
+    private final static PowerString[] splitPowerString(PowerString basePowerString, int width) {
         if (basePowerString == null) {
             return new PowerString[0];
         }
@@ -584,6 +584,6 @@ public class PowerString {
 
     public static PowerString[] splitPowerString(String str, Font font, int width) {
         PowerString basePowerString = createPowerString(str, font);
-        return spiltPowerString(basePowerString, width);
+        return splitPowerString(basePowerString, width);
     }
 }
