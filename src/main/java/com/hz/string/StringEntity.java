@@ -103,10 +103,10 @@ public class StringEntity {
 	}
 
 	/** 初始化包裹
-	 * @param positon 包裹位置
+	 * @param position 包裹位置
 	 */
-	protected void initBagData(int positon) {
-		index = positon;
+	protected void initBagData(int position) {
+		index = position;
 		setLength(PowerString.LENGTH_BAG);
 	}
 	
