@@ -987,7 +987,7 @@ public class Skill {
 		player.hpMax = hpMax;
 		player.checkHP();
 		player.sp = sp;
-		Model.setPlayerMoney(money1, money2, money3, (StringBuffer) null);
+		Model.setPlayerMoney(money1, money2, money3, null);
 		UIHandler.updateWorldPlayerInfoUI();
 		return true;
 	}
