@@ -101,7 +101,7 @@ public class Skill {
 	}
 
 	public boolean isShowMenu() {
-		return type == 1;
+		return type == Define.SKILL_TYPE_ACTIVE;
 	}
 
 	public static Skill fromBytes(Message msg) {
@@ -149,7 +149,7 @@ public class Skill {
 			skill.powerValue3 = msg.getShort();
 
 			// 被动武功没有以下数据
-			if (skill.type != 2) {
+			if (skill.type != Define.SKILL_TYPE_PASSIVE) {
 				skill.skillAtkType = msg.getByte();
 				skill.random = msg.getByte();
 				skill.interRound = msg.getByte();
@@ -384,7 +384,7 @@ public class Skill {
 			result = "    " + Define.getSkillTypeString(type);
 			sb.append(result);
 
-			if (type == 1) {
+			if (type == Define.SKILL_TYPE_ACTIVE) {
 
 				result = "-" + Define.getAtkTypeString(skillAtkType);
 				sb.append(result);
@@ -399,7 +399,7 @@ public class Skill {
 			}
 			sb.append(result + "\n");
 		}
-		if (type != 2) {
+		if (type != Define.SKILL_TYPE_PASSIVE) {
 			sb.append("目标:");
 			// These areas print their area name without the aiType prefix.
 			if (area != 9
@@ -1217,7 +1217,7 @@ public class Skill {
 		StringBuffer sb = new StringBuffer();
 		String info = "";
 
-		if (type == 1) {
+		if (type == Define.SKILL_TYPE_ACTIVE) {
 			switch (skillAtkType) {
 			case 0:
 				info = "<攻>";
@@ -1264,7 +1264,7 @@ public class Skill {
 			// Null entries are dropped. Active skills (type 1) come first, and both groups keep
 			// their original order.
 			if (skill != null) {
-				if (skill.type == 1) {
+				if (skill.type == Define.SKILL_TYPE_ACTIVE) {
 					result.addElement(skill);
 				} else {
 					passList.addElement(skill);
