@@ -218,7 +218,7 @@ public class Skill {
 		// 1为攻击类型
 		int result = 0;
 		switch (type) {
-		case 1:
+		case SKILL_ATK_TYPE:
 			result = skillAtkType;
 			break;
 		}
@@ -1167,7 +1167,7 @@ public class Skill {
 
 	public boolean isEnemyType() {
 		int type = Define.getSearchTypeByArea(area);
-		return type == 1;
+		return type == Define.SKILL_AREA_SEARCH_ENEMY;
 	}
 
 	public boolean isCanModifyTarget() {
@@ -1219,13 +1219,13 @@ public class Skill {
 
 		if (type == Define.SKILL_TYPE_ACTIVE) {
 			switch (skillAtkType) {
-			case 0:
+			case Define.ATKTYPE_STR:
 				info = "<攻>";
 				break;
-			case 1:
+			case Define.ATKTYPE_CURSE:
 				info = "<障>";
 				break;
-			case 2:
+			case Define.ATKTYPE_BLESS:
 				info = "<祝>";
 				break;
 			default:
