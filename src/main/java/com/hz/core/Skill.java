@@ -641,7 +641,7 @@ public class Skill {
 			resultUI = UIHandler.createAreaMessageWin("",
 					Tool.getStringArrayByVector(selectList), selectIDList,
 					UIAction.getUIActionInstance(),
-					(byte) 50, ui);
+					UIAction.SUB_SKILL_LEARN, ui);
 			boolean isContainMiJi = true;
 			String info = otherSkill.getDescByUI(resultUI, player, isContainMiJi);
 			UIHandler.updateAreaMessageTextAreaInfo(resultUI, info, true);
@@ -1153,7 +1153,7 @@ public class Skill {
 			UIHandler makeUI = UIHandler.createChoiceMenu(
 					Tool.getStringArrayByVector(selectList), selectIDList, -1,
 					UIAction.getUIActionInstance(),
-					(byte) 77, ui);
+					UIAction.SUB_SKILL_TARGET, ui);
 			UIObject makeUIObj = UIObject.getUIObj(makeUI);
 			makeUIObj.setSkill(skill);
 			makeUIObj.setPlayer(player);
