@@ -66,7 +66,7 @@ public class Monster extends Player {
 		// Status 1 is never blocked. Any other status that is in bornStatus and whose
 		// Define.getBufferType(status, true) is 27 is refused, so it is never set.
 		if (status != 1 && isBornStatus(status)
-				&& Define.getBufferType(status, true) == 27)
+				&& Define.getBufferType(status, true) == Define.BUFFER_TYPE_DEBUFF)
 			return false;
 		return super.setBattleStatus(status);
 	}
@@ -76,7 +76,7 @@ public class Monster extends Player {
 		// A born status of buffer type 26 always reports as present, even if it was never set on
 		// the Player side.
 		if (status != 1 && isBornStatus(status)
-				&& Define.getBufferType(status, true) == 26)
+				&& Define.getBufferType(status, true) == Define.BUFFER_TYPE_BUFF)
 			return true;
 		return super.isBattleStatus(status);
 	}

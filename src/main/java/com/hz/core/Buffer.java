@@ -70,8 +70,8 @@ public class Buffer {
 	 * Define.getBufferType. A buffer with status 0 never matches them.
 	 */
 	public boolean isSameStatusType(byte statusID) {
-		if (statusID == 26
-				|| statusID == 27) {
+		if (statusID == Define.BUFFER_TYPE_BUFF
+				|| statusID == Define.BUFFER_TYPE_DEBUFF) {
 			if (statusBit == 0) {
 				return false;
 			}
