@@ -110,7 +110,7 @@ public class MyPet extends Player {
 	}
 	
 	public boolean isEquip() {
-		return (petItem != null && petItem.slotPos == 1);
+		return (petItem != null && petItem.slotPos == PlayerBag.EQUIP_PET);
 	}
 	
 	public MyPet(Player aOwner) {
@@ -365,7 +365,7 @@ public class MyPet extends Player {
 			// bagEnd is inclusive. Only items of type 20 become pets.
 			for(int i=0;i<=bag.bagEnd;i++) {
 				Item temItem = bag.getItem(i);
-				if (temItem != null && temItem.type == 20 ) {
+				if (temItem != null && temItem.type == Define.ITEM_TYPE_PET ) {
 					list.addElement(itemChangePet(temItem, aOwner));
 				}
 			}
@@ -381,7 +381,7 @@ public class MyPet extends Player {
 		
 		// slotPos 1 is the equipped slot, the same rule isEquip uses, so the owner's live pet is
 		// reused. Any other slot builds a display-only pet from the item's fields.
-		if (item.slotPos == 1) {
+		if (item.slotPos == PlayerBag.EQUIP_PET) {
 			pet = (MyPet)aOwner.getPet();
 		} else {
 			pet = new MyPet(aOwner);	
