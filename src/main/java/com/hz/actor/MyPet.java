@@ -498,22 +498,22 @@ public class MyPet extends Player {
 	}
 	
 	//取得徒儿得分
-	public static String getPetStartString(int startnum) {
+	public static String getPetStarString(int score) {
 		String resultStr = "";
 		
 		// Buckets are 10 wide, and 0 or less gives an empty string. Callers pass inti-1 or
 		// stat*10-1 so exact multiples fall into the lower bucket: str 2 gives 19, which is "★",
 		// and str 3 gives 29, which is "★☆".
-		if(startnum>0&&startnum<=10) resultStr="☆";
-		else if(startnum>10&&startnum<=20) resultStr="★";
-		else if(startnum>20&&startnum<=30) resultStr="★☆";
-		else if(startnum>30&&startnum<=40) resultStr="★★";
-		else if(startnum>40&&startnum<=50) resultStr="★★☆";
-		else if(startnum>50&&startnum<=60) resultStr="★★★";
-		else if(startnum>60&&startnum<=70) resultStr="★★★☆ ";
-		else if(startnum>70&&startnum<=80) resultStr="★★★★ ";
-		else if(startnum>80&&startnum<=90) resultStr="★★★★☆";
-		else if(startnum>90) resultStr="★★★★★";
+		if(score>0&&score<=10) resultStr="☆";
+		else if(score>10&&score<=20) resultStr="★";
+		else if(score>20&&score<=30) resultStr="★☆";
+		else if(score>30&&score<=40) resultStr="★★";
+		else if(score>40&&score<=50) resultStr="★★☆";
+		else if(score>50&&score<=60) resultStr="★★★";
+		else if(score>60&&score<=70) resultStr="★★★☆ ";
+		else if(score>70&&score<=80) resultStr="★★★★ ";
+		else if(score>80&&score<=90) resultStr="★★★★☆";
+		else if(score>90) resultStr="★★★★★";
 		return resultStr;
 		
 	}
@@ -527,10 +527,10 @@ public class MyPet extends Player {
 		text.append("\n");
 		
 		strList.addElement(new Object[] { new StringBuffer("武器:").append(getWeaponString()).toString(), null});
-		strList.addElement(new Object[] { new StringBuffer("悟性:").append(getPetStartString(inti-1)).toString(), null});
-		strList.addElement(new Object[] { new StringBuffer("攻击成长:").append(getPetStartString(str*10-1)).toString(), null});
-		strList.addElement(new Object[] { new StringBuffer("体质成长:").append(getPetStartString(con*10-1)).toString(), null});
-		strList.addElement(new Object[] { new StringBuffer("敏捷成长:").append(getPetStartString(dex*10-1)).toString(), null});
+		strList.addElement(new Object[] { new StringBuffer("悟性:").append(getPetStarString(inti-1)).toString(), null});
+		strList.addElement(new Object[] { new StringBuffer("攻击成长:").append(getPetStarString(str*10-1)).toString(), null});
+		strList.addElement(new Object[] { new StringBuffer("体质成长:").append(getPetStarString(con*10-1)).toString(), null});
+		strList.addElement(new Object[] { new StringBuffer("敏捷成长:").append(getPetStarString(dex*10-1)).toString(), null});
 		strList.addElement(new Object[] { new StringBuffer("天赋武功:").append(info).toString(), null});
 		
 	
