@@ -208,10 +208,10 @@ public class MyPet extends Player {
 		return GameWorld.myPlayer.getPet() == this;
 	}
 	
-	public void getBaseAttributeDesc(String info, int item, StringBuffer text) {
+	public void getBaseAttributeDesc(String info, int value, StringBuffer text) {
 		// Only positive values produce a line.
-		if (item > 0) {
-			text.append(new StringBuffer(String.valueOf(info)).append(item).append("\n").toString());
+		if (value > 0) {
+			text.append(new StringBuffer(String.valueOf(info)).append(value).append("\n").toString());
 		}
 	}
 	
