@@ -135,17 +135,14 @@ public class MyPet extends Player {
 	}
 	
 	public static MyPet fromBytesMyPlayer(Message msgFrom, Player aOwner) {
-		int result;
 		MyPet pet = new MyPet(aOwner);
-		result = fromBytesDetail(msgFrom,pet);
-		if (result < 0) {
+		if (fromBytesDetail(msgFrom,pet) < 0) {
 			pet = null;
 		}
 		return pet;
 	}
 	public static MyPet clone(Player aOwner) {
-		MyPet pet = new MyPet(aOwner);
-		return pet;
+		return new MyPet(aOwner);
 	}
 	
 	/**
