@@ -333,12 +333,12 @@ public class MonsterAI {
 				buffer.append("对话:" + this.msg[i] + "\n");
 			}
 			if (this.skill1[i] != null) {
-				buffer.append("武功1:" + "等级为" + (int) this.skill1[i].level + "的武功"
+				buffer.append("武功1:" + "等级为" + this.skill1[i].level + "的武功"
 						+ this.skill1[i].id + "\n");
 			}
 
 			if (this.skill2[i] != null) {
-				buffer.append("武功2:" + "等级为" + (int) this.skill2[i].level + "的武功"
+				buffer.append("武功2:" + "等级为" + this.skill2[i].level + "的武功"
 						+ this.skill2[i].id + "\n");
 			}
 
