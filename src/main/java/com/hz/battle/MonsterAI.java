@@ -160,13 +160,11 @@ public class MonsterAI {
 
 	public static byte selectRandActivePlayer(Battle battle,
 			Player battlePlayer) {
-		byte result = 0;
-		return result;
+		return 0;
 	}
 
 	public static byte selectRandDeadFriend(Battle battle, Player battlePlayer) {
-		byte result = 0;
-		return result;
+		return 0;
 	}
 
 	/**
