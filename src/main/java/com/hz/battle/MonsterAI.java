@@ -113,42 +113,42 @@ public class MonsterAI {
 		// attribute and direction. 13 is the monster itself. 16 returns TARGET_ESCAPE (100), which
 		// is past the last battle slot index (33).
 		switch (type) {
-		case 1:
-		case 2:
+		case Define.AI_HATE_MIN:
+		case Define.AI_HATE_MAX:
 			pos = selectValueTarget(battle, monster, type, true);
 			break;
-		case 3:
-		case 4:
+		case Define.AI_HP_MIN_ENEMY:
+		case Define.AI_HP_MAX_ENEMY:
 			pos = selectValueTarget(battle, monster, type, true);
 			break;
-		case 5:
-		case 6:
+		case Define.AI_SPEED_MIN_ENEMY:
+		case Define.AI_SPEED_MAX_ENEMY:
 			pos = selectValueTarget(battle, monster, type, true);
 			break;
-		case 7:
-		case 8:
+		case Define.AI_HP_MIN_FRIEND:
+		case Define.AI_HP_MAX_FRIEND:
 			pos = selectValueTarget(battle, monster, type, false);
 			break;
-		case 9:
-		case 10:
+		case Define.AI_SPEED_MIN_FRIEND:
+		case Define.AI_SPEED_MAX_FRIEND:
 			pos = selectValueTarget(battle, monster, type, false);
 			break;
-		case 11:
+		case Define.AI_RAND_ENEMY:
 			pos = selectRandTarget(battle, monster, true);
 			break;
-		case 12:
+		case Define.AI_RAND_FRIEND:
 			pos = selectRandTarget(battle, monster, false);
 			break;
-		case 13:
+		case Define.AI_SELF:
 			pos = monster.position;
 			break;
-		case 14:
+		case Define.AI_RAND_FRIEND_DEAD:
 			pos = selectRandDeadFriend(battle, monster);
 			break;
-		case 15:
+		case Define.AI_RAND_ALL_ALIVE:
 			pos = selectRandActivePlayer(battle, monster);
 			break;
-		case 16:
+		case Define.AI_ESCAPE:
 			pos = TARGET_ESCAPE;
 			break;
 		default:
@@ -197,20 +197,20 @@ public class MonsterAI {
 			}
 			int curValue = 0;
 			switch (type) {
-			case 1:
-			case 2:
+			case Define.AI_HATE_MIN:
+			case Define.AI_HATE_MAX:
 				curValue = player.get(35);
 				break;
-			case 3:
-			case 4:
-			case 7:
-			case 8:
+			case Define.AI_HP_MIN_ENEMY:
+			case Define.AI_HP_MAX_ENEMY:
+			case Define.AI_HP_MIN_FRIEND:
+			case Define.AI_HP_MAX_FRIEND:
 				curValue = player.get(2);
 				break;
-			case 5:
-			case 6:
-			case 9:
-			case 10:
+			case Define.AI_SPEED_MIN_ENEMY:
+			case Define.AI_SPEED_MAX_ENEMY:
+			case Define.AI_SPEED_MIN_FRIEND:
+			case Define.AI_SPEED_MAX_FRIEND:
 				curValue = player.get(19);
 				break;
 			}
