@@ -81,7 +81,7 @@ public class Condition {
     public static Condition fromBytes(DataInputStream dis) throws Exception {
         Condition cond = new Condition(dis.readByte());
         cond.not = dis.readByte();
-        int dataNum = (int) (dis.readByte() & 0xFF);
+        int dataNum = dis.readByte() & 0xFF;
         byte[] bs = new byte[dataNum];
         dis.readFully(bs);
         cond.data = bs;
