@@ -552,8 +552,8 @@ public class Condition {
      * Groups condition objects by target id, one Vector per id. Conditions that share an id land
      * in the same Vector.
      */
-    public void setBattleMissionData(Hashtable mObjMap2, String missionName2) {
-        if (data != null && data.length > 0 && mObjMap2 != null) {
+    public void setBattleMissionData(Hashtable objMap, String missionName) {
+        if (data != null && data.length > 0 && objMap != null) {
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             DataInputStream dis = new DataInputStream(bais);
             int id = 0;
@@ -586,14 +586,14 @@ public class Condition {
 
                 // Creates the Vector on first use so later conditions with the same id are
                 // appended to it.
-                Object objListObj = mObjMap2.get(new Integer(id));
+                Object objListObj = objMap.get(new Integer(id));
                 if (objListObj == null) {
                     objListObj = new Vector();
-                    mObjMap2.put(new Integer(id), objListObj);
+                    objMap.put(new Integer(id), objListObj);
                 }
                 Vector objList = (Vector) objListObj;
 
-                ObjectData objData = ObjectData.createBattleConditionObj(id, need, have, not, missionName2, content);
+                ObjectData objData = ObjectData.createBattleConditionObj(id, need, have, not, missionName, content);
                 objList.addElement(objData);
             } catch (Exception e) {
             } finally {
