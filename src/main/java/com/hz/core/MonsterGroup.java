@@ -45,14 +45,14 @@ public class MonsterGroup {
 			// 0. The four NPC IDs are present only when FLAG_HAVE_NPC is set.
 			int len = 10;
 			if (monstergroup.isFlag(FLAG_MONSTER_20))
-				len = 20;
+				len = MONSTERGROUP_MONSTERS;
 			for (int i = 0; i < len; i++) {
 				monstergroup.monsters[i] = msg.getShort();
 			}
 
 			if (!monstergroup.isFlag(FLAG_HAVE_NPC))
 				return monstergroup;
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < MONSTERGROUP_NPCS; i++) {
 				monstergroup.npcs[i] = msg.getShort();
 			}
 
