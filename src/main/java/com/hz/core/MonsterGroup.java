@@ -171,21 +171,21 @@ public class MonsterGroup {
 		// 取出所有的佣兵
 		Model[] mer = mainRole.getMerList();
 		if (mer != null) {
-			int merIngex = 0;
+			int merIndex = 0;
 			for (int i = 0; i < mer.length; i++) {
 				Mercenary cur = (Mercenary) mer[i];
 				if (cur == null) {
 					continue;
 				}
 				int curPos;
-				if (((merIngex) & 0x01) == 0) {
+				if (((merIndex) & 0x01) == 0) {
 					curPos = lef;
 					lef -= 2;
 				} else {
 					curPos = rig;
 					rig += 2;
 				}
-				merIngex++;
+				merIndex++;
 				if ((curPos < 0) || (curPos >= 34)) {
 					continue;
 				}
