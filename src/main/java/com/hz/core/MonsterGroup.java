@@ -160,7 +160,6 @@ public class MonsterGroup {
 		// 宠物
 		MyPet pet = (MyPet) mainRole.getPet();
 		if (pet != null && pet.isAlive()) {
-			petIndex = (byte) petIndex;
 			pet.position = (byte) petIndex;
 			rst[pet.position] = pet;
 		}
@@ -202,7 +201,7 @@ public class MonsterGroup {
 				if (petcur != null) {
 					Mercenary petclone = (Mercenary) petcur.getClone();
 					petclone.worldMer = petcur;
-					curPos = (byte) (curPos - 1);
+					curPos = curPos - 1;
 					petclone.position = (byte) curPos;
 					rst[petclone.position] = petclone;
 				}
@@ -233,7 +232,6 @@ public class MonsterGroup {
 				if (Battle.isLeftSide(curPos)) {
 					continue;
 				}
-				curPos = (byte) curPos;
 				cur.position = (byte) curPos;
 				rst[cur.position] = cur;
 			}
