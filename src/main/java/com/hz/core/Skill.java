@@ -506,72 +506,72 @@ public class Skill {
 			MyPet myPet = (MyPet) player;
 			return myPet.isValidSkillWeapon(skill);
 		} else {
-			int left = player.get(71);
-			return isValidSkillWeapon(left, skill);
+			int weaponType = player.get(71);
+			return isValidSkillWeapon(weaponType, skill);
 		}
 
 	}
 
 	// 判断武器是否可用
-	public static boolean isValidSkillWeapon(int left, Skill skill) {
+	public static boolean isValidSkillWeapon(int weaponType, Skill skill) {
 		boolean can = false;
 		switch (skill.skillWeapon) {
 		case 0:
 			can = true;
 			break;
 		case 1:
-			if (left == 1) {
+			if (weaponType == 1) {
 				can = true;
 			}
 			break;
 		case 2:
-			if (left == 2) {
+			if (weaponType == 2) {
 				can = true;
 			}
 			break;
 		case 3:
-			if (left == 3) {
+			if (weaponType == 3) {
 				can = true;
 			}
 			break;
 		case 4:
-			if (left == 4) {
+			if (weaponType == 4) {
 				can = true;
 			}
 			break;
 		case 5:
-			// Weapon codes 5 and 6 are crossed: skill weapon 5 needs left 6, and 6 needs 5. Code 9
+			// Weapon codes 5 and 6 are crossed: skill weapon 5 needs weapon 6, and 6 needs 5. Code 9
 			// accepts either.
-			if (left == 6) {
+			if (weaponType == 6) {
 				can = true;
 			}
 			break;
 		case 6:
-			if (left == 5) {
+			if (weaponType == 5) {
 				can = true;
 			}
 			break;
 		case 7:
-			if (left == 1
-					|| left == 2) {
+			if (weaponType == 1
+					|| weaponType == 2) {
 				can = true;
 			}
 			break;
 		case 8:
-			if (left == 3
-					|| left == 4) {
+			if (weaponType == 3
+					|| weaponType == 4) {
 				can = true;
 			}
 			break;
 		case 9:
-			if (left == 6
-					|| left == 5) {
+			if (weaponType == 6
+					|| weaponType == 5) {
 				can = true;
 			}
 			break;
 		case 10:
 			// 空手
-			if (left == -1) {
+			if (weaponType == -1) {
 				can = true;
 			}
 			break;
