@@ -516,60 +516,60 @@ public class Skill {
 	public static boolean isValidSkillWeapon(int weaponType, Skill skill) {
 		boolean can = false;
 		switch (skill.skillWeapon) {
-		case 0:
+		case Define.SKILL_WEAPON_NONE:
 			can = true;
 			break;
-		case 1:
-			if (weaponType == 1) {
+		case Define.SKILL_WEAPON_SWORD:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_SWORD) {
 				can = true;
 			}
 			break;
-		case 2:
-			if (weaponType == 2) {
+		case Define.SKILL_WEAPON_KNIFE:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_KNIFE) {
 				can = true;
 			}
 			break;
-		case 3:
-			if (weaponType == 3) {
+		case Define.SKILL_WEAPON_SPEAR:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_SPEAR) {
 				can = true;
 			}
 			break;
-		case 4:
-			if (weaponType == 4) {
+		case Define.SKILL_WEAPON_STICK:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_STICK) {
 				can = true;
 			}
 			break;
-		case 5:
+		case Define.SKILL_WEAPON_BOW:
 			// Weapon codes 5 and 6 are crossed: skill weapon 5 needs weapon 6, and 6 needs 5. Code 9
 			// accepts either.
-			if (weaponType == 6) {
+			if (weaponType == Define.ITEM_TYPE_WEAPON_BOW) {
 				can = true;
 			}
 			break;
-		case 6:
-			if (weaponType == 5) {
+		case Define.SKILL_WEAPON_CROSSROW:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_CROSSBOW) {
 				can = true;
 			}
 			break;
-		case 7:
-			if (weaponType == 1
-					|| weaponType == 2) {
+		case Define.SKILL_WEAPON_SHORT:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_SWORD
+					|| weaponType == Define.ITEM_TYPE_WEAPON_KNIFE) {
 				can = true;
 			}
 			break;
-		case 8:
-			if (weaponType == 3
-					|| weaponType == 4) {
+		case Define.SKILL_WEAPON_LONG:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_SPEAR
+					|| weaponType == Define.ITEM_TYPE_WEAPON_STICK) {
 				can = true;
 			}
 			break;
-		case 9:
-			if (weaponType == 6
-					|| weaponType == 5) {
+		case Define.SKILL_WEAPON_FAR:
+			if (weaponType == Define.ITEM_TYPE_WEAPON_BOW
+					|| weaponType == Define.ITEM_TYPE_WEAPON_CROSSBOW) {
 				can = true;
 			}
 			break;
-		case 10:
+		case Define.SKILL_WEAPON_HAND:
 			// 空手
 			if (weaponType == -1) {
 				can = true;
