@@ -402,13 +402,13 @@ public class Skill {
 		if (type != Define.SKILL_TYPE_PASSIVE) {
 			sb.append("目标:");
 			// These areas print their area name without the aiType prefix.
-			if (area != 9
-					&& area != 19
-					&& area != 20
-					&& area != 21
-					&& area != 22
-					&& area != 23
-					&& area != 24) {
+			if (area != Define.SKILL_AREA_ENEMY_ALL
+					&& area != Define.SKILL_AREA_ME_ALL
+					&& area != Define.SKILL_AREA_MY_SELF
+					&& area != Define.SKILL_AREA_MY_OWNER
+					&& area != Define.SKILL_AREA_ME_ALL_NO_SELF
+					&& area != Define.SKILL_AREA_ALL_NO_SELF
+					&& area != Define.SKILL_AREA_ALL) {
 				sb.append(Define.getSkillAITypeString(aiType));
 			}
 			sb.append(Define.getSkillAreaString(area));
@@ -1172,11 +1172,11 @@ public class Skill {
 
 	public boolean isCanModifyTarget() {
 		// Areas 20 to 24 do not allow changing the target.
-		if (area == 20
-				|| area == 21
-				|| area == 22
-				|| area == 23
-				|| area == 24) {
+		if (area == Define.SKILL_AREA_MY_SELF
+				|| area == Define.SKILL_AREA_MY_OWNER
+				|| area == Define.SKILL_AREA_ME_ALL_NO_SELF
+				|| area == Define.SKILL_AREA_ALL_NO_SELF
+				|| area == Define.SKILL_AREA_ALL) {
 			return false;
 		} else {
 			return true;
