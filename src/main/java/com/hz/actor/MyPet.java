@@ -217,10 +217,10 @@ public class MyPet extends Player {
 		// Converts the remaining time to whole days. Any positive remainder under one day still
 		// counts as 1, and longer spans round down. For example, 1.5 days gives 1 and 2.9 days
 		// gives 2.
-		long temAge = ageTime - System.currentTimeMillis();
-		if(temAge<=0) return 0;
-		else if(temAge<86400000) return 1;
-		else return (int) (temAge/86400000);
+		long timeLeft = ageTime - System.currentTimeMillis();
+		if(timeLeft<=0) return 0;
+		else if(timeLeft<86400000) return 1;
+		else return (int) (timeLeft/86400000);
 	}
 	
 	/** 徒儿是否存活 */
@@ -361,9 +361,9 @@ public class MyPet extends Player {
 			list = new Vector();
 			// bagEnd is inclusive. Only items of type 20 become pets.
 			for(int i=0;i<=bag.bagEnd;i++) {
-				Item temItem = bag.getItem(i);
-				if (temItem != null && temItem.type == Define.ITEM_TYPE_PET ) {
-					list.addElement(itemChangePet(temItem, aOwner));
+				Item item = bag.getItem(i);
+				if (item != null && item.type == Define.ITEM_TYPE_PET ) {
+					list.addElement(itemChangePet(item, aOwner));
 				}
 			}
 		}
