@@ -72,9 +72,9 @@ public class MonsterGroup {
 					// IDs of 0 or less mark empty slots. The map is keyed by getId, so a monster
 					// listed twice appears once.
 					if (monsterID > 0) {
-						Monster clone = GameWorld.getMonster(monsterID);
-						if(clone!=null){
-							map.put(new Integer(clone.getId()), clone);
+						Monster monster = GameWorld.getMonster(monsterID);
+						if(monster!=null){
+							map.put(new Integer(monster.getId()), monster);
 						}
 					}
 				}
@@ -83,9 +83,9 @@ public class MonsterGroup {
 				for (int i = 0; i < this.npcs.length; i++) {
 					short monsterID = this.npcs[i];
 					if (monsterID > 0) {
-						Monster clone = GameWorld.getMonster(monsterID);
-						if(clone!=null){
-							map.put(new Integer(clone.getId()), clone);
+						Monster monster = GameWorld.getMonster(monsterID);
+						if(monster!=null){
+							map.put(new Integer(monster.getId()), monster);
 						}
 					}
 				}
