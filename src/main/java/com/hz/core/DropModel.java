@@ -213,13 +213,13 @@ public class DropModel {
 		// 向下掉落
 		if (isStatus(STATUS_IS_KEY_DROP)) {
 			time++;
-			int targetX_ = startX + moveX;
+			int endX = startX + moveX;
 			// Both coordinates advance by a growing step each frame, so the fall speeds up; x is
 			// capped at startX+moveX.
 			this.dropSprite.spriteX += time;
 			this.dropSprite.spriteY += time;
-			if (this.dropSprite.spriteX >= targetX_) {
-				this.dropSprite.spriteX = (short) targetX_;
+			if (this.dropSprite.spriteX >= endX) {
+				this.dropSprite.spriteX = (short) endX;
 			}
 		} else if (this.dropSprite.spriteX > startX + moveX
 				|| this.dropSprite.spriteX > RIGHT_DIS_KEY) {
