@@ -274,7 +274,7 @@ public class Condition {
             case CONDITION_COUNTRY_RANK: {
                 byte rank = dis.readByte();
                 // A rank of 14 skips the comparison and leaves ret true.
-                if (rank != 14) {
+                if (rank != Define.RANK_SOLDIER) {
                     ret = (player.get(111) == rank);
                 }
                 break;
