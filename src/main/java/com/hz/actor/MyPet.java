@@ -446,22 +446,22 @@ public class MyPet extends Player {
 		             Skill.isValidSkillWeapon(-1, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 4) &&
-		             Skill.isValidSkillWeapon(1, aSkill)) {
+		             Skill.isValidSkillWeapon(Define.ITEM_TYPE_WEAPON_SWORD, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 8) &&
-	             Skill.isValidSkillWeapon(2, aSkill)) {
+	             Skill.isValidSkillWeapon(Define.ITEM_TYPE_WEAPON_KNIFE, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 16) &&
-	             Skill.isValidSkillWeapon(3, aSkill)) {
+	             Skill.isValidSkillWeapon(Define.ITEM_TYPE_WEAPON_SPEAR, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 32) &&
-	             Skill.isValidSkillWeapon(4, aSkill)) {
+	             Skill.isValidSkillWeapon(Define.ITEM_TYPE_WEAPON_STICK, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 64) &&
-	             Skill.isValidSkillWeapon(6, aSkill)) {
+	             Skill.isValidSkillWeapon(Define.ITEM_TYPE_WEAPON_BOW, aSkill)) {
 			return true;
 		} else if ( Tool.isBit(weaponType, 128) &&
-	             Skill.isValidSkillWeapon(5, aSkill)) {
+	             Skill.isValidSkillWeapon(Define.ITEM_TYPE_WEAPON_CROSSBOW, aSkill)) {
 			return true;
 		}  else{
 			return false;
