@@ -595,8 +595,7 @@ public class Skill {
 		if (skill != null) {
 			// 给玩家学技能
 			if (petType == 0) {
-				byte addLevel = player.getSkillAddLevelByID(skill.id);
-				skill.addLevel = addLevel;
+				skill.addLevel = player.getSkillAddLevelByID(skill.id);
 				player.learnSkill(skill);
 				player.sp = sp;
 				sb.append("玩家成功学习武功");
@@ -1166,8 +1165,7 @@ public class Skill {
 	}
 
 	public boolean isEnemyType() {
-		int type = Define.getSearchTypeByArea(area);
-		return type == Define.SKILL_AREA_SEARCH_ENEMY;
+		return Define.getSearchTypeByArea(area) == Define.SKILL_AREA_SEARCH_ENEMY;
 	}
 
 	public boolean isCanModifyTarget() {
