@@ -607,7 +607,7 @@ public class Skill {
 			}
 			if (petInfoUI != null) {
 				petInfoUI.notifyLayerAction(68);
-				petInfoUI.getUIObject().setFlagStatusBit(false, 16);
+				petInfoUI.getUIObject().setFlagStatusBit(false, UIObject.FLAG_PET_UI_IS_LOAD_ATTR);
 			}
 		}
 	}
@@ -1124,7 +1124,7 @@ public class Skill {
 					}
 					MessageFrame.clearUIMsgFrame(ui);
 					ui.notifyLayerAction(61);
-					ui.getUIObject().setFlagStatusBit(false, 1);
+					ui.getUIObject().setFlagStatusBit(false, UIObject.FLAG_PLAYER_UI_IS_LOAD_SKILL);
 					PlayerInfoUIAction.initBaseData(ui, player, false);
 				}
 			}
