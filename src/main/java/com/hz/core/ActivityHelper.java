@@ -312,7 +312,7 @@ public class ActivityHelper {
 		if( icon > 0 ) {
 
 			GameWorld.setModelSetting(GameWorld.myPlayer,
-					524288, true);
+					GameWorld.SETTING_NEW_REWARD, true);
 
 		}
 	}
