@@ -167,7 +167,7 @@ public class TeamBoss {
 	private void initUI() {
 		try {
 			// 创建UI
-			teamBossUI = UIHandler.createUIFromXML(200);
+			teamBossUI = UIHandler.createUIFromXML(GameWorld.TEAMBOSS_UI);
 			UIObject.getUIObj(teamBossUI).setTeamBoss(this);
 			teamBossUI.setDefaultListener();
 			teamBossUI.show();
@@ -517,7 +517,7 @@ public class TeamBoss {
 				UIHandler.alertMessage("\u8fdb\u5165\u56e2\u961f\u526f\u672c\u521d\u59cb\u5316\u5931\u8d25\uff01");
 			} else {
 				GameCanvas.teamBoss = teamBoss;
-				GameWorld.changeStage(72);
+				GameWorld.changeStage(GameWorld.STAGE_TEAMBOSS);
 			}
 		}
 	}
