@@ -135,11 +135,11 @@ public class CityFight {
 		
 		//如果已经获取过奖励信息，则直接返回
 		boolean isFromData = false;
-		if (rewardType == 0) {
+		if (rewardType == City.REWARD_TYPE_NORMAL) {
 			if (city.isFlag(City.FLAG_IS_GET_NORMAL_REWARD)) {
 				isFromData = true;
 			}
-		}else if (rewardType == 1) {
+		}else if (rewardType == City.REWARD_TYPE_ADVANCED) {
 			if (city.isFlag(City.FLAG_IS_GET_ADVANCED_REWARD)) {
 				isFromData = true;
 			}
@@ -159,13 +159,13 @@ public class CityFight {
 			}
 			// The flag is set once the reply is parsed, so a later call returns true from the
 			// cache without another request, and a failed parse asks again.
-			if (rewardType == 0) {
+			if (rewardType == City.REWARD_TYPE_NORMAL) {
 				city.normalContribution = receiveMsg.getInt();//normal
 				city.normalArmyValue = receiveMsg.getInt();//normal
 				city.normalItem = new Item();
 				Item.fromBytesAtts2(city.normalItem, receiveMsg);
 				city.setFlag(true, City.FLAG_IS_GET_NORMAL_REWARD);
-			}else if (rewardType == 1) {
+			}else if (rewardType == City.REWARD_TYPE_ADVANCED) {
 				city.advancedContribution = receiveMsg.getInt();//advanced
 				city.advancedArmyValue = receiveMsg.getInt();//advanced
 				city.advancedItem = new Item();
