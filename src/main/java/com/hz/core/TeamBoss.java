@@ -403,7 +403,7 @@ public class TeamBoss {
 		MsgHandler.waitForRequest(msg);
 	}
 	
-	public static void doFight_1(UIHandler parentUI,Boss boss){
+	public static void doAskFight(UIHandler parentUI,Boss boss){
 		if(boss != null){
 			if (boss.isOver()) {
 				UIHandler.alertMessage("\u8be5\u602a\u7269\u519b\u961f\u5df2\u7ecf\u5168\u90e8\u6d88\u706d\uff0c\u8bf7\u9009\u62e9\u653b\u6253\u5176\u5b83\u602a\u7269\u519b\u56e2\uff01");
@@ -420,7 +420,7 @@ public class TeamBoss {
 		}
 	}
 	
-	public static void doFight_2(TeamBoss teamBoss,Boss boss){
+	public static void doFight(TeamBoss teamBoss,Boss boss){
 		if(teamBoss == null || boss == null){
 			return;
 		}

@@ -95,7 +95,7 @@ public class UIAction implements UIListener {
 				if (ui.getActionGWidget().getEventType() == 30203) {
 					TeamBoss.doQuitFight();
 				} else {
-					TeamBoss.doFight_2(GameCanvas.teamBoss, boss);
+					TeamBoss.doFight(GameCanvas.teamBoss, boss);
 				}
 				break;
 			case UIHandler.SCREEN + 31:
@@ -358,7 +358,7 @@ public class UIAction implements UIListener {
 		int event = actionType == 0 ? ui.getActionGWidget().getEventType() : 0;
 		if (event == EVENT_TEAMBOSS_LEGION) {
 			ui.getUIObject().object = ui.getActionGWidget().getObj();
-			TeamBoss.doFight_1(ui, (Boss) ui.getActionGWidget().getObj());
+			TeamBoss.doAskFight(ui, (Boss) ui.getActionGWidget().getObj());
 		} else if (event == EVENT_TEAMBOSS_LEAVE || actionType == 1) {
 			TeamBoss.doTeamBossQuit();
 		}
