@@ -45,9 +45,9 @@ public class Arena {
 	
 	public byte status;
 	
-	public Model areanModel;
+	public Model arenaModel;
 
-	public static Vector doAreanGetList(short shopID , byte type) {
+	public static Vector doArenaGetList(short shopID , byte type) {
 		Vector vec = null;
 		Message msgQuest = MsgHandler.createArenaListMsg(shopID , type);
 		if (MsgHandler.waitForRequest(msgQuest)) {
@@ -60,8 +60,8 @@ public class Arena {
 				byte num = msgReply.getByte();
 				
 				for (int i = 0; i < num; i++) {
-					Arena arean = new Arena();
-					arean.arenaID = msgReply.getString();
+					Arena arena = new Arena();
+					arena.arenaID = msgReply.getString();
 					
 					Model model = new Model((byte)3);
 					byte modelType = msgReply.getByte();
@@ -84,20 +84,20 @@ public class Arena {
 					model.setId(msgReply.getInt());
 					model.setName(msgReply.getString());
 										
-					arean.areanModel = model;
+					arena.arenaModel = model;
 
-					arean.status = msgReply.getByte();
-					arean.minLevel= msgReply.getByte();
-					arean.maxLevel = msgReply.getByte();
-					arean.rewardMoney = msgReply.getInt();
-					arean.moneyType = msgReply.getByte();
-					arean.castMoney = msgReply.getInt();
-					arean.fightCount = msgReply.getShort();
-					arean.poolRward = msgReply.getInt();
-					arean.limitCount = msgReply.getShort();
-					arean.addRewardMoney = msgReply.getInt();
+					arena.status = msgReply.getByte();
+					arena.minLevel= msgReply.getByte();
+					arena.maxLevel = msgReply.getByte();
+					arena.rewardMoney = msgReply.getInt();
+					arena.moneyType = msgReply.getByte();
+					arena.castMoney = msgReply.getInt();
+					arena.fightCount = msgReply.getShort();
+					arena.poolRward = msgReply.getInt();
+					arena.limitCount = msgReply.getShort();
+					arena.addRewardMoney = msgReply.getInt();
 					
-					vec.addElement(arean);
+					vec.addElement(arena);
 				}
 			}
 		}
@@ -106,16 +106,16 @@ public class Arena {
 		return vec;
 	}
 	
-	public static void doAreanFight(Arena areanObj){
-		if(areanObj == null)
+	public static void doArenaFight(Arena arena){
+		if(arena == null)
 			return;
 		
 		String message = "";
-		String currencyTyeName = Model.getMoneyText(areanObj.moneyType);
+		String currencyTyeName = Model.getMoneyText(arena.moneyType);
 		
 		// The ID prefix picks the dialog text. Any other prefix leaves the message empty, but the
 		// dialog is still shown.
-		if(areanObj.arenaID.startsWith("single")){
+		if(arena.arenaID.startsWith("single")){
 			
 			message = Utilities.manageString("你要使用%U挑战%U~%U级擂台的吗？\n提示：\n" +
 					"1、挑战成功时将获得/cff00d2奖池/p的所有%U；\n" +
@@ -123,8 +123,8 @@ public class Arena {
 					"3、每次守擂成功，累积%U守擂奖励；\n" +
 					"4、成功守擂%U次时一次性发放奖池及守擂奖励；\n" +
 					"5、守擂失败时，一次性发放守擂奖励。", 
-					new String[] { areanObj.castMoney+ currencyTyeName, areanObj.minLevel+"" , areanObj.maxLevel+"" ,currencyTyeName,  areanObj.addRewardMoney + currencyTyeName,areanObj.poolRward + currencyTyeName , areanObj.limitCount + ""});
-		}else if(areanObj.arenaID.startsWith("multi")){
+					new String[] { arena.castMoney+ currencyTyeName, arena.minLevel+"" , arena.maxLevel+"" ,currencyTyeName,  arena.addRewardMoney + currencyTyeName,arena.poolRward + currencyTyeName , arena.limitCount + ""});
+		}else if(arena.arenaID.startsWith("multi")){
 			
 			message = Utilities.manageString("你确定使用每人%U(队长全额支付)挑战%U~%U级擂台的%U队伍吗？\n提示：\n" +
 					"1、挑战成功时将获得/cff00d2奖池/p的所有%U；\n" +
@@ -132,20 +132,20 @@ public class Arena {
 					"3、每次守擂成功，累积%U每人守擂奖励；\n" +
 					"4、成功守擂%U次时一次性发放奖池及守擂奖励给队长；\n" +
 					"5、守擂失败时，一次性发放守擂奖励。", 
-					new String[] { areanObj.castMoney+ currencyTyeName, areanObj.minLevel+"" , 
-									areanObj.maxLevel+"" ,  areanObj.areanModel.getName(), currencyTyeName,  
-									areanObj.addRewardMoney + currencyTyeName,areanObj.poolRward + currencyTyeName, 
-									areanObj.limitCount +""});
+					new String[] { arena.castMoney+ currencyTyeName, arena.minLevel+"" , 
+									arena.maxLevel+"" ,  arena.arenaModel.getName(), currencyTyeName,  
+									arena.addRewardMoney + currencyTyeName,arena.poolRward + currencyTyeName, 
+									arena.limitCount +""});
 		}
 				
 		int askResult = UIHandler.waitForTwiceSureUI("温馨提示", message, 6);
 		if (askResult == 1) {
-			int[] currency = GameWorld.getMoneyArrayValue(new int[]{areanObj.moneyType,areanObj.castMoney,});
+			int[] currency = GameWorld.getMoneyArrayValue(new int[]{arena.moneyType,arena.castMoney,});
 
 			// The three values from getMoneyArrayValue are passed through in order.
 			if (Model.checkEnoughMoney(currency[0], currency[1], currency[2])) {
 				
-				Message requestMsg = MsgHandler.createArenaFightMsg(areanObj.arenaID , areanObj.areanModel.getId());
+				Message requestMsg = MsgHandler.createArenaFightMsg(arena.arenaID , arena.arenaModel.getId());
 				if (MsgHandler.waitForRequest(requestMsg)) {
 					Message msg = MsgHandler.getReceiveMsg();
 					if (msg != null) {

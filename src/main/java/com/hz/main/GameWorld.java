@@ -335,7 +335,7 @@ public class GameWorld {
 			break;
 		case Define.SHOP_AREAN_SINGLE:
 		case Define.SHOP_AREAN_TEAM:
-			Vector arenas = Arena.doAreanGetList(shopId, (byte) 0);
+			Vector arenas = Arena.doArenaGetList(shopId, (byte) 0);
 			if (arenas != null) {
 				UIHandler.createArenaListUI(arenas);
 			}

@@ -102,7 +102,7 @@ public class UIAction implements UIListener {
 				doPlayerMissionListEvent(ui, ui.getActionGWidget().getEventType(), ui.getActionGWidget().getObj());
 				break;
 			case UIHandler.SCREEN + 51:
-				Arena.doAreanFight((Arena) ui.getActionGWidget().getObj());
+				Arena.doArenaFight((Arena) ui.getActionGWidget().getObj());
 				break;
 			case UIHandler.SCREEN + 52:
 				int rankType = Arena.getTabTypeByTabEvent(ui.getActionGWidget().getEventType());
