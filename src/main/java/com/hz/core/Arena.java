@@ -25,7 +25,7 @@ public class Arena {
 	
 	public short fightCount;
 	
-	public int poolRward;
+	public int poolReward;
 	
 	public int addRewardMoney;
 	
@@ -93,7 +93,7 @@ public class Arena {
 					arena.moneyType = msgReply.getByte();
 					arena.castMoney = msgReply.getInt();
 					arena.fightCount = msgReply.getShort();
-					arena.poolRward = msgReply.getInt();
+					arena.poolReward = msgReply.getInt();
 					arena.limitCount = msgReply.getShort();
 					arena.addRewardMoney = msgReply.getInt();
 					
@@ -123,7 +123,7 @@ public class Arena {
 					"3、每次守擂成功，累积%U守擂奖励；\n" +
 					"4、成功守擂%U次时一次性发放奖池及守擂奖励；\n" +
 					"5、守擂失败时，一次性发放守擂奖励。", 
-					new String[] { arena.castMoney+ currencyTyeName, arena.minLevel+"" , arena.maxLevel+"" ,currencyTyeName,  arena.addRewardMoney + currencyTyeName,arena.poolRward + currencyTyeName , arena.limitCount + ""});
+					new String[] { arena.castMoney+ currencyTyeName, arena.minLevel+"" , arena.maxLevel+"" ,currencyTyeName,  arena.addRewardMoney + currencyTyeName,arena.poolReward + currencyTyeName , arena.limitCount + ""});
 		}else if(arena.arenaID.startsWith("multi")){
 			
 			message = Utilities.manageString("你确定使用每人%U(队长全额支付)挑战%U~%U级擂台的%U队伍吗？\n提示：\n" +
@@ -134,7 +134,7 @@ public class Arena {
 					"5、守擂失败时，一次性发放守擂奖励。", 
 					new String[] { arena.castMoney+ currencyTyeName, arena.minLevel+"" , 
 									arena.maxLevel+"" ,  arena.arenaModel.getName(), currencyTyeName,  
-									arena.addRewardMoney + currencyTyeName,arena.poolRward + currencyTyeName, 
+									arena.addRewardMoney + currencyTyeName,arena.poolReward + currencyTyeName, 
 									arena.limitCount +""});
 		}
 				

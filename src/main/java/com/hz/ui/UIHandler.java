@@ -664,7 +664,7 @@ public class UIHandler {
 			Arena arena = (Arena) arenas.elementAt(i);
 			String money = Model.getMoneyText(arena.moneyType);
 			texts.addElement(Utilities.manageString("擂主：%U  %U~%U级\n奖池：%U  挑战：%U\n守擂：%U/%U次", new String[] { arena.arenaModel.getName(),
-					arena.minLevel + "", arena.maxLevel + "", arena.poolRward + money, arena.castMoney + money, arena.fightCount + "", arena.limitCount + "" }));
+					arena.minLevel + "", arena.maxLevel + "", arena.poolReward + money, arena.castMoney + money, arena.fightCount + "", arena.limitCount + "" }));
 		}
 		setListRows(ui, 5102, texts, arenas, 5103);
 	}
