@@ -276,22 +276,22 @@ public class Arena {
 		return type;
 	}
 	
-	public static String getTimeTile(int subType){
-		String timeTile = null;
+	public static String getTimeTitle(int subType){
+		String timeTitle = null;
 		switch(subType){
 			case 0:
-				timeTile = "连胜次数";
+				timeTitle = "连胜次数";
 				break;
 			case 1:
 			case 2:
-				timeTile = "挑战次数";
+				timeTitle = "挑战次数";
 				break;
 		}
-		return timeTile;
+		return timeTitle;
 	}
 	
 	/**
-	 * This uses the same subType mapping as getTimeTile. An unknown subType gives 0.
+	 * This uses the same subType mapping as getTimeTitle. An unknown subType gives 0.
 	 */
 	public int getTime(int subType){
 		int time = 0;

@@ -917,7 +917,7 @@ public class UIHandler {
 	public static void updateAreanSortUI(UIHandler ui, boolean isInit) {
 		UIObject uiObject = ui.getUIObject();
 		int type = uiObject.intValue1;
-		String timeTitle = Arena.getTimeTile(type);
+		String timeTitle = Arena.getTimeTitle(type);
 		setText(ui, 5205, "排名  名字  积分  " + timeTitle);
 		Vector list = uiObject.getCurObjList();
 		Vector texts = new Vector();
