@@ -111,7 +111,7 @@ public class Arena {
 			return;
 		
 		String message = "";
-		String currencyTyeName = Model.getMoneyText(arena.moneyType);
+		String currencyName = Model.getMoneyText(arena.moneyType);
 		
 		// The ID prefix picks the dialog text. Any other prefix leaves the message empty, but the
 		// dialog is still shown.
@@ -123,7 +123,7 @@ public class Arena {
 					"3、每次守擂成功，累积%U守擂奖励；\n" +
 					"4、成功守擂%U次时一次性发放奖池及守擂奖励；\n" +
 					"5、守擂失败时，一次性发放守擂奖励。", 
-					new String[] { arena.castMoney+ currencyTyeName, arena.minLevel+"" , arena.maxLevel+"" ,currencyTyeName,  arena.addRewardMoney + currencyTyeName,arena.poolReward + currencyTyeName , arena.limitCount + ""});
+					new String[] { arena.castMoney+ currencyName, arena.minLevel+"" , arena.maxLevel+"" ,currencyName,  arena.addRewardMoney + currencyName,arena.poolReward + currencyName , arena.limitCount + ""});
 		}else if(arena.arenaID.startsWith("multi")){
 			
 			message = Utilities.manageString("你确定使用每人%U(队长全额支付)挑战%U~%U级擂台的%U队伍吗？\n提示：\n" +
@@ -132,9 +132,9 @@ public class Arena {
 					"3、每次守擂成功，累积%U每人守擂奖励；\n" +
 					"4、成功守擂%U次时一次性发放奖池及守擂奖励给队长；\n" +
 					"5、守擂失败时，一次性发放守擂奖励。", 
-					new String[] { arena.castMoney+ currencyTyeName, arena.minLevel+"" , 
-									arena.maxLevel+"" ,  arena.arenaModel.getName(), currencyTyeName,  
-									arena.addRewardMoney + currencyTyeName,arena.poolReward + currencyTyeName, 
+					new String[] { arena.castMoney+ currencyName, arena.minLevel+"" , 
+									arena.maxLevel+"" ,  arena.arenaModel.getName(), currencyName,  
+									arena.addRewardMoney + currencyName,arena.poolReward + currencyName, 
 									arena.limitCount +""});
 		}
 				
