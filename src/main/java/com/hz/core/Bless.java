@@ -225,10 +225,10 @@ public class Bless {
 		if (pGWidget == null)
 			return;
 		final int eventType = pGWidget.getEventType();
-		doBlesssEvent(pUIHandler, eventType);
+		doBlessEvent(pUIHandler, eventType);
 	}
 
-	public static void doBlesssEvent(UIHandler pUIHandler, int eventType) {
+	public static void doBlessEvent(UIHandler pUIHandler, int eventType) {
 		if (pUIHandler == null)
 			return;
 		final UIObject pUIObject = pUIHandler.getUIObject();
