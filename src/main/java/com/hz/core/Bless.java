@@ -289,7 +289,7 @@ public class Bless {
 		}
 	}
 
-	public static void doBless(UIHandler pUIHandler, int eventType) {
+	public static void doBless(UIHandler pUIHandler, int type) {
 		if (pUIHandler == null)
 			return;
 		final UIObject pUIObject = pUIHandler.getUIObject();
@@ -302,7 +302,7 @@ public class Bless {
 		Bless bless = (Bless) pUIObject.object;
 		if (bless == null)
 			return;
-		bless.blessType = eventType;
+		bless.blessType = type;
 		// A null or empty result means the bless is refused; haveEnoughMoney has already shown the
 		// reason.
 		final String needMoneyText = bless.haveEnoughMoney();
