@@ -141,8 +141,7 @@ public class Bless {
 			final boolean hasItem = analyseMessage.getBoolean();
 			if (hasItem) {
 				MsgHandler.processAddItemMsg(analyseMessage);
-				final String allReceivedMessage = analyseMessage.getMsgInfo();
-				parentBless.randomItem = allReceivedMessage;
+				parentBless.randomItem = analyseMessage.getMsgInfo();
 			} else {
 				parentBless.randomItem = "";
 			}
