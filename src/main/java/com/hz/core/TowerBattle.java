@@ -333,7 +333,7 @@ public class TowerBattle
 							GameWorld.myPlayer.expMax = view.expMax;
 							GameWorld.myPlayer.setLevel(view.level);
 							GameWorld.myPlayer.disciplinExp = view.disciplinExp;
-							GameWorld.myPlayer.setDisciplinLevel((byte) view.disciplinLevel);
+							GameWorld.myPlayer.setDisciplinLevel(view.disciplinLevel);
 							GameWorld.myPlayer.setMoneyByType(8, view.nowMoney1);
 							GameWorld.myPlayer.setMoneyByType(9, view.nowMoney2);
 							GameWorld.myPlayer.setMoneyByType(10, view.nowMoney3);
@@ -557,7 +557,7 @@ public class TowerBattle
 					view.nowMoney3 = GameWorld.myPlayer.money3 + view.totalRewardMoney3;
 				}
 				GameWorld.myPlayer.disciplinExp = view.disciplinExp;
-				GameWorld.myPlayer.setDisciplinLevel((byte) view.disciplinLevel);
+				GameWorld.myPlayer.setDisciplinLevel(view.disciplinLevel);
 				dealContinousChallengeRewards(view, msg);
 				// The top UI is closed and the tower UI rebuilt before the alerts. The reward
 				// alert, if any, is queued before the status alert.
@@ -570,7 +570,7 @@ public class TowerBattle
 				// won and nowLevel as lost. For example, startLevel 3 and nowLevel 6 give three
 				// success lines and one failure line. If nowLevel is below startLevel, the text
 				// stays empty.
-				for (int i = (int) view.startLevel; i <= (int) view.nowLevel; i++)
+				for (int i = view.startLevel; i <= view.nowLevel; i++)
 				{
 					if (i == view.nowLevel)
 					{
@@ -607,7 +607,7 @@ public class TowerBattle
 	{
 		// True for one or more remaining free challenges; zero or a negative count gives false.
 		// The view must not be null.
-		return (boolean) (1 <= view.freeCount);
+		return 1 <= view.freeCount;
 	}
 
 	// 读取连续挑战获得的物品并放入背包
