@@ -69,7 +69,7 @@ public class TeamBoss {
 	 * anything higher gives LEVEL1. For example, level 35 gives index 2.
 	 */
 	public static byte getImgByBoss(Boss boss) {
-		byte image = (byte) 0;
+		byte image = 0;
 		if (boss == null) {
 			image = IMG_BOSS_NONE;
 		} else if (boss.num <= 0) {
