@@ -341,9 +341,9 @@ public class TowerBattle
 						}
 
 						// 奖励的物品
-						boolean itemresult = msg.getBoolean();
+						boolean hasItem = msg.getBoolean();
 
-						if (itemresult)
+						if (hasItem)
 						{
 							// Received items are written into the existing item1..item3 objects
 							// that the enter request created, not into new ones.
@@ -351,17 +351,17 @@ public class TowerBattle
 							GameWorld.myPlayer.bag.addItem(view.item1);
 						}
 
-						itemresult = msg.getBoolean();
+						hasItem = msg.getBoolean();
 
-						if (itemresult)
+						if (hasItem)
 						{
 							Item.fromBytesAtts2(view.item2, msg); // 1收到
 							GameWorld.myPlayer.bag.addItem(view.item2);
 						}
 
-						itemresult = msg.getBoolean();
+						hasItem = msg.getBoolean();
 
-						if (itemresult)
+						if (hasItem)
 						{
 							Item.fromBytesAtts2(view.item3, msg); // 1收到
 							GameWorld.myPlayer.bag.addItem(view.item3);
@@ -395,14 +395,14 @@ public class TowerBattle
 	public static boolean doBuyChallengeTimes(TowerBattle view)
 	{
 		boolean result = false;
-		int talk = UIHandler.waitForTwiceSureUI(
+		int answer = UIHandler.waitForTwiceSureUI(
 				"温馨提示",
 				Utilities.manageString(
 						"今天您已经是第/cff00d2%U/p次挑战了噢！现在需要收取/cff00d2%U/p声望作为挑战代价。\n是否继续?",
 						new String[]
 						{ "" + (view.lostCount + 1), "" + view.fightPayNum }), 6);
 		// 1 confirms, and every other value is treated as cancel.
-		switch (talk)
+		switch (answer)
 		{
 			case 1: // 确定
 			{
@@ -452,11 +452,11 @@ public class TowerBattle
 	public static boolean doBuyContinuousChallenge(TowerBattle view)
 	{
 		boolean result = false;
-		int talk = UIHandler.waitForTwiceSureUI(
+		int answer = UIHandler.waitForTwiceSureUI(
 				"温馨提示",
 				Utilities.manageString("使用连续挑战后，将跳过所有战斗。直至挑战失败为止。\n连续挑战需收取/cff00d2%U/p元宝",
 						String.valueOf(view.needMoney1)), 6);
-		switch (talk)
+		switch (answer)
 		{
 			case 1: // 确定
 			{
@@ -617,16 +617,16 @@ public class TowerBattle
 		{
 			// The reply holds a count, then one flag per entry. Only flagged entries carry a
 			// quantity and item data.
-			int shot = msg.getInt(); // 奖励物品的种类数
-			for (int i = 0; i < shot; i++)
+			int count = msg.getInt(); // 奖励物品的种类数
+			for (int i = 0; i < count; i++)
 			{
-				boolean yesFlag = msg.getBoolean(); // 是否抽到了物品
-				if (yesFlag)
+				boolean hasItem = msg.getBoolean(); // 是否抽到了物品
+				if (hasItem)
 				{
-					int size = msg.getInt();
+					int quantity = msg.getInt();
 					Item item = new Item();
 					// The quantity arrives as an int and is narrowed to short.
-					item.quantity = (short) size;
+					item.quantity = (short) quantity;
 					Item.fromBytesAtts2(item, msg);
 					view.rewardItems.addElement(item);
 					GameWorld.myPlayer.bag.addItem(item, item.quantity);
