@@ -232,7 +232,7 @@ public class TowerBattle
 	/*
 	 * 连续挑战奖励字符串
 	 */
-	public static String doContinousChallengeRewardStr(TowerBattle view)
+	public static String doContinuousChallengeRewardStr(TowerBattle view)
 	{
 		String rewardStr = null;
 		StringBuffer sb = null;
@@ -558,7 +558,7 @@ public class TowerBattle
 				}
 				GameWorld.myPlayer.disciplinExp = view.disciplinExp;
 				GameWorld.myPlayer.setDisciplinLevel(view.disciplinLevel);
-				dealContinousChallengeRewards(view, msg);
+				dealContinuousChallengeRewards(view, msg);
 				// The top UI is closed and the tower UI rebuilt before the alerts. The reward
 				// alert, if any, is queued before the status alert.
 				UIHandler.closeTopUI();
@@ -594,7 +594,7 @@ public class TowerBattle
 					GameWorld.myPlayer.setMoneyByType(9, view.nowMoney2);
 					GameWorld.myPlayer.setMoneyByType(10, view.nowMoney3);
 					UIHandler.updateWorldPlayerInfoUI();
-					UIHandler.alertMessage("奖品", doContinousChallengeRewardStr(view),
+					UIHandler.alertMessage("奖品", doContinuousChallengeRewardStr(view),
 							6, true);
 				}
 				UIHandler.alertMessage("状态", str, 6, true);
@@ -611,7 +611,7 @@ public class TowerBattle
 	}
 
 	// 读取连续挑战获得的物品并放入背包
-	private static void dealContinousChallengeRewards(TowerBattle view, Message msg)
+	private static void dealContinuousChallengeRewards(TowerBattle view, Message msg)
 	{
 		try
 		{
