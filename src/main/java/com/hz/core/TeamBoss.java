@@ -35,7 +35,7 @@ public class TeamBoss {
 	private static final byte IMG_BOSS_NUM = 5;
 
 	/** 副本信息同步时间间隔 */
-	private static final int SYSN_TIME = 5000;
+	private static final int SYNC_TIME = 5000;
 
 	/**
 	 * These are bit flags and must not share bits with each other or with STATUS_FIRST_ENTER.
@@ -48,7 +48,7 @@ public class TeamBoss {
 	private long endTime;
 	private int scoreSum;
 	private byte myPos;
-	private long nextSysnTime;
+	private long nextSyncTime;
 	private int status;
 	
 	private Boss[] bossList = null;
@@ -271,12 +271,12 @@ public class TeamBoss {
 		handleMouse();
 		handleKey(key);
 		if((MsgHandler.httpConn == null || !MsgHandler.httpConn.isBusy())){
-			// nextSysnTime starts at 0, so the first refresh goes out on the first tick. After
-			// that, one goes out at most every SYSN_TIME (5000 ms), and only while the connection
+			// nextSyncTime starts at 0, so the first refresh goes out on the first tick. After
+			// that, one goes out at most every SYNC_TIME (5000 ms), and only while the connection
 			// is idle.
-			if(System.currentTimeMillis() >= nextSysnTime){
+			if(System.currentTimeMillis() >= nextSyncTime){
 				MsgHandler.sendRequest(MsgHandler.createTeamBossRefresh());
-				nextSysnTime = System.currentTimeMillis() + SYSN_TIME;
+				nextSyncTime = System.currentTimeMillis() + SYNC_TIME;
 			}
 		}
 	}
