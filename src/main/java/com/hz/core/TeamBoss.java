@@ -340,11 +340,10 @@ public class TeamBoss {
 		if(leader != null){
 			myIntegral = leader.get(40);
 		}
-		String str = "\u672c\u573a\u56e2\u961f\u526f\u672c\u8363\u8a89\u79ef\u5206\uff1a" + "/c00FF00" + scoreSum
+		return "\u672c\u573a\u56e2\u961f\u526f\u672c\u8363\u8a89\u79ef\u5206\uff1a" + "/c00FF00" + scoreSum
 				+ "/p\n\u602a\u7269\u519b\u56e2\u5269\u4f59\u603b\u6570\uff1a" + "/c00FF00" + getAllBossNum()
 				+ "/p\n\u4e2a\u4eba\u603b\u8363\u8a89\u79ef\u5206\uff1a" + "/c00FF00" + (scoreSum + myIntegral)
 				+ "/p\n\u8363\u8a89\u79ef\u5206\u5c06\u5728\u526f\u672c\u7ed3\u675f\u540e\u7ed3\u7b97\u3002\n\u526f\u672c\u65f6\u95f4\u7ed3\u675f\u524d\u6740\u6b7b\u6240\u6709\u602a\u7269\u53ef\u83b7\u5f972\u500d\u79ef\u5206\uff01";
-		return str;
 	}
 	
 	public String getFirstInfo(){
