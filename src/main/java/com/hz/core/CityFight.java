@@ -39,7 +39,7 @@ public class CityFight {
 	// 花钱招募军队的货币类型:国家
 	public static final byte CONSUME_MONEY_TYPE_COUNTRY					= 1;
 	// 花钱招募军队的货币类型:玩家
-	public static final byte CONSUME_MONEY_TYPE_PlAYER					= 2;
+	public static final byte CONSUME_MONEY_TYPE_PLAYER					= 2;
 
 	
 	public String countryName;
@@ -466,7 +466,7 @@ public class CityFight {
 			return false;
 		}
 		//由玩家花钱时,判断玩家拥有的货币是否足够
-		if (cityFight.consumeMoneyType == CONSUME_MONEY_TYPE_PlAYER) {
+		if (cityFight.consumeMoneyType == CONSUME_MONEY_TYPE_PLAYER) {
 			boolean isEnough = Player.checkEnoughMoney(mapArmy.money1, mapArmy.money2, mapArmy.money3);
 			if (!isEnough) {
 				return false;
@@ -496,7 +496,7 @@ public class CityFight {
 				cityFight.countryMoney2 = money2;
 				cityFight.countryMoney3 = money3;
 			}
-		}else if (countryMoneyAddType == CONSUME_MONEY_TYPE_PlAYER) {
+		}else if (countryMoneyAddType == CONSUME_MONEY_TYPE_PLAYER) {
 			Player myPlayer = GameWorld.myPlayer;
 			if (myPlayer != null) {
 				myPlayer.money1 = money1;
