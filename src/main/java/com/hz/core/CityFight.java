@@ -104,12 +104,12 @@ public class CityFight {
 		Message receiveMsg = MsgHandler.getReceiveMsg();
 		if(receiveMsg != null){
 			
-			// allTaskNum is the total over all pages and taskSize the count in this page. taskSize
+			// total counts the cities over all pages and count those in this page. count
 			// is a signed byte, so a negative value leaves the list empty.
-			int allTaskNum = receiveMsg.getInt();
-			byte taskSize = receiveMsg.getByte();
+			int total = receiveMsg.getInt();
+			byte count = receiveMsg.getByte();
 			cityFight.baseCityList = new Vector();
-			for (int i=0; i<taskSize; i++) {
+			for (int i=0; i<count; i++) {
 				City element = new City();
 				element.icon = receiveMsg.getShort();
 				element.cityID = receiveMsg.getInt();
@@ -121,7 +121,7 @@ public class CityFight {
 			}
 			// Paged fetchers all return {page Vector, Integer total} and return null on a null
 			// cityFight, a failed request or no reply.
-			Object elements[] = {cityFight.baseCityList, new Integer(allTaskNum) };
+			Object elements[] = {cityFight.baseCityList, new Integer(total) };
 			return elements;
 		}
 		return null;
@@ -260,10 +260,10 @@ public class CityFight {
 			cityFight.weary = receiveMsg.getByte();
 			cityFight.attackTime = receiveMsg.getByte();
 			cityFight.guardTime = receiveMsg.getByte();
-			int allTaskNum = receiveMsg.getInt();
-			byte taskSize = receiveMsg.getByte();
+			int total = receiveMsg.getInt();
+			byte count = receiveMsg.getByte();
 			cityFight.battleCountryList = new Vector();
-			for (int i=0; i<taskSize; i++) {
+			for (int i=0; i<count; i++) {
 				City element = new City();
 				element.countryID = receiveMsg.getInt();
 				element.countryName = receiveMsg.getString();
@@ -271,7 +271,7 @@ public class CityFight {
 				element.setHaveRate(receiveMsg.getShort());
 				cityFight.battleCountryList.addElement(element);
 			}
-			Object elements[] = {cityFight.battleCountryList, new Integer(allTaskNum) };
+			Object elements[] = {cityFight.battleCountryList, new Integer(total) };
 			return elements;
 		}
 		return null;
@@ -335,10 +335,10 @@ public class CityFight {
 			cityFight.countryMoney2 = receiveMsg.getInt();
 			cityFight.countryMoney3 = receiveMsg.getInt();
 			cityFight.armyValue = receiveMsg.getInt();
-			int allTaskNum = receiveMsg.getInt();
-			byte taskSize = receiveMsg.getByte();
+			int total = receiveMsg.getInt();
+			byte count = receiveMsg.getByte();
 			cityFight.shopArmyList = new Vector();
-			for (int i=0; i<taskSize; i++) {
+			for (int i=0; i<count; i++) {
 				MapArmy elementMapArmy = new MapArmy();
 				long coolTime = receiveMsg.getLong();
 				if (coolTime > 0) {
@@ -376,7 +376,7 @@ public class CityFight {
 				
 				cityFight.shopArmyList.addElement(elementMapArmy);
 			}
-			Object elements[] = {cityFight.shopArmyList, new Integer(allTaskNum) };
+			Object elements[] = {cityFight.shopArmyList, new Integer(total) };
 			return elements;
 		}
 		return null;
@@ -396,10 +396,10 @@ public class CityFight {
 			cityFight.countryMoney2 = receiveMsg.getInt();
 			cityFight.countryMoney3 = receiveMsg.getInt();
 			cityFight.armyValue = receiveMsg.getInt();
-			int allTaskNum = receiveMsg.getInt();
-			byte taskSize = receiveMsg.getByte();
+			int total = receiveMsg.getInt();
+			byte count = receiveMsg.getByte();
 			cityFight.myArmyList = new Vector();
-			for (int i=0; i<taskSize; i++) {
+			for (int i=0; i<count; i++) {
 				MapArmy elementMapArmy = new MapArmy();
 				long coolTime = receiveMsg.getLong();
 				if (coolTime > 0) {
@@ -430,7 +430,7 @@ public class CityFight {
 				
 				cityFight.myArmyList.addElement(elementMapArmy);
 			}
-			Object elements[] = {cityFight.myArmyList, new Integer(allTaskNum) };
+			Object elements[] = {cityFight.myArmyList, new Integer(total) };
 			return elements;
 		}
 		return null;
@@ -604,10 +604,10 @@ public class CityFight {
 			cityFight.countryMember = receiveMsg.getShort();
 			cityFight.haveRate = receiveMsg.getShort();
 			cityFight.defendMember = receiveMsg.getShort();
-			int allTaskNum = receiveMsg.getInt();
-			byte taskSize = receiveMsg.getByte();
+			int total = receiveMsg.getInt();
+			byte count = receiveMsg.getByte();
 			cityFight.infoList = new Vector();
-			for (int i=0; i<taskSize; i++) {
+			for (int i=0; i<count; i++) {
 				ObjectData element = new ObjectData();
 				element.byte0 = receiveMsg.getByte();
 				element.int0 = receiveMsg.getInt();
@@ -616,7 +616,7 @@ public class CityFight {
 				element.str1 = receiveMsg.getString();
 				cityFight.infoList.addElement(element);
 			}
-			Object elements[] = {cityFight.infoList, new Integer(allTaskNum) };
+			Object elements[] = {cityFight.infoList, new Integer(total) };
 			return elements;
 		}
 		return null;
