@@ -121,8 +121,7 @@ public class CityFight {
 			}
 			// Paged fetchers all return {page Vector, Integer total} and return null on a null
 			// cityFight, a failed request or no reply.
-			Object elements[] = {cityFight.baseCityList, new Integer(total) };
-			return elements;
+			return new Object[] {cityFight.baseCityList, new Integer(total) };
 		}
 		return null;
 	}
@@ -271,8 +270,7 @@ public class CityFight {
 				element.setHaveRate(receiveMsg.getShort());
 				cityFight.battleCountryList.addElement(element);
 			}
-			Object elements[] = {cityFight.battleCountryList, new Integer(total) };
-			return elements;
+			return new Object[] {cityFight.battleCountryList, new Integer(total) };
 		}
 		return null;
 	}
@@ -376,8 +374,7 @@ public class CityFight {
 				
 				cityFight.shopArmyList.addElement(elementMapArmy);
 			}
-			Object elements[] = {cityFight.shopArmyList, new Integer(total) };
-			return elements;
+			return new Object[] {cityFight.shopArmyList, new Integer(total) };
 		}
 		return null;
 	}
@@ -430,8 +427,7 @@ public class CityFight {
 				
 				cityFight.myArmyList.addElement(elementMapArmy);
 			}
-			Object elements[] = {cityFight.myArmyList, new Integer(total) };
-			return elements;
+			return new Object[] {cityFight.myArmyList, new Integer(total) };
 		}
 		return null;
 	}
@@ -616,8 +612,7 @@ public class CityFight {
 				element.str1 = receiveMsg.getString();
 				cityFight.infoList.addElement(element);
 			}
-			Object elements[] = {cityFight.infoList, new Integer(total) };
-			return elements;
+			return new Object[] {cityFight.infoList, new Integer(total) };
 		}
 		return null;
 	}
