@@ -456,9 +456,9 @@ public class CityFight {
 		}	
 		
 		//弹出确认框
-		byte id = UIHandler.waitForTwiceSureUI("温馨提示", showMsg);
+		byte answer = UIHandler.waitForTwiceSureUI("温馨提示", showMsg);
 		
-		if (id != 1) {
+		if (answer != 1) {
 			return false;
 		}
 		//由玩家花钱时,判断玩家拥有的货币是否足够
