@@ -177,8 +177,8 @@ public class CityFight {
 		}
 	}
 	public static void doShowCityRewardInfo(City city, byte rewardType) {
-		boolean isFromData = doGetCityRewardInfo(city, rewardType);
-		if (!isFromData) {
+		boolean isReady = doGetCityRewardInfo(city, rewardType);
+		if (!isReady) {
 			return;
 		}
 		String message = city.getRewardInfo(rewardType);
