@@ -169,10 +169,10 @@ public class City {
 			break;
 		}
 		ss.append("你确定要领取吗？");
-		int isSure = UIHandler.waitForTwiceSureUI("温馨提示", ss.toString(), 6);
+		int answer = UIHandler.waitForTwiceSureUI("温馨提示", ss.toString(), 6);
 
 		// Only a dialog result of 1 counts as confirmation; any other value is a refusal.
-		return isSure == 1;
+		return answer == 1;
 	}
 
 	public String getFightTime() {
