@@ -209,10 +209,10 @@ public class ActivityData {
 
 		byte len = msg.getByte();
 		int finishNum = 0;
-		Vector xActiveList = new Vector();
+		Vector activityList = new Vector();
 		for( int i = 0; i < len; i++ ) {
 			ActivityData activityData = parseActivityfromBytes(msg);
-			xActiveList.addElement(activityData);
+			activityList.addElement(activityData);
 
 			// Only exact equality counts as finished, so a currentNum above totalNum is not
 			// counted.
@@ -224,7 +224,7 @@ public class ActivityData {
 		// Layout is {finished count, entry count, flag, Vector of ActivityData}. Null means the
 		// request failed or no reply arrived.
 		return new Object[] { new Integer(finishNum), new Integer(len),
-				new Integer(flag), xActiveList };
+				new Integer(flag), activityList };
 	}
 
 	/**

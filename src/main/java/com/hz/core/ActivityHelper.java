@@ -222,15 +222,15 @@ public class ActivityHelper {
 				// treats this first boolean as the open flag.
 				data.isGetReward = msg.getBoolean();
 
-				Vector xActiveList = new Vector();
+				Vector activityList = new Vector();
 				byte len = msg.getByte();
 				for( int i = 0; i < len; i++ ) {
 					ActivityData activityData = ActivityData
 							.parseActivityfromBytes(msg);
-					xActiveList.addElement(activityData);
+					activityList.addElement(activityData);
 				}
 
-				data.activityList = xActiveList;
+				data.activityList = activityList;
 
 				data.haveMoreReward = msg.getBoolean();
 				if( data.haveMoreReward ) {
