@@ -357,8 +357,8 @@ public class ActivityData {
 		}
 		// nameNewLine is fixed to false here, so names stay on the icon's line.
 		String strItem = getAllItemDesc(num, isIcon, false);
-		if( !Tool.isNullText(strItem.toString()) ) {
-			strBuf.append(strItem.toString());
+		if( !Tool.isNullText(strItem) ) {
+			strBuf.append(strItem);
 		}
 		return strBuf.toString();
 	}
