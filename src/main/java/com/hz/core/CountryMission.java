@@ -310,8 +310,7 @@ public class CountryMission {
 			MsgHandler.processAddItemMsg(msg1);
 
 			// 其他信息
-			String msgInfo = msg1.getMsgInfo();
-			sb.append(msgInfo);
+			sb.append(msg1.getMsgInfo());
 
 			// 设置本地钱型
 			if (myPlayer != null) {
