@@ -275,10 +275,10 @@ public class ActivityData {
 
 	/**
 	 * 点击跳转到各活动目标点
-	 * @param muiHandle
+	 * @param uiHandler
 	 * @param data
 	 */
-	public static void doActivityFind( UIHandler muiHandle, ActivityData data ) {
+	public static void doActivityFind( UIHandler uiHandler, ActivityData data ) {
 
 		// Every type except Active_Draw goes to the instance doActivityFind. Active_PK and unknown
 		// types do nothing.
@@ -303,7 +303,7 @@ public class ActivityData {
 		case Active_Draw: // 寻访
 			// 先关闭弹出框
 			UIHandler.closeAllUI();
-			UIHandler.createBlessUI(muiHandle);
+			UIHandler.createBlessUI(uiHandler);
 			break;
 		case Active_WarMap_Point:
 
