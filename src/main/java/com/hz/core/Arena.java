@@ -245,9 +245,8 @@ public class Arena {
 						list.addElement(arena);
 					}
 				}
-				Integer total = new Integer(totalHeroNum);
 				// The result is always {Vector of Arena, Integer total}.
-				return new Object[]{list, total};
+				return new Object[]{list, new Integer(totalHeroNum)};
 			}
 		}
 		return null;
