@@ -264,24 +264,24 @@ public class ActivityHelper {
 
 				byte listLen = msg.getByte();
 				for( int i = 0; i < listLen; i++ ) {
-					ActivityHelper article = new ActivityHelper();
+					ActivityHelper road = new ActivityHelper();
 
-					article.type = msg.getByte();
-					article.icon = msg.getInt();
-					article.name = msg.getInt();
-					article.desc = msg.getString();
-					article.rewardText = msg.getString();
-					article.reqLv = msg.getByte();
-					article.mapId = msg.getInt();
-					article.npc = msg.getString();
-					article.shopId = msg.getInt();
+					road.type = msg.getByte();
+					road.icon = msg.getInt();
+					road.name = msg.getInt();
+					road.desc = msg.getString();
+					road.rewardText = msg.getString();
+					road.reqLv = msg.getByte();
+					road.mapId = msg.getInt();
+					road.npc = msg.getString();
+					road.shopId = msg.getInt();
 					
 					// 是否带任务完成状态
 					boolean isMission = msg.getBoolean();
 					// isFinish is on the wire only when this flag is set. Otherwise it stays
 					// false.
 					if( isMission ) {
-						article.isFinish = msg.getBoolean();
+						road.isFinish = msg.getBoolean();
 					}
 
 					// 是否带时间信息，未开始时才读取具体时间
@@ -289,11 +289,11 @@ public class ActivityHelper {
 					// Short-circuit order matters: isStart is read only when time info is present,
 					// and time only when not started. Without time info, isStart stays false and
 					// time stays null, so getTime returns null.
-					if( isHaveTime && !(article.isStart = msg.getBoolean()) ) {
-						article.time = msg.getString();
+					if( isHaveTime && !(road.isStart = msg.getBoolean()) ) {
+						road.time = msg.getString();
 					}
 
-					powerRoadList.addElement(article);
+					powerRoadList.addElement(road);
 				}
 
 			} catch (Exception ex) {
