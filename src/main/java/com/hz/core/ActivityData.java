@@ -28,7 +28,7 @@ public class ActivityData {
 
 	public static final byte Active_WarMap_Easy = 4;	//征战沙场(悠闲)
 
-	public static final byte Active_WarMap_Nomal = 5;	//征战沙场(扫荡)
+	public static final byte Active_WarMap_Normal = 5;	//征战沙场(扫荡)
 
 	public static final byte Active_WarMap_Hard = 6;	//征战沙场(精英)
 
@@ -293,7 +293,7 @@ public class ActivityData {
 
 		case Active_WarMap_Easy: // 征战沙场(悠闲)
 
-		case Active_WarMap_Nomal: // 征战沙场(扫荡)
+		case Active_WarMap_Normal: // 征战沙场(扫荡)
 
 		case Active_WarMap_Hard: // 征战沙场(精英)
 
