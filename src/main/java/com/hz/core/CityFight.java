@@ -540,7 +540,7 @@ public class CityFight {
 	}
 
 	//参数type取CONSUME_MONEY_TYPE_*
-	public static void doChangConsumeMoneyType(CityFight cityFight, int type) {
+	public static void doChangeConsumeMoneyType(CityFight cityFight, int type) {
 		Player myPlayer = GameWorld.myPlayer;
 		if (myPlayer == null) {
 			return;

@@ -805,7 +805,7 @@ public class UIAction implements UIListener {
 			obj.getMultipleData(11104, true);
 			break;
 		case 11113:
-			CityFight.doChangConsumeMoneyType(cf, cf.consumeMoneyType == CityFight.CONSUME_MONEY_TYPE_COUNTRY ? CityFight.CONSUME_MONEY_TYPE_PLAYER : CityFight.CONSUME_MONEY_TYPE_COUNTRY);
+			CityFight.doChangeConsumeMoneyType(cf, cf.consumeMoneyType == CityFight.CONSUME_MONEY_TYPE_COUNTRY ? CityFight.CONSUME_MONEY_TYPE_PLAYER : CityFight.CONSUME_MONEY_TYPE_COUNTRY);
 			UIHandler.updateCityFightUI(ui, false);
 			break;
 		case 11124:
