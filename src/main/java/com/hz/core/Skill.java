@@ -613,7 +613,7 @@ public class Skill {
 	}
 
 	// 学武功第一步
-	public static void doLearnSkill_1(UIHandler ui, Player player,
+	public static void doShowLearnSkill(UIHandler ui, Player player,
 			Skill otherSkill, boolean isMenu) {
 		// 产生对话框
 		if (ui == null || player == null || otherSkill == null) {
@@ -684,7 +684,7 @@ public class Skill {
 				sb.append(text);
 				// Order matters here: the text above reads intValue1 before it is reset, so the
 				// message shows the level just learned, while otherSkill may already be the next
-				// level that doLearnSkill_2_1 or doLearnSkill_2_2 swapped in.
+				// level that doLearnSkillFromShop or doPetLearnSkillFromPlayer swapped in.
 				uiObj.intValue1 = otherSkill.level;
 				if (!player.isPlayerType()) {
 					sb.append("/cff00d2（提高徒弟的悟性可增加学习成功率）/p");
@@ -698,7 +698,7 @@ public class Skill {
 
 	// 第二步
 	// 学武功第一种情况,玩家主动和npc学武功
-	public static Skill doLearnSkill_2_1(UIHandler ui, Player player,
+	public static Skill doLearnSkillFromShop(UIHandler ui, Player player,
 			Skill learnSkill) {
 		if (ui == null) {
 			return null;
@@ -806,7 +806,7 @@ public class Skill {
 	}
 
 	// 学武功第二种情况,宠物主动与玩家学武功
-	public static Skill doLearnSkill_2_2(UIHandler ui, Player player,
+	public static Skill doPetLearnSkillFromPlayer(UIHandler ui, Player player,
 			Skill public_skill) {
 		if (ui == null) {
 			return null;
@@ -1058,22 +1058,22 @@ public class Skill {
 		case 25050:
 		// 25050 opens a new menu window, while 25054 fills the current one.
 		case 25054:
-			doLearnSkill_1(ui, player, skill,
+			doShowLearnSkill(ui, player, skill,
 					(event == 25050));
 			break;
 		case 25051:
 			Skill learned = null;
 			boolean isPlayerLearnSkill = false;
 			// A pet learns from the player only while UI type 63 exists. Otherwise the shop path
-			// doLearnSkill_2_1 is used, even for pets.
+			// doLearnSkillFromShop is used, even for pets.
 			UIHandler parent = UIHandler.getUIByType(63);
 			if (parent != null && player instanceof MyPet) {
 				isPlayerLearnSkill = true;
 			}
 			if (!isPlayerLearnSkill) {
-				learned = doLearnSkill_2_1(ui, player, skill);
+				learned = doLearnSkillFromShop(ui, player, skill);
 			} else {
-				learned = doLearnSkill_2_2(ui, player, skill);
+				learned = doPetLearnSkillFromPlayer(ui, player, skill);
 				parent = ui.getParent();
 				if (parent != null) {
 					PlayerInfoUIAction.updatePlayerSkillUI(parent, true);
